@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Confirm button that runs access$100 on release and then disables itself.
+ */
+final class AcceptChequeConfirmSendTouchListener implements View.OnTouchListener {
+    final AcceptChequeConfirmActivity activity;
+
+    AcceptChequeConfirmSendTouchListener(AcceptChequeConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                // The step runs before the disable, so a throw here leaves the button usable.
+                AcceptChequeConfirmActivity.access$100(activity);
+                ((Button) v).setEnabled(false);
+                break;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.aldaria.client.Activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that passes the account string it was built with to the owning activity,
+ * whatever button was pressed.
+ */
+final class AccountDialogClickListener implements DialogInterface.OnClickListener {
+	final AccountListActivity activity;
+	final String account;
+	AccountDialogClickListener(AccountListActivity a, String acc)
+	{
+		activity=a;
+		account=acc;
+		
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		AccountListActivity.access$400(activity,account);
+	}
+}

@@ -1,0 +1,37 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.aldaria.client.R;
+
+final class ActiveRegularBillTouchListener
+  implements View.OnTouchListener
+{
+  final ActiveRegularBillActivity activity;
+
+  ActiveRegularBillTouchListener(ActiveRegularBillActivity paramActiveRegularBillActivity)
+  {
+    this.activity = paramActiveRegularBillActivity;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 0 (down) shows the pressed image; any other action except 1 is consumed with no
+    // effect.
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      return true;
+    case 0:
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+      return true;
+    // Action 1 (up) falls through to restore the image and run the activity's action.
+    case 1:
+    }
+    paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+    ActiveRegularBillActivity.access$300(this.activity);
+    return true;
+  }
+}

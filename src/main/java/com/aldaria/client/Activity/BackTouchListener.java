@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import com.aldaria.client.R;
+
+final class BackTouchListener implements View.OnTouchListener
+{	
+	final MessageActivity activity;
+	
+	BackTouchListener(MessageActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Always returns true so this view keeps the gesture; ACTION_CANCEL leaves the pressed image
+	 * showing and does not go back.
+	 */
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		switch(event.getAction())
+        {
+            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));  break;
+            
+            // Going back uses a static call on MessageActivity that takes the activity, after the
+            // released image is set.
+            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up)); MessageActivity.goBack(activity); break;
+        }
+        
+        return true;
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+final class BankPaymentBillRecoveredEditConfirmBackTouchListener implements View.OnTouchListener {
+    final BankPaymentBillRecoveredEditConfirmActivity activity;
+
+    BankPaymentBillRecoveredEditConfirmBackTouchListener(BankPaymentBillRecoveredEditConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Pressed back image on touch down. On touch up the normal image is restored and the
+        // screen is finished.
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            case MotionEvent.ACTION_UP:
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                activity.finish();
+            default:
+        }
+        // Returning true consumes all events, so other touch handling on the view is bypassed.
+        return true;
+    }
+}

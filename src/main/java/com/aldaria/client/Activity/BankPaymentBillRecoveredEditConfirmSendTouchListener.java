@@ -1,0 +1,29 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+final class BankPaymentBillRecoveredEditConfirmSendTouchListener implements View.OnTouchListener {
+    final BankPaymentBillRecoveredEditConfirmActivity activity;
+
+    BankPaymentBillRecoveredEditConfirmSendTouchListener(BankPaymentBillRecoveredEditConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // The send button is disabled after access$200 runs, so it accepts only one touch-up.
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                break;
+            case MotionEvent.ACTION_UP:
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                BankPaymentBillRecoveredEditConfirmActivity.access$200(activity);
+                view.setEnabled(false);
+            default:
+        }
+        return true;
+    }
+}

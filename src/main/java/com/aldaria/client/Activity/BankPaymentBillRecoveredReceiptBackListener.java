@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * On release restores the back image and calls back().
+ */
+final class BankPaymentBillRecoveredReceiptBackListener implements View.OnTouchListener {
+
+    final BankPaymentBillRecoveredReceiptActivity activity;
+
+    BankPaymentBillRecoveredReceiptBackListener(BankPaymentBillRecoveredReceiptActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+
+        switch(motionEvent.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            case MotionEvent.ACTION_UP:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                activity.back();
+                break;
+        }
+
+        // Consumes all events for this view.
+        return true;
+    }
+}

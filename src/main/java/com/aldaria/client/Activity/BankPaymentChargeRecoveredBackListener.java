@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * On press shows the pressed back image; on release restores it and calls back().
+ */
+final class BankPaymentChargeRecoveredBackListener implements View.OnTouchListener {
+
+    final BankPaymentChargeRecoveredActivity activity;
+
+    BankPaymentChargeRecoveredBackListener(BankPaymentChargeRecoveredActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+
+        switch(motionEvent.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+
+            case MotionEvent.ACTION_UP:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                activity.back();
+                break;
+        }
+
+        // Consumes every event, so this view's click handling never runs.
+        return true;
+    }
+}

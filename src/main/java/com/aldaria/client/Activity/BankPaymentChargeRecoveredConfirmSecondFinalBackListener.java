@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * On press shows the pressed back image; on release restores it and closes the activity with
+ * finish().
+ */
+final class BankPaymentChargeRecoveredConfirmSecondFinalBackListener implements View.OnTouchListener {
+
+    final BankPaymentChargeRecoveredConfirmSecondFinalActivity activity;
+
+    BankPaymentChargeRecoveredConfirmSecondFinalBackListener(BankPaymentChargeRecoveredConfirmSecondFinalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+
+        switch(motionEvent.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+
+            case MotionEvent.ACTION_UP:
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                activity.finish();
+                break;
+        }
+
+        // Consumes every event, so this view's click listeners do not run.
+        return true;
+    }
+}

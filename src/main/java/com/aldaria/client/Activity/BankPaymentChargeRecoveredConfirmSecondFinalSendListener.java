@@ -1,0 +1,41 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * On release restores the send image, calls send(), and disables the button so a second release
+ * cannot send again.
+ */
+final class BankPaymentChargeRecoveredConfirmSecondFinalSendListener implements View.OnTouchListener {
+
+    final BankPaymentChargeRecoveredConfirmSecondFinalActivity activity;
+
+    BankPaymentChargeRecoveredConfirmSecondFinalSendListener(BankPaymentChargeRecoveredConfirmSecondFinalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+
+        switch(motionEvent.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                break;
+            case MotionEvent.ACTION_UP:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                activity.send();
+                view.setEnabled(false);
+                break;
+        }
+
+        // Consumes all touch events for this view.
+        return true;
+    }
+}

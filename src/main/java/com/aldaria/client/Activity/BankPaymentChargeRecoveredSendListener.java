@@ -1,0 +1,41 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * On release restores the send image, sends, then disables the button so repeated releases cannot
+ * send twice.
+ */
+final class BankPaymentChargeRecoveredSendListener implements View.OnTouchListener {
+
+    final BankPaymentChargeRecoveredActivity activity;
+
+    BankPaymentChargeRecoveredSendListener(BankPaymentChargeRecoveredActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+
+        switch(motionEvent.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                break;
+            case MotionEvent.ACTION_UP:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                activity.send();
+                view.setEnabled(false);
+                break;
+        }
+
+        // Consumes every event for this view.
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * On press shows the pressed search image; on release restores it and calls search().
+ */
+final class BankPaymentDelBillSearchListener implements View.OnTouchListener {
+
+    final BankPaymentDelBillActivity activity;
+
+    BankPaymentDelBillSearchListener(BankPaymentDelBillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+
+        switch(motionEvent.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                break;
+            case MotionEvent.ACTION_UP:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                activity.search();
+                break;
+        }
+
+        // Consumes all events, so this view's click listeners never fire.
+        return true;
+    }
+}

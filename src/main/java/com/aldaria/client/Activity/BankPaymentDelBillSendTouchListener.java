@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Send button that runs access$200 once, then disables itself so later taps are not handled.
+ */
+final class BankPaymentDelBillSendTouchListener implements View.OnTouchListener {
+    final BankPaymentDelBillActivity activity;
+
+    BankPaymentDelBillSendTouchListener(BankPaymentDelBillActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                BankPaymentDelBillActivity.access$200(activity);
+                // A disabled view no longer passes touches to this listener, so further releases
+                // cannot send again.
+                v.setEnabled(false);
+                break;
+            }
+        }
+        // Consumes all events; a cancelled or dragged-off touch leaves the pressed image in place.
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button that swaps images on press and release and runs access$100 on release.
+ */
+final class BankPaymentDelChargeBackTouchListener implements View.OnTouchListener {
+    final BankPaymentDelChargeActivity activity;
+
+    BankPaymentDelChargeBackTouchListener(BankPaymentDelChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            }
+            // The released image is restored before the step runs, in case that step leaves the
+            // screen.
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                BankPaymentDelChargeActivity.access$100(activity);
+                break;
+            }
+        }
+        // Always consumes the event, so no separate click listener on this button is called.
+        return true;
+    }
+}

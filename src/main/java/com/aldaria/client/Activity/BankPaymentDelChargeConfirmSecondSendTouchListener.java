@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button for the second confirm screen; runs access$100 on release, then disables itself.
+ */
+final class BankPaymentDelChargeConfirmSecondSendTouchListener implements View.OnTouchListener {
+    final BankPaymentDelChargeConfirmSecondActivity activity;
+
+    BankPaymentDelChargeConfirmSecondSendTouchListener(BankPaymentDelChargeConfirmSecondActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                // The step runs first; if it throws, the disable below is never reached.
+                BankPaymentDelChargeConfirmSecondActivity.access$100(activity);
+                ((Button) v).setEnabled(false);
+                break;
+            }
+        }
+        return true;
+    }
+}

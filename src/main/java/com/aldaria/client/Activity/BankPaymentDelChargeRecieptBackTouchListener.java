@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the receipt screen that swaps images and runs access$000 on release.
+ */
+final class BankPaymentDelChargeRecieptBackTouchListener implements View.OnTouchListener {
+    final BankPaymentDelChargeRecieptActivity activity;
+
+    BankPaymentDelChargeRecieptBackTouchListener(BankPaymentDelChargeRecieptActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                // Runs after the released image is set, so the image is correct if the screen
+                // stays.
+                BankPaymentDelChargeRecieptActivity.access$000(activity);
+                break;
+            }
+        }
+        // Consumes every event; a cancelled touch leaves the pressed image showing.
+        return true;
+    }
+}

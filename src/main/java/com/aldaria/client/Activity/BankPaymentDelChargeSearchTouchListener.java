@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Search button that swaps images on press and release and runs access$000 on release.
+ */
+final class BankPaymentDelChargeSearchTouchListener implements View.OnTouchListener {
+    final BankPaymentDelChargeActivity activity;
+
+    BankPaymentDelChargeSearchTouchListener(BankPaymentDelChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                break;
+            }
+            // Only ACTION_UP runs the search, so a touch that ends in ACTION_CANCEL never
+            // searches.
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                BankPaymentDelChargeActivity.access$000(activity);
+                break;
+            }
+        }
+        // Consuming every event keeps the framework from also delivering a click for the same
+        // touch.
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button that runs access$200 on release and then disables itself.
+ */
+final class BankPaymentDelChargeSendTouchListener implements View.OnTouchListener {
+    final BankPaymentDelChargeActivity activity;
+
+    BankPaymentDelChargeSendTouchListener(BankPaymentDelChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                // The step runs before the button is disabled, so a failure inside it leaves the
+                // button enabled.
+                BankPaymentDelChargeActivity.access$200(activity);
+                ((Button) v).setEnabled(false);
+                break;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the recovered-receipt screen that swaps images and runs access$000 on release.
+ */
+final class BankPaymentEditBillRecoveredReceiptBackTouchListener implements View.OnTouchListener {
+    final BankPaymentEditBillRecoveredReceiptActivity activity;
+
+    BankPaymentEditBillRecoveredReceiptBackTouchListener(BankPaymentEditBillRecoveredReceiptActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                // Only ACTION_UP runs this step; a touch ending in ACTION_CANCEL does nothing
+                // beyond the pressed image.
+                BankPaymentEditBillRecoveredReceiptActivity.access$000(activity);
+                break;
+            }
+        }
+        // Consumes every event so no click listener also fires.
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Search button that swaps images on press and release and runs access$000 on release.
+ */
+final class BankPaymentEditBillSearchTouchListener implements View.OnTouchListener {
+    final BankPaymentEditBillActivity activity;
+
+    BankPaymentEditBillSearchTouchListener(BankPaymentEditBillActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                // Only ACTION_UP triggers the search; ACTION_MOVE and ACTION_CANCEL are ignored.
+                BankPaymentEditBillActivity.access$000(activity);
+                break;
+            }
+        }
+        // Returning true consumes the touch so no click listener on the view is also triggered.
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Button that swaps its images and calls startIdleTimer on the activity on release.
+ */
+final class BankPaymentRegularChargePanelDelTouchListener implements View.OnTouchListener {
+    final BankPaymentRegularChargePanelActivity activity;
+
+    BankPaymentRegularChargePanelDelTouchListener(BankPaymentRegularChargePanelActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_up));
+                // Runs only on ACTION_UP; a touch ending in ACTION_CANCEL keeps the pressed image.
+                activity.startIdleTimer();
+                break;
+            }
+        }
+        // Returning true consumes every event, so no separate click handler fires.
+        return true;
+    }
+}

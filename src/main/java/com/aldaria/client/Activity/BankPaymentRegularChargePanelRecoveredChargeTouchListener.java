@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Button that opens the recovered charge view through openChargeRecovered on release.
+ */
+final class BankPaymentRegularChargePanelRecoveredChargeTouchListener implements View.OnTouchListener {
+    final BankPaymentRegularChargePanelActivity activity;
+
+    BankPaymentRegularChargePanelRecoveredChargeTouchListener(BankPaymentRegularChargePanelActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View v, MotionEvent me) {
+        switch (me.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_recovered_charge_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_bp_charge_recovered_up));
+                activity.openChargeRecovered();
+                break;
+            }
+        }
+        // Consumes all events; a cancelled touch leaves the pressed image in place.
+        return true;
+    }
+}

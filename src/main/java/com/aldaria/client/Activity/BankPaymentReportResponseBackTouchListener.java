@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the response screen: pressed image on down, restore and go back on up.
+ */
+final class BankPaymentReportResponseBackTouchListener implements View.OnTouchListener {
+	final BankPaymentReportResponse bankPaymentReportResponse;
+
+	BankPaymentReportResponseBackTouchListener(BankPaymentReportResponse bankPaymentReportResponse) {
+		this.bankPaymentReportResponse = bankPaymentReportResponse;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
+					R.drawable.button_back_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
+					R.drawable.button_back_up));
+			bankPaymentReportResponse.backStart();
+			break;
+		}
+		// Consumes every event so ACTION_UP triggers the navigation exactly once per gesture.
+		return true;
+	}
+}

@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Bill payment entry: pressed image on down, restored image and bill payment screen on release.
+ */
+final class BillFacilitiesBillPaymentTouchListener implements View.OnTouchListener {
+	final BillFacilitiesActivity activity;
+
+	BillFacilitiesBillPaymentTouchListener(BillFacilitiesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.t_list_billpayment_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.t_list_billpayment_up));
+			activity.openBillPayment();
+			break;
+		}
+		// Consumes every event, so the screen opens only through ACTION_UP.
+		return true;
+	}
+}

@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Facility payment entry: pressed image on down, restored image and facility payment screen on
+ * release.
+ */
+final class BillFacilitiesFacilitiesPaymentTouchListener implements View.OnTouchListener {
+	final BillFacilitiesActivity activity;
+
+	BillFacilitiesFacilitiesPaymentTouchListener(BillFacilitiesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.t_list_facilitiespayment_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.t_list_facilitiespayment_up));
+			activity.openFacilityPayment();
+			break;
+		}
+		// Consumes every event, so the screen opens only through ACTION_UP.
+		return true;
+	}
+}

@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Favorites entry: pressed image on down, restored image and favorites screen on release.
+ */
+final class BillFacilitiesFavoritesTouchListener implements View.OnTouchListener {
+	final BillFacilitiesActivity activity;
+
+	BillFacilitiesFavoritesTouchListener(BillFacilitiesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.favorites_facilities_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.favorites_facilities_up));
+			activity.openFavorites();
+			break;
+		}
+		// Consumes every event, so favorites opens only through ACTION_UP.
+		return true;
+	}
+}

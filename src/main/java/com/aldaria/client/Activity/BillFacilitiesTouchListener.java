@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import com.aldaria.client.R;
+
+final class BillFacilitiesTouchListener implements View.OnTouchListener
+{	
+	final MainActivity activity;
+	
+	BillFacilitiesTouchListener(MainActivity activity)
+	{
+	this.activity = activity;
+	}
+
+	/**
+	 * Returns true for every action so this view consumes the whole gesture; an ACTION_CANCEL
+	 * leaves the pressed image showing and opens nothing.
+	 */
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		switch(event.getAction())
+        {
+            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_bill_facilities_down));  break;
+            
+            // The panel opens on release only, after the released image is restored.
+            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_bill_facilities_up)); activity.openBillFacilities(); break;
+        }
+        
+        return true;
+	}
+	
+}

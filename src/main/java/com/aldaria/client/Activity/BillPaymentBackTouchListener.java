@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button for bill payment: shows the pressed image on touch, and on release returns to the
+ * root screen.
+ */
+final class BillPaymentBackTouchListener implements View.OnTouchListener {
+    final BillPaymentActivity activity;
+
+    BillPaymentBackTouchListener(BillPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Only DOWN and UP are handled. ACTION_CANCEL leaves the pressed image showing.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                activity.toRootScreen();
+                break;
+            }
+        }
+        // Consumes the gesture so that ACTION_UP arrives here.
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Swaps the barcode button between its pressed and released images. Starts barcode scanning once
+ * the finger is lifted.
+ */
+final class BillPaymentBarcodeTouchListener implements View.OnTouchListener {
+    final BillPaymentActivity activity;
+
+    BillPaymentBarcodeTouchListener(BillPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Only DOWN and UP are handled, so ACTION_CANCEL leaves the pressed image in place.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_up));
+                activity.initBarcode();
+                break;
+            }
+        }
+        // Returns true to consume the gesture, so that ACTION_UP is delivered here.
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the bill payment receipt: shows the pressed image on touch and calls goBack on
+ * release.
+ */
+final class BillPaymentReceiptBackTouchListener implements View.OnTouchListener {
+    final BillPaymentRecieptActivity activity;
+
+    BillPaymentReceiptBackTouchListener(BillPaymentRecieptActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Only DOWN and UP are handled, so a cancelled gesture keeps the pressed image.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                activity.goBack();
+                break;
+            }
+        }
+        // Consumes the gesture so that ACTION_UP is delivered.
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the bounced check cost receipt: shows the pressed image on touch and calls goBack
+ * on release.
+ */
+final class BouncedCheckCostReceiptBackTouchListener implements View.OnTouchListener {
+    final BouncedCheckCostReceiptActivity activity;
+
+    BouncedCheckCostReceiptBackTouchListener(BouncedCheckCostReceiptActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Only DOWN and UP are handled. A cancelled touch leaves the pressed image in place.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                activity.goBack();
+                break;
+            }
+        }
+        // Consumes the gesture so that this listener receives ACTION_UP.
+        return true;
+    }
+}

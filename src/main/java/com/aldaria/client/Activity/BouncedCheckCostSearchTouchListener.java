@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Search button on the bounced check cost screen: swaps its images and runs search() on release.
+ */
+final class BouncedCheckCostSearchTouchListener implements View.OnTouchListener {
+    final BouncedCheckCostActivity activity;
+
+    BouncedCheckCostSearchTouchListener(BouncedCheckCostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Only DOWN and UP are handled. ACTION_CANCEL leaves the pressed image.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                activity.search();
+                break;
+            }
+        }
+        // Returns true so that this listener receives ACTION_UP.
+        return true;
+    }
+}

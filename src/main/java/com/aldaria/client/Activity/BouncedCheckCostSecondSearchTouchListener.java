@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Second search button on the same screen: swaps its images and runs secondSearch() on release.
+ */
+final class BouncedCheckCostSecondSearchTouchListener implements View.OnTouchListener {
+    final BouncedCheckCostActivity activity;
+
+    BouncedCheckCostSecondSearchTouchListener(BouncedCheckCostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Only DOWN and UP are handled. A cancelled gesture keeps the pressed image.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                activity.secondSearch();
+                break;
+            }
+        }
+        // Consumes the gesture so that ACTION_UP arrives here.
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/** Handles Save button events in configuration panel */
+final class CallServerTypeSaveListener implements View.OnTouchListener {
+
+	/**
+	 * The configuration activity that supplies the drawables and performs the save.
+	 */
+	final CallServerTypeActivity activity;
+
+	/** Constructor */
+	CallServerTypeSaveListener(final CallServerTypeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Consumes all touch events, so save() is reached only through this ACTION_UP branch.
+	 */
+	public boolean onTouch(View view, android.view.MotionEvent event) {
+
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_save_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_save_up));
+			// Runs after the released image is restored.
+			activity.save(); // "Save" button pressed
+			break;
+		}
+		return true;
+	};
+}

@@ -1,0 +1,44 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/** Handles events for Save button in change password panel */
+final class ChangePassSaveListener implements View.OnTouchListener {
+
+	/**
+	 * The password activity that supplies the images and performs the save.
+	 */
+	final ChangePassActivity activity;
+
+	/** Constructor */
+	ChangePassSaveListener(final ChangePassActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Consumes all touch events. The save runs on release only.
+	 */
+	public boolean onTouch(View view, android.view.MotionEvent event) {
+
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_save_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_save_up));
+			// An exception from save() is printed and swallowed, so the touch is still consumed
+			// and the screen stays open.
+			try {
+				activity.save();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		}
+		return true;
+	};
+}

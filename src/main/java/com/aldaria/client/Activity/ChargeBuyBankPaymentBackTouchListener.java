@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button listener that shows the pressed image while held, restores the released image and
+ * then calls the activity's back on release.
+ */
+final class ChargeBuyBankPaymentBackTouchListener implements View.OnTouchListener {
+	final ChargeBuyBankPaymentActivity activity;
+
+	ChargeBuyBankPaymentBackTouchListener(ChargeBuyBankPaymentActivity chargebuybankpaymentactivity) {
+		this.activity = chargebuybankpaymentactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent e) {
+		// Action 0 is down and 1 is up. Returning true keeps any other click listener on this view
+		// from running.
+		switch(e.getAction()) {
+		case 0:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			break;
+		case 1:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			activity.back();
+			break;
+		}
+		return true;
+	}
+}

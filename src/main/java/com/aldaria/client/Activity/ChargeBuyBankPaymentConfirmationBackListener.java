@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button listener for the confirmation screen that finishes that activity on release and
+ * leaves the earlier screen underneath.
+ */
+final class ChargeBuyBankPaymentConfirmationBackListener implements View.OnTouchListener {
+	final ChargeBuyBankPaymentConfirmationActivity activity;
+
+    ChargeBuyBankPaymentConfirmationBackListener( ChargeBuyBankPaymentConfirmationActivity iBankPaymentConfirmationActivity) {
+        this.activity = iBankPaymentConfirmationActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View _view, MotionEvent _motionevent){
+        // Action 0 is down and 1 is up. finish() runs only on up, so dragging off the button and
+        // lifting still closes the screen.
+        switch(_motionevent.getAction()) {
+        case 0:
+            ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+            break;
+        case 1:
+            ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            activity.finish();
+            break;
+        }
+        return true;
+    }
+}

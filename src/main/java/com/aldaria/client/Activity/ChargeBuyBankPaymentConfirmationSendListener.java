@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Send button listener that requests the receipt on release and then disables the view so it
+ * cannot be sent twice.
+ */
+final class ChargeBuyBankPaymentConfirmationSendListener implements View.OnTouchListener {
+
+	final ChargeBuyBankPaymentConfirmationActivity activity;
+
+	ChargeBuyBankPaymentConfirmationSendListener(ChargeBuyBankPaymentConfirmationActivity chargebuybankpaymentconfirmationactivity) {
+		activity = chargebuybankpaymentconfirmationactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		switch(motionevent.getAction()) {
+		case 0:
+			// The background is set on the View directly, so no Button cast is needed here.
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+			break;
+		case 1:
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			activity.getReciept();
+			view.setEnabled(false);
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button listener for the receipt screen that swaps images and calls the activity's back on
+ * release.
+ */
+final class ChargeBuyBankPaymentRecieptBackListener implements View.OnTouchListener {
+	final ChargeBuyBankPaymentRecieptActivity activity;
+
+	ChargeBuyBankPaymentRecieptBackListener(ChargeBuyBankPaymentRecieptActivity _activity) {
+		activity = _activity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		switch(motionevent.getAction()) {
+		case 0:
+			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			break;
+		case 1:
+			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			activity.back();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Search button listener whose release triggers the activity's second inquiry, with the same
+ * pressed and released image swap as the other search buttons.
+ */
+final class ChargeBuyBankPaymentSearchSecondTouchListener implements View.OnTouchListener {
+	final ChargeBuyBankPaymentActivity activity;
+
+	ChargeBuyBankPaymentSearchSecondTouchListener(ChargeBuyBankPaymentActivity chargebuybankpaymentactivity) {
+		this.activity = chargebuybankpaymentactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent e) {
+		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		switch(e.getAction()) {
+		case 0:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			break;
+		case 1:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			activity.sendInquirySecond();
+			break;
+		}
+		return true;
+	}
+}

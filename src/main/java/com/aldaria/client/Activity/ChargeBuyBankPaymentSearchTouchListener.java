@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Swaps the search button's pressed and released images by hand and starts the activity's inquiry
+ * when the finger lifts, not when it goes down.
+ */
+final class ChargeBuyBankPaymentSearchTouchListener implements View.OnTouchListener {
+	final ChargeBuyBankPaymentActivity activity;
+
+	ChargeBuyBankPaymentSearchTouchListener(ChargeBuyBankPaymentActivity ChargeBuyBankPaymentActivity) {
+		this.activity = ChargeBuyBankPaymentActivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent e) {
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true consumes every event, so
+		// other actions such as cancel leave the current image in place.
+		switch(e.getAction()) {
+		case 0:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			break;
+		case 1:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			activity.sendInquiry();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Charge button listener on the receipt screen that calls goToChargeBuy on release after restoring
+ * the button image.
+ */
+final class ChargeBuyRecieptChargeListener implements View.OnTouchListener {
+	final ChargeBuyRecieptActivity activity;
+
+	ChargeBuyRecieptChargeListener(ChargeBuyRecieptActivity ChargeBuyRecieptActivity) {
+		activity = ChargeBuyRecieptActivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent e) {
+		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		switch(e.getAction()) {
+		case 0:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_down));
+			break;
+		case 1:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_up));
+			activity.goToChargeBuy();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,44 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Handles events for "Submit" button in ChargeBuy panel
+ */
+final class ChargeBuySubmitListener implements View.OnTouchListener {
+
+	/**
+	 * The activity passed to the static submit on release.
+	 */
+	final ChargeBuyActivity activity;
+
+	/** Constructor */
+	ChargeBuySubmitListener(final ChargeBuyActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Consumes all touch events. The press shows the down image and the release submits.
+	 */
+	@Override
+	public boolean onTouch(
+			View view, android.view.MotionEvent event) {
+
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_chargebuy_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_chargebuy_up));
+			// submit runs before the button is disabled, so one release triggers one submit.
+			ChargeBuyActivity.submit(activity);
+			((Button) view).setEnabled(false);
+			break;
+		}
+		return true;
+	};
+}

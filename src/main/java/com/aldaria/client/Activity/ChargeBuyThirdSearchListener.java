@@ -1,0 +1,41 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/** Handles events for the third "search" button in ChargeBuy inquiry panel */
+final class ChargeBuyThirdSearchListener implements View.OnTouchListener {
+
+	/**
+	 * The activity passed to the static third search on release.
+	 */
+	final ChargeBuyActivity activity;
+
+	/** Constructor */
+	ChargeBuyThirdSearchListener(final ChargeBuyActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Consumes all touch events. The third search runs only on ACTION_UP.
+	 */
+	@Override
+	public boolean onTouch(View view, android.view.MotionEvent event) {
+
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_search_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_search_up));
+			// Runs after the released image is restored.
+			ChargeBuyActivity.thirdSearch(activity);
+			break;
+		}
+		return true;
+	}
+
+}

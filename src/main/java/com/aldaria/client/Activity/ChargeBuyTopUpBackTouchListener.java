@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Top-up back button listener that restores the released image and calls the activity's back on
+ * release.
+ */
+final class ChargeBuyTopUpBackTouchListener implements View.OnTouchListener {
+	final ChargeBuyTopUpActivity activity;
+
+	ChargeBuyTopUpBackTouchListener(ChargeBuyTopUpActivity chargebuytopupactivity) {
+		this.activity = chargebuytopupactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent e) {
+		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		switch(e.getAction()) {
+		case 0:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			break;
+		case 1:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			activity.back();
+			break;
+		}
+		return true;
+	}
+}

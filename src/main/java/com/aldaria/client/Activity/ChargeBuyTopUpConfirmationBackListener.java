@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button listener for the top-up confirmation screen that finishes that activity on release
+ * and returns to the screen underneath.
+ */
+final class ChargeBuyTopUpConfirmationBackListener implements View.OnTouchListener {
+	final ChargeBuyTopUpConfirmationActivity activity;
+
+    ChargeBuyTopUpConfirmationBackListener( ChargeBuyTopUpConfirmationActivity iBankPaymentConfirmationActivity) {
+        this.activity = iBankPaymentConfirmationActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View _view, MotionEvent _motionevent){
+        // Action 0 is down and 1 is up. finish() runs only on up, and returning true consumes
+        // every event.
+        switch(_motionevent.getAction()) {
+        case 0:
+            ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+            break;
+        case 1:
+            ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            activity.finish();
+            break;
+        }
+        return true;
+    }
+}

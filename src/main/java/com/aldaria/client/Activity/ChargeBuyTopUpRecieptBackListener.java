@@ -1,0 +1,30 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Back button listener for the top-up receipt that calls the activity's back on release.
+ */
+final class ChargeBuyTopUpRecieptBackListener implements View.OnTouchListener {
+	final ChargeBuyTopUpRecieptActivity activity;
+
+	ChargeBuyTopUpRecieptBackListener(ChargeBuyTopUpRecieptActivity chargebuytopuprecieptactivity) {
+		activity = chargebuytopuprecieptactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		switch(motionevent.getAction()) {
+		case 0:
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			break;
+		case 1:
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			activity.back();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Top-up search button listener whose release triggers the activity's third inquiry, after the
+ * button shows its released image again.
+ */
+final class ChargeBuyTopUpSearchThirdTouchListener implements View.OnTouchListener {
+	final ChargeBuyTopUpActivity activity;
+
+	ChargeBuyTopUpSearchThirdTouchListener(ChargeBuyTopUpActivity chargebuytopupactivity) {
+		this.activity = chargebuytopupactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent e) {
+		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		switch(e.getAction()) {
+		case 0:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			break;
+		case 1:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			activity.sendInquiryThird();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,31 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Top-up search button listener that starts the activity's inquiry when the finger lifts.
+ */
+final class ChargeBuyTopUpSearchTouchListener implements View.OnTouchListener {
+	final ChargeBuyTopUpActivity activity;
+
+	ChargeBuyTopUpSearchTouchListener(ChargeBuyTopUpActivity ChargeBuyTopUpActivity) {
+		this.activity = ChargeBuyTopUpActivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent e) {
+		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		switch(e.getAction()) {
+		case 0:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			break;
+		case 1:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			activity.sendInquiry();
+			break;
+		}
+		return true;
+	}
+}

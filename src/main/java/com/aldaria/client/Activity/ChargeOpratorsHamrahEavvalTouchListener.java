@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Operator button listener that swaps the chargebuy_hamraheavval images and calls hideSmsButton on
+ * release.
+ */
+final class ChargeOpratorsHamrahEavvalTouchListener implements View.OnTouchListener {
+	final ChargeOpratorsActivity activity;
+
+	ChargeOpratorsHamrahEavvalTouchListener(ChargeOpratorsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent e) {
+		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		switch(e.getAction()) {
+		case 0:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_down));
+			break;
+		case 1:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_up));
+			activity.hideSmsButton();
+			break;
+		}
+		return true;
+	}
+}

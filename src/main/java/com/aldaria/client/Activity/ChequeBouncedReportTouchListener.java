@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the bounced-cheque report button. It acts on release and consumes every touch
+ * event.
+ */
+final class ChequeBouncedReportTouchListener implements View.OnTouchListener {
+	final ChequeBouncedPannelActivity activity;
+
+	ChequeBouncedReportTouchListener(ChequeBouncedPannelActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_cheque_report_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_cheque_report_up));
+			// Only ACTION_UP calls the activity, after the up drawable has been set on the button.
+			activity.hideSmsButton();
+			break;
+		}
+		return true;
+	}
+}

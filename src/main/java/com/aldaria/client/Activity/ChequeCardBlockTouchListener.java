@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the card-block button, using the numbered drawables. Returning true consumes
+ * every touch event.
+ */
+final class ChequeCardBlockTouchListener implements View.OnTouchListener {
+	final ChequeCardPanelActivity activity;
+
+	ChequeCardBlockTouchListener(ChequeCardPanelActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_cardblock_down1));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_cardblock_up1));
+			// Opens card blocking only on ACTION_UP, once the up drawable is back on the button.
+			activity.openCardBlock();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the cheque-confirm button. The cast requires a Button view, and the drawables
+ * swap on press and release.
+ */
+final class ChequeCardConfirmTouchListener implements View.OnTouchListener {
+	final ChequeCardPanelActivity activity;
+
+	ChequeCardConfirmTouchListener(ChequeCardPanelActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_chequeconfirm_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_chequeconfirm_up));
+			// Opens the confirm panel on ACTION_UP only, after restoring the up drawable.
+			activity.openChequeConfirmPanel();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the cheque inquiry button. It leads to account selection when the finger lifts
+ * and consumes every touch event.
+ */
+final class ChequeCardInquiryTouchListener implements View.OnTouchListener {
+	final ChequeCardPanelActivity activity;
+
+	ChequeCardInquiryTouchListener(ChequeCardPanelActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_chequeinquiry_down1));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_chequeinquiry_up1));
+			// Only the release triggers account selection; press and move events just keep or
+			// change the drawable.
+			activity.openAccountSelection();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,37 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Swaps the button between its pressed and released backgrounds and runs the cheque receipt on
+ * release. The view must be a Button or the cast fails.
+ */
+final class ChequeReceiptSpecialConfirmTouchListener implements OnTouchListener {
+
+	private final ChequeReceiptSpecialConfirmActivity activity;
+
+	ChequeReceiptSpecialConfirmTouchListener(
+			final ChequeReceiptSpecialConfirmActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_up));
+			activity.chequeReceipt();
+			break;
+		}
+		// Consuming every event keeps later UP events coming to this listener.
+		return true;
+	}
+}

@@ -1,0 +1,38 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * On release it loads the list and then disables the button so it cannot be sent twice.
+ */
+final class ChequeReportAccountSendTouchListener implements OnTouchListener {
+
+	private final ChequeReportAccountActivity activity;
+
+	ChequeReportAccountSendTouchListener(
+			final ChequeReportAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_up));
+			activity.loadList();
+			// Disabled after loadList, so that call has already started.
+			v.setEnabled(false);
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Back button that closes this activity directly with finish() on release.
+ */
+final class ChequeRequestConfirmBackTouchListener implements OnTouchListener {
+
+	private final ChequeRequestConfrimActivity activity;
+
+	ChequeRequestConfirmBackTouchListener(
+			final ChequeRequestConfrimActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_up));
+			activity.finish();
+			break;
+		}
+		// Consumed so that ACTION_UP reaches this listener.
+		return true;
+	}
+
+}

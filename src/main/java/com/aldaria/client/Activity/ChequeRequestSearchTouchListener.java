@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Search button that adds a cheque to the list on release and shows pressed and released
+ * backgrounds.
+ */
+final class ChequeRequestSearchTouchListener implements OnTouchListener {
+
+	private final ChequeRequestActivity activity;
+
+	ChequeRequestSearchTouchListener(
+			final ChequeRequestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_search_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_search_up));
+			activity.addChequeToList();
+			break;
+		}
+		// Returning true makes this listener receive the whole gesture.
+		return true;
+		
+	}
+}

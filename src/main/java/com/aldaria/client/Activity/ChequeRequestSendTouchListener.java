@@ -1,0 +1,38 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Send button that shows the confirm step on release and is then disabled against repeated taps.
+ */
+final class ChequeRequestSendTouchListener implements OnTouchListener {
+
+	private final ChequeRequestActivity activity;
+
+	ChequeRequestSendTouchListener(
+			final ChequeRequestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_up));
+			activity.showConfirm();
+			// Disabled only after showConfirm runs, so the first tap still goes through.
+			v.setEnabled(false);
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,38 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Back button that swaps the pressed and released backgrounds and calls back on release.
+ */
+final class ChequeRequestTypeBackTouchListener implements OnTouchListener {
+
+	private final ChequeRequestTypeActivity activity;
+
+	ChequeRequestTypeBackTouchListener(
+			final ChequeRequestTypeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_up));
+			activity.back();
+			break;
+		}
+		// Returning true keeps the UP event coming to this listener.
+		return true;
+	}
+}

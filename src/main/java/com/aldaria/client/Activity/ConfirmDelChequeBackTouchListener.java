@@ -1,0 +1,38 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Back button that returns to the cheque list on release.
+ */
+final class ConfirmDelChequeBackTouchListener implements OnTouchListener {
+
+	private final ConfirmDelChequeActivity activity;
+
+	ConfirmDelChequeBackTouchListener(
+			final ConfirmDelChequeActivity activity) {
+		this.activity = activity;
+	}
+
+	// back button
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_up));
+			activity.backToChequeList();
+			break;
+		}
+		// Returning true keeps the release coming to this listener.
+		return true;
+	}
+}

@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Send button that calls the activity's send on release. It stays enabled, so each release sends
+ * again.
+ */
+final class ConfirmDelChequeSendTouchListener implements OnTouchListener {
+
+	private final ConfirmDelChequeActivity activity;
+
+	ConfirmDelChequeSendTouchListener(
+			final ConfirmDelChequeActivity activity) {
+		this.activity = activity;
+	}
+
+	// send button
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_up));
+			activity.send();
+			break;
+		}
+		// Consumed so the UP event is delivered here.
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button on the confirmation screen. Cases 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP.
+ */
+final class DelOTPCardConfirmSendTouchListener implements View.OnTouchListener
+{
+	final DelOTPCardConfrimActivity activity;
+
+	DelOTPCardConfirmSendTouchListener(DelOTPCardConfrimActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case 0:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				break;
+			case 1:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				DelOTPCardConfrimActivity.access$100(this.activity);
+				// The button is disabled after the call, so a second lift cannot submit again.
+				v.setEnabled(false);
+				break;
+		}
+		return true;
+	}
+}

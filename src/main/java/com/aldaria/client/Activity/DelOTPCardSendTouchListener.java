@@ -1,0 +1,36 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button on the OTP card deletion screen. The pressed and released images are swapped by
+ * hand.
+ */
+final class DelOTPCardSendTouchListener implements View.OnTouchListener
+{
+	final DelOTPCardActivity activity;
+
+	DelOTPCardSendTouchListener(DelOTPCardActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				break;
+			
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				// Fires on ACTION_UP only. A cancelled gesture leaves the pressed image showing.
+				DelOTPCardActivity.access$100(this.activity);
+				break;
+		}
+		return true;
+	}
+}

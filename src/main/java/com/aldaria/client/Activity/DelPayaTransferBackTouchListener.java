@@ -1,0 +1,36 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the Paya transfer deletion screen. The image is swapped by hand on press and
+ * release.
+ */
+final class DelPayaTransferBackTouchListener implements View.OnTouchListener
+{
+	final DelPayaTransferActivity activity;
+
+	DelPayaTransferBackTouchListener(DelPayaTransferActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+				break;
+
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				// Called on lift, after the released background is restored.
+				DelPayaTransferActivity.access$100(this.activity);
+				break;
+		}
+		return true;
+	}
+}

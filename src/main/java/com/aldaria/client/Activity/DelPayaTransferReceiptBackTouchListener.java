@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the Paya transfer receipt. It returns true, so the touch goes no further.
+ */
+final class DelPayaTransferReceiptBackTouchListener implements View.OnTouchListener
+{
+	final DelPayaTransferRecieptActivity activity;
+
+	DelPayaTransferReceiptBackTouchListener(DelPayaTransferRecieptActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+				break;
+
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				// Runs after the released image is restored.
+				DelPayaTransferRecieptActivity.access$000(this.activity);
+				break;
+		}
+		return true;
+	}
+}

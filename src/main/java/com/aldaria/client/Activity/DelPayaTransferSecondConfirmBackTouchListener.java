@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the second Paya confirmation screen. Every touch is consumed.
+ */
+final class DelPayaTransferSecondConfirmBackTouchListener implements View.OnTouchListener
+{
+	final DelPayaTransferSecondConfrimActivity activity;
+
+	DelPayaTransferSecondConfirmBackTouchListener(DelPayaTransferSecondConfrimActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+				break;
+
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				// Ends this activity and returns to the screen before it.
+				this.activity.finish();
+				break;
+		}
+		return true;
+	}
+}

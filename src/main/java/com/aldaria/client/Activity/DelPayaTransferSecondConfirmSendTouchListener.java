@@ -1,0 +1,37 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button on the second Paya confirmation screen. The pressed and released images are handled
+ * here, not by a selector.
+ */
+final class DelPayaTransferSecondConfirmSendTouchListener implements View.OnTouchListener
+{
+	final DelPayaTransferSecondConfrimActivity activity;
+
+	DelPayaTransferSecondConfirmSendTouchListener(DelPayaTransferSecondConfrimActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				break;
+
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				DelPayaTransferSecondConfrimActivity.access$100(this.activity);
+				// Disabled after the call, so a later tap does not send again.
+				v.setEnabled(false);
+				break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button on the Paya transfer deletion screen. Cases 0 and 1 are ACTION_DOWN and ACTION_UP.
+ */
+final class DelPayaTransferSendTouchListener implements View.OnTouchListener
+{
+	final DelPayaTransferActivity activity;
+
+	DelPayaTransferSendTouchListener(DelPayaTransferActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case 0:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				break;
+			case 1:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				DelPayaTransferActivity.access$200(this.activity);
+				// Disabled after sending to block repeat submissions from further taps.
+				v.setEnabled(false);
+				break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button on the facility confirmation screen. Every touch is consumed.
+ */
+final class DelRegularConfirmFacSendTouchListener implements View.OnTouchListener
+{
+	final DelRegularConfirmFacActivity activity;
+
+	DelRegularConfirmFacSendTouchListener(DelRegularConfirmFacActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case 0:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				break;
+
+			case 1:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+
+				// The action runs first and the button is disabled after it, which blocks a repeat
+				// send.
+				DelRegularConfirmFacActivity.access$200(this.activity);
+				v.setEnabled(false);
+				break;
+		}
+
+		return true;
+	}
+}

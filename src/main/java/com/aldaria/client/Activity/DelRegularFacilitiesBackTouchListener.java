@@ -1,0 +1,36 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the regular facilities screen. Cases 0 and 1 are ACTION_DOWN and ACTION_UP.
+ */
+final class DelRegularFacilitiesBackTouchListener implements View.OnTouchListener
+{
+	final DelRegularFacilitiesActivity activity;
+
+	DelRegularFacilitiesBackTouchListener(DelRegularFacilitiesActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case 0:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+				break;
+
+			case 1:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				// Called after the released image is restored.
+				DelRegularFacilitiesActivity.access$200(this.activity);
+				break;
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Favorites button on the regular facilities screen. Its image is swapped on press and release.
+ */
+final class DelRegularFacilitiesFavoritesTouchListener implements View.OnTouchListener
+{
+	final DelRegularFacilitiesActivity activity;
+
+	DelRegularFacilitiesFavoritesTouchListener(DelRegularFacilitiesActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_down));
+				break;
+
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
+				// Runs on lift only. A cancelled touch leaves the pressed image.
+				DelRegularFacilitiesActivity.access$000(this.activity);
+				break;
+		}
+		return true;
+	}
+}

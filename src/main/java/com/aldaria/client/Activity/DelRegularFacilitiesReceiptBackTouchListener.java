@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the regular facilities receipt. Every touch is consumed here.
+ */
+final class DelRegularFacilitiesReceiptBackTouchListener implements View.OnTouchListener
+{
+	final DelRegularFacilitiesReciptActivity activity;
+
+	DelRegularFacilitiesReceiptBackTouchListener(DelRegularFacilitiesReciptActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+				break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				// Runs on ACTION_UP, after the button image is reset.
+				DelRegularFacilitiesReciptActivity.access$000(this.activity);
+				break;
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Search button on the regular facilities screen. Returning true means no click listener fires.
+ */
+final class DelRegularFacilitiesSearchTouchListener implements View.OnTouchListener
+{
+	final DelRegularFacilitiesActivity activity;
+
+	DelRegularFacilitiesSearchTouchListener(DelRegularFacilitiesActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_down));
+				break;
+
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+				// The search runs when the finger lifts.
+				DelRegularFacilitiesActivity.access$100(this.activity);
+				break;
+		}
+		return true;
+	}
+}

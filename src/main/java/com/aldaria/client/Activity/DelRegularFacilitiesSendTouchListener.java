@@ -1,0 +1,36 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button on the regular facilities screen. The images are handled by hand.
+ */
+final class DelRegularFacilitiesSendTouchListener implements View.OnTouchListener
+{
+	final DelRegularFacilitiesActivity activity;
+
+	DelRegularFacilitiesSendTouchListener(DelRegularFacilitiesActivity act)
+	{
+		this.activity = act;
+	}
+
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				break;
+
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				DelRegularFacilitiesActivity.access$300(this.activity);
+				// Disabled after sending so further taps do nothing.
+				v.setEnabled(false);
+				break;
+		}
+		return true;
+	}
+}

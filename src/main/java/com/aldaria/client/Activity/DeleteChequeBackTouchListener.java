@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the cheque deletion screen. Cases 0 and 1 are ACTION_DOWN and ACTION_UP.
+ */
+final class DeleteChequeBackTouchListener
+    implements View.OnTouchListener
+{
+    final DeleteChequeActivity activity;
+
+    DeleteChequeBackTouchListener(final DeleteChequeActivity activity)
+    {
+	this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(final View v, final MotionEvent event)
+    {
+	switch (event.getAction())
+	{
+	    case 0:
+		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+		break;
+	    case 1:
+		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+		// The last case, so falling through without a break changes nothing.
+		DeleteChequeActivity.access$100(this.activity);
+	}
+	return true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Save button on the direction screen; swaps images and saves the chosen direction on release.
+ */
+final class DirectionSaveTouchListener implements View.OnTouchListener {
+
+	final SelectTextDirectionActivity activity;
+
+	DirectionSaveTouchListener(SelectTextDirectionActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+			// Saving goes through a static helper that takes the activity.
+			SelectTextDirectionActivity.saveDirection(activity);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,42 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Sound-off button on the enter screen. It is the mirror of the sound-on handler and passes itself
+ * to setSoundOffButton.
+ */
+final class EnterSoundOffListener implements View.OnTouchListener
+{
+	final EnterActivity activity;
+
+	EnterSoundOffListener(EnterActivity enteractivity)
+	{
+		activity = enteractivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event)
+    {
+        // Returning true on DOWN keeps the event stream, including UP, on this view.
+        switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            // PRESSED
+            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_down)); // change
+                                                                                     // background
+                                                                                     // image
+            return true; // if you want to handle the touch event
+        case MotionEvent.ACTION_UP:
+            // RELEASED
+        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
+        	
+        	// Receives the button view, not just a flag.
+        	activity.setSoundOffButton(v);
+        	return true; // if you want to handle the touch event
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Favorites button on the facility payment screen. It adds to favorites on every release.
+ */
+final class FacilityPaymentFavoritesListener implements View.OnTouchListener
+{
+	final FacilityPaymentActivity activity;
+
+	FacilityPaymentFavoritesListener(FacilityPaymentActivity facilitypaymentactivity)
+	{
+		activity = facilitypaymentactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event)
+    {
+        // Returning true on DOWN is what delivers the later UP here.
+        switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            // PRESSED
+            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_down)); // change
+                                                                                     // background
+                                                                                     // image
+            return true; // if you want to handle the touch event
+        case MotionEvent.ACTION_UP:
+            // RELEASED
+        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
+			// The button stays enabled, so repeated taps call addToFavorites each time.
+			activity.addToFavorites();
+        	
+        	return true; // if you want to handle the touch event
+        }
+        return true;
+    }
+
+}

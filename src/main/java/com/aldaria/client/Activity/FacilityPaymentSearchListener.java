@@ -1,0 +1,39 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Search button on the facility payment screen. It runs searchAccount on release.
+ */
+final class FacilityPaymentSearchListener implements View.OnTouchListener
+{
+	final FacilityPaymentActivity activity;
+
+	FacilityPaymentSearchListener(FacilityPaymentActivity facilitypaymentactivity)
+	{
+		activity = facilitypaymentactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event)
+    {
+        // DOWN is consumed so that UP, which starts the search, reaches this view.
+        switch (event.getAction())
+        {
+	        case MotionEvent.ACTION_DOWN: // PRESSED
+	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+	            return true;           
+	        case MotionEvent.ACTION_UP: // RELEASED
+	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+	        	
+	        	// The search can run again on every tap, because the button is never disabled.
+	        	activity.searchAccount();
+	        	
+	        	return true;
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Second search button on the payment screen. It runs searchContract rather than searchAccount.
+ */
+final class FacilityPaymentSecondSearchListener implements View.OnTouchListener
+{
+	final FacilityPaymentActivity activity;
+
+	FacilityPaymentSecondSearchListener(FacilityPaymentActivity facilitypaymentactivity)
+	{
+		activity = facilitypaymentactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event)
+    {
+        // Returning true on DOWN is needed to receive UP.
+        switch (event.getAction())
+        {
+	        case MotionEvent.ACTION_DOWN: // PRESSED
+	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+	            return true;    // if you want to handle the touch event       
+	        case MotionEvent.ACTION_UP: // RELEASED
+	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+	        	// The button is not disabled, so every release searches again.
+	        	activity.searchContract();
+	        	return true;
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the favorite accounts screen. It swaps its own images and goes back on release.
+ */
+final class FavoritesAccountsBackListener implements View.OnTouchListener {
+	final FavoritesAccountsActivity activity;
+
+	FavoritesAccountsBackListener(FavoritesAccountsActivity favoritesaccountsactivity)
+	{
+		activity = favoritesaccountsactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event)
+    {
+        // Consuming DOWN ensures ACTION_UP is delivered to this listener.
+        switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            // PRESSED
+            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change
+                                                                                     // background
+                                                                                     // image
+            return true; // if you want to handle the touch event
+        case MotionEvent.ACTION_UP:
+            // RELEASED
+        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+
+			// Runs only on release, after the image is reset.
+			activity.goBack();
+
+        	return true; // if you want to handle the touch event
+        }
+        return true;
+    }
+	
+}

@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the favorites screen. The view must be a Button for the casts.
+ */
+final class FavoritesBackListener implements View.OnTouchListener
+{
+	final FavoritesActivity activity;
+
+	FavoritesBackListener(FavoritesActivity favoritesactivity)
+	{
+		activity = favoritesactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event)
+    {
+        // Returning true on DOWN is needed to receive ACTION_UP.
+        switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            // PRESSED
+            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change
+                                                                                     // background
+                                                                                     // image
+            return true; // if you want to handle the touch event
+        case MotionEvent.ACTION_UP:
+            // RELEASED
+        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+        	// goBack runs after the released image is shown.
+        	activity.goBack();
+        	return true; // if you want to handle the touch event
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for favorites button 1: swaps the pressed and released backgrounds, and passes
+ * slot number 1 to the activity on release.
+ */
+final class FavoritesButton1TouchListener implements View.OnTouchListener {
+	final FavoritesActivity favoritesActivity;
+	FavoritesButton1TouchListener(FavoritesActivity f)
+	{
+		favoritesActivity=f;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		// Returning true consumes the whole gesture, so the button never gets a normal click
+		// callback.
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_down));
+
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+				FavoritesActivity.access$100(favoritesActivity, 1);
+			break;
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for favorites button 2; same as button 1 except that it passes slot number 2 to
+ * the activity.
+ */
+final class FavoritesButton2TouchListener implements View.OnTouchListener {
+	final FavoritesActivity favoritesActivity;
+
+	FavoritesButton2TouchListener(FavoritesActivity f)
+	{
+		favoritesActivity=f;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+				FavoritesActivity.access$100(favoritesActivity, 2);
+			break;
+		}
+		// Consuming every event means ACTION_CANCEL leaves the pressed background in place.
+		return true;
+	}
+
+}

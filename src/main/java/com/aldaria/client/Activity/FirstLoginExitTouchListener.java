@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Exit button on the first login screen: shows the pressed background on down, and on up restores
+ * it and calls the activity.
+ */
+final class FirstLoginExitTouchListener implements View.OnTouchListener {
+	final FirstLoginActivity activity;
+	FirstLoginExitTouchListener(FirstLoginActivity a)
+	{
+		activity=a;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_up));
+				FirstLoginActivity.access$000(activity);
+			break;
+		}
+		// Returns true so the button gets the later events of the gesture, and ACTION_UP fires
+		// only after ACTION_DOWN was consumed.
+		return true;
+	}
+
+}

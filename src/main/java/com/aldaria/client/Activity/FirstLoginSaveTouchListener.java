@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Save button on the first login screen: swaps the background on down and up, and calls the
+ * activity on release.
+ */
+final class FirstLoginSaveTouchListener implements View.OnTouchListener {
+	final FirstLoginActivity activity;
+	FirstLoginSaveTouchListener(FirstLoginActivity a)
+	{
+		activity=a;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+				FirstLoginActivity.access$100(activity);
+			break;
+		}
+		// The action runs on any ACTION_UP, including a release outside the button bounds.
+		return true;
+	}
+
+}

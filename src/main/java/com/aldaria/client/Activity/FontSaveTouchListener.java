@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Save button on the font screen: swaps the button background and calls the activity's save step
+ * on release.
+ */
+final class FontSaveTouchListener implements View.OnTouchListener {
+	final FontActivity activity;
+	FontSaveTouchListener(FontActivity a)
+	{
+		activity=a;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+				FontActivity.access$200(activity);
+			break;
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the IBAN screen: swaps the background and calls the activity's back step on
+ * release.
+ */
+final class GetIBANBackTouchListener implements View.OnTouchListener {
+	final GetIBANActivity activity;
+	GetIBANBackTouchListener(GetIBANActivity a)
+	{
+		activity=a;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+				GetIBANActivity.access$100(activity);
+			break;
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back button on the IBAN receipt screen: swaps the background and calls the activity on release.
+ */
+final class GetIBANReceiptBackTouchListener implements View.OnTouchListener {
+	final GetIBANRecieptActivity activity;
+	GetIBANReceiptBackTouchListener(GetIBANRecieptActivity a)
+	{
+		activity=a;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+				GetIBANRecieptActivity.access$000(activity);
+			break;
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Search button on the IBAN screen: shows the pressed background and runs the search step on
+ * release.
+ */
+final class GetIBANSearchTouchListener implements View.OnTouchListener {
+	final GetIBANActivity activity;
+	GetIBANSearchTouchListener(GetIBANActivity a)
+	{
+		activity=a;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+				GetIBANActivity.access$000(activity);
+			break;
+		}
+		return true;
+	}
+
+}

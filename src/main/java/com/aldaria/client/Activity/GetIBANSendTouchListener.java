@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Send button on the IBAN screen: runs the send step on release and then disables the button.
+ */
+final class GetIBANSendTouchListener implements View.OnTouchListener {
+	final GetIBANActivity activity;
+	GetIBANSendTouchListener(GetIBANActivity a)
+	{
+		activity=a;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+				GetIBANActivity.access$200(activity);
+				// Disabling the button after the call blocks a second send from repeated taps.
+				v.setEnabled(false);
+			break;
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Next button on the last transactions screen; on release it passes prevAction to the same
+ * activity method.
+ */
+final class LastTransNextTouchListener implements View.OnTouchListener {
+	final LastTransActivity activity;
+	LastTransNextTouchListener(LastTransActivity a)
+	{
+		activity=a;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_up));
+				LastTransActivity.access$100(activity,activity.prevAction);
+			break;
+		}
+		return true;
+	}
+
+}

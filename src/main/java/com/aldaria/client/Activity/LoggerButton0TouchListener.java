@@ -1,0 +1,42 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import com.aldaria.client.cache.ActivityRouter;
+
+final class LoggerButton0TouchListener implements View.OnTouchListener
+{	
+	final MobileLoggerActivity activity;
+	
+	LoggerButton0TouchListener(MobileLoggerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * The image key is the row's first column plus a state suffix; the first page reads row 0 and
+	 * the second row 20, 20 rows later.
+	 */
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		switch(event.getAction())
+        {
+            // A key missing from buttonImages makes the resource lookup fail, so every row label
+            // needs its down, up and over images.
+            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[0][0]+"_down":activity.archiveRows[20][0]+"_down")));  break;
+            
+            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[0][0]+"_up":activity.archiveRows[20][0]+"_up")));   
+            // The row opens only after the released image is set, and gets 0 on both pages.
+            activity.openArchiveRow(0);  
+            break;
+            
+            // ACTION_MOVE shows the "_over" image, so dragging swaps the pressed image until
+            // release.
+            case MotionEvent.ACTION_MOVE: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[0][0]+"_over":activity.archiveRows[20][0]+"_over")));  break;
+        }
+        
+        return true;
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import com.aldaria.client.cache.ActivityRouter;
+
+final class LoggerButton9TouchListener implements View.OnTouchListener
+{	
+	final MobileLoggerActivity activity;
+	
+	LoggerButton9TouchListener(MobileLoggerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * The image key is the row's first column plus "_down", "_up" or "_over"; the first page reads
+	 * row 9 and the second row 29, 20 rows later.
+	 */
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		switch(event.getAction())
+        {
+            // A key missing from buttonImages makes the resource lookup fail, so every row label
+            // needs all three images.
+            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[9][0]+"_down":activity.archiveRows[29][0]+"_down")));  break;
+            
+            // openArchiveRow gets 9 on both pages; only the image rows differ between pages.
+            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[9][0]+"_up":activity.archiveRows[29][0]+"_up"))); activity.openArchiveRow(9); break;
+            
+            // ACTION_MOVE shows the "_over" image, so dragging swaps the pressed image until
+            // release.
+            case MotionEvent.ACTION_MOVE: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[9][0]+"_over":activity.archiveRows[29][0]+"_over")));  break;
+        }
+        
+        return true;
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Bank payment panel button on the main screen: swaps the background and opens the payment panel
+ * on release.
+ */
+final class MainBankPaymentTouchListener implements View.OnTouchListener {
+	final MainActivity activity;
+	MainBankPaymentTouchListener(MainActivity a)
+	{
+		activity=a;
+	}
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_up));
+				activity.openBankPaymentPanel();
+			break;
+		}
+		return true;
+	}
+
+}

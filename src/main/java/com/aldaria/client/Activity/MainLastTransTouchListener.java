@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Last transactions item on the main screen: swaps the list images and starts the idle timer on
+ * release.
+ */
+final class MainLastTransTouchListener implements View.OnTouchListener {
+	final MainActivity activity;
+	MainLastTransTouchListener(MainActivity a)
+	{
+		activity=a;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_down));
+			break;
+			case MotionEvent.ACTION_UP:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_up));
+				activity.startIdleTimer();
+			break;
+		}
+		return true;
+	}
+
+}

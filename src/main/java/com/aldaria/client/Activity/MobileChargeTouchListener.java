@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import com.aldaria.client.R;
+
+final class MobileChargeTouchListener implements View.OnTouchListener
+{	
+	final MainActivity activity;
+	
+	MobileChargeTouchListener(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Always returns true, so the gesture stays with this view; on ACTION_CANCEL the pressed image
+	 * remains and nothing opens.
+	 */
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		switch(event.getAction())
+        {
+            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_down));  break;
+            
+            // The charge panel opens only on release, after the released image is restored.
+            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_up)); activity.openChargePanel(); break;
+        }
+        
+        return true;
+	}
+	
+}

@@ -1,0 +1,66 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.cache.ActivityRouter;
+
+/**
+ * Touch handler for dynamic button 2 of the mobile logger, which swaps the button image for each
+ * touch phase and logs the event on release.
+ */
+final class MobileLoggerDynamicButton2TouchListener implements
+		View.OnTouchListener {
+	final MobileLoggerActivity activity;
+
+	MobileLoggerDynamicButton2TouchListener(MobileLoggerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		// The image key is the row's first column plus a suffix of _down, _up or _over; the first
+		// page reads row 2 and the second page reads row 22.
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			Button _dyn2BtnD = (Button) view;
+			_dyn2BtnD.setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[2][0]
+											+ "_down"
+											: activity.archiveRows[22][0]
+													+ "_down")));
+			break;
+		case MotionEvent.ACTION_UP:
+			Button _dyn2BtnU = (Button) view;
+			_dyn2BtnU.setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[2][0]
+											+ "_up"
+											: activity.archiveRows[22][0]
+													+ "_up")));
+			// Logged only on ACTION_UP, after the up image is set.
+			activity.logEvent(2);
+			break;
+		case MotionEvent.ACTION_MOVE:
+			Button _dyn2BtnO = (Button) view;
+			_dyn2BtnO
+					.setBackgroundDrawable(activity
+							.getResources()
+							.getDrawable(
+									ActivityRouter.buttonImages
+											.get(activity.isFirstPage ? activity.archiveRows[2][0]
+													+ "_over"
+													: activity.archiveRows[22][0]
+															+ "_over")));
+			break;
+		}
+		// Every event is consumed, so click listeners on this button never run.
+		return true;
+	}
+}

@@ -1,0 +1,41 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the back button on the OTP receipt screen.
+ */
+final class OtpCardRecieptBackTouchListener implements View.OnTouchListener {
+
+
+    final OTPCardRecieptActivity activity;
+
+    OtpCardRecieptBackTouchListener(OTPCardRecieptActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent event) {
+
+
+        // All actions return true. Moves and cancels leave the artwork as it is.
+        switch (event.getAction()) {
+            default:
+                return true;
+            case MotionEvent.ACTION_DOWN:
+                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                        R.drawable.button_back_down));
+                return true;
+            case MotionEvent.ACTION_UP:
+                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                        R.drawable.button_back_up));
+                // A synthetic accessor into the receipt activity, run after the artwork is
+                // restored to the up state.
+                OTPCardRecieptActivity.access$000(activity);
+                return true;
+        }
+
+    }
+}

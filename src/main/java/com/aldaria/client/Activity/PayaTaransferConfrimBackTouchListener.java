@@ -1,0 +1,42 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the back button on the Paya transfer confirm screen. Release finishes the
+ * activity.
+ */
+final class PayaTaransferConfrimBackTouchListener implements View.OnTouchListener {
+
+    final PayaTaransferConfrimActivity activity;
+
+    PayaTaransferConfrimBackTouchListener(PayaTaransferConfrimActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent event) {
+
+
+        // Every action returns true. Moves and cancels change nothing.
+        switch (event.getAction()) {
+            default:
+                return true;
+            case MotionEvent.ACTION_DOWN:
+                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                        R.drawable.button_back_down));
+                return true;
+            case MotionEvent.ACTION_UP:
+                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                        R.drawable.button_back_up));
+                // Finishing the activity returns the user to the screen below it on the back
+                // stack.
+                activity.finish();
+                return true;
+        }
+
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the add-to-favorites button on the confirm screen.
+ */
+final class PayaTaransferConfrimFavoriteTouchListener implements View.OnTouchListener {
+
+        final PayaTaransferConfrimActivity activity;
+
+        PayaTaransferConfrimFavoriteTouchListener(PayaTaransferConfrimActivity activity) {
+                this.activity = activity;
+               
+        }
+
+        @Override
+        public boolean onTouch(View paramView, MotionEvent event) {
+
+
+                // Every action returns true, including ACTION_CANCEL, which leaves the pressed
+                // artwork showing.
+                switch (event.getAction()) {
+                        default:
+                                return true;
+                        case MotionEvent.ACTION_DOWN:
+                                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
+					 R.drawable.addfavorites_down));
+				return true;
+                                
+                        // Any move during the press puts the up artwork back at once, so the
+                        // pressed look lasts only while the finger is perfectly still.
+                        case MotionEvent.ACTION_MOVE:
+				((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
+					 R.drawable.addtofavorites_up));
+				return true;
+                        case MotionEvent.ACTION_UP:
+                                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
+					 R.drawable.addtofavorites_up));
+                                
+                                // Still runs on release even after a move, because moving does not
+                                // cancel this branch.
+                                PayaTaransferConfrimActivity.access$500(activity);
+				
+				return true;
+                }
+
+
+        }
+}

@@ -1,0 +1,45 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the send button on the Paya transfer confirm screen.
+ */
+final class PayaTaransferConfrimSendTouchListener implements View.OnTouchListener {
+
+        final PayaTaransferConfrimActivity activity;
+
+        PayaTaransferConfrimSendTouchListener(PayaTaransferConfrimActivity activity) {
+                this.activity = activity;
+        }
+
+        @Override
+        public boolean onTouch(View paramView, MotionEvent event) {
+
+
+                // All actions are consumed, so a click listener on this button never runs. Sending
+                // starts only from this ACTION_UP branch.
+                switch (event.getAction()) {
+                        default:
+                                return true;
+                        case MotionEvent.ACTION_DOWN:
+                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                        R.drawable.button_send_down));
+                                return true;
+                        case MotionEvent.ACTION_UP:
+                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                        R.drawable.button_send_up));
+                                
+                                // A synthetic accessor into the activity's private send step. The
+                                // button stays enabled afterwards, so each further release calls
+                                // it again.
+                                PayaTaransferConfrimActivity.access$300(activity);
+                                
+                                return true;
+                }
+
+
+        }
+}

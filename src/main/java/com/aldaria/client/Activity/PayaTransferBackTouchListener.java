@@ -1,0 +1,43 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the back button on the Paya transfer screen.
+ */
+final class PayaTransferBackTouchListener implements View.OnTouchListener {
+
+        final PayaTransferActivity activity;
+
+        PayaTransferBackTouchListener(PayaTransferActivity activity) {
+                this.activity = activity;
+        }
+
+        @Override
+        public boolean onTouch(View paramView, MotionEvent event) {
+
+
+                // All actions are consumed. A cancel or a move leaves whichever artwork is
+                // currently shown.
+                switch (event.getAction()) {
+                        default:
+                                return true;
+                        case MotionEvent.ACTION_DOWN:
+                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                        R.drawable.button_back_down));
+                                return true;
+                        case MotionEvent.ACTION_UP:
+                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                        R.drawable.button_back_up));
+                                // Goes through a synthetic accessor, so back here runs the
+                                // activity's own handling rather than a plain finish, unlike the
+                                // confirm screen.
+                                PayaTransferActivity.access$300(activity);
+                                return true;
+                }
+
+
+        }
+}

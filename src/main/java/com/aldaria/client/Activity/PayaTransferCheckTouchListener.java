@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler that switches the view to the check icon when released.
+ */
+final class PayaTransferCheckTouchListener implements View.OnTouchListener {
+
+
+
+	final PayaTransferActivity activity;
+
+        PayaTransferCheckTouchListener(PayaTransferActivity activity) {
+                this.activity = activity;
+        }
+
+        @Override
+        public boolean onTouch(View paramView, MotionEvent event) {
+                // No action reverts the icon. After the first release the check artwork stays, and
+                // there is no down artwork.
+                switch(event.getAction())
+				{
+				case MotionEvent.ACTION_UP:
+					((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.checkicon));
+					    
+					break;
+				}
+                return true;
+
+        }
+}

@@ -1,0 +1,38 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+final class PayaTransferRecieptTouchListener
+  implements View.OnTouchListener
+{
+  final PayaTransferRecieptActivity activity;
+
+  PayaTransferRecieptTouchListener(PayaTransferRecieptActivity paramPayaTransferRecieptActivity)
+  {
+    this.activity = paramPayaTransferRecieptActivity;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 0 is ACTION_DOWN and 1 is ACTION_UP; every event is consumed by returning true.
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      return true;
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+      return true;
+    // ACTION_UP falls through to the code after the switch, restoring the up image and then
+    // running the activity's action.
+    case 1:
+    }
+    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+    PayaTransferRecieptActivity.access$000(this.activity);
+    return true;
+  }
+}

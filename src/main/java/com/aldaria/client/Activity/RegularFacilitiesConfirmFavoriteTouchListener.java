@@ -1,0 +1,42 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+final class RegularFacilitiesConfirmFavoriteTouchListener
+  implements View.OnTouchListener
+{
+  final RegularFacilitiesConfrimActivity activity;
+
+  RegularFacilitiesConfirmFavoriteTouchListener(RegularFacilitiesConfrimActivity paramRegularFacilitiesConfrimActivity)
+  {
+    this.activity = paramRegularFacilitiesConfrimActivity;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 0 is down, 1 is up and 2 is move; all events are consumed.
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      return true;
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addfavorites_down));
+      return true;
+    // Up runs the favorite action once and then disables the button against repeats.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+      RegularFacilitiesConfrimActivity.access$200(this.activity);
+      ((Button)paramView).setEnabled(false);
+      return true;
+    // Move restores the up image, so dragging off the button does not leave it shown as pressed.
+    case 2:
+    }
+    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+    return true;
+  }
+}

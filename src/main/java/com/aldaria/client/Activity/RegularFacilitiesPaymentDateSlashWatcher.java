@@ -1,0 +1,51 @@
+package com.aldaria.client.Activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.text.DecimalFormat;
+
+final class RegularFacilitiesPaymentDateSlashWatcher
+  implements TextWatcher
+{
+  final RegularFacilitiesPaymentActivity activity;
+  private String lastText = "";
+
+  RegularFacilitiesPaymentDateSlashWatcher(RegularFacilitiesPaymentActivity paramRegularFacilitiesPaymentActivity)
+  {
+    this.activity = paramRegularFacilitiesPaymentActivity;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // Skips the text it set itself, so formatting does not loop.
+    if (paramCharSequence.toString().equals(this.lastText))
+      return;
+    this.activity.editTexts[3].removeTextChangedListener(this);
+    // Slashes are removed and the rest parsed as a number, so leading zeros are lost: "0102"
+    // becomes "1/02".
+    String str = paramCharSequence.toString().replaceAll("[/]", "");
+    if (str.trim().length() > 0)
+    {
+      double d = Double.parseDouble(str);
+      // Groups by two, so 140201 gives "14,02,01" and the commas then become "14/02/01".
+      this.lastText = new DecimalFormat("##,##,##").format(d);
+      String slashed = this.lastText.replaceAll("[,]", "/");
+      this.activity.editTexts[3].setText(slashed);
+      // Puts the cursor at the end, since setText would otherwise move it.
+      this.activity.editTexts[3].setSelection(slashed.length());
+    }
+    this.activity.editTexts[3].addTextChangedListener(this);
+  }
+}

@@ -1,0 +1,37 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+final class RegularFacilitiesPaymentSearchResultTouchListener
+  implements View.OnTouchListener
+{
+  final RegularFacilitiesPaymentActivity activity;
+
+  RegularFacilitiesPaymentSearchResultTouchListener(RegularFacilitiesPaymentActivity paramRegularFacilitiesPaymentActivity)
+  {
+    this.activity = paramRegularFacilitiesPaymentActivity;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 0 (down) uses the same up image, so this button shows no pressed state.
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      return true;
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+      return true;
+    // Action 1 (up) falls through to run the activity's action; other actions are consumed.
+    case 1:
+    }
+    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+    RegularFacilitiesPaymentActivity.access$400(this.activity);
+    return true;
+  }
+}

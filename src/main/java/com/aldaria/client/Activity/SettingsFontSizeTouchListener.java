@@ -1,0 +1,31 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Font size button in settings; opens font size settings on release.
+ */
+final class SettingsFontSizeTouchListener implements View.OnTouchListener {
+
+	final SettingsActivity activity;
+
+	SettingsFontSizeTouchListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_font_size_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_font_size_up));
+			activity.openFontSizeSettings();
+		}
+		// True consumes the gesture, so no click listener on this button runs.
+		return true;
+	}
+}

@@ -1,0 +1,34 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch handler for the SIM-type number buttons. It shares the buttonnumbers drawables, and the
+ * view must be a Button.
+ */
+final class SimTypeNumbersTouchListener implements View.OnTouchListener {
+	final ChargeSimTypeActivity activity;
+
+	SimTypeNumbersTouchListener(ChargeSimTypeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.buttonnumbers_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.buttonnumbers_up));
+			// Runs on release only; press and move events change nothing beyond the background.
+			activity.hideSmsButton();
+			break;
+		}
+		return true;
+	}
+}

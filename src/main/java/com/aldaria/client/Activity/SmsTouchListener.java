@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * SMS button: pressed image on down, restored image and a long SMS start on release.
+ */
+final class SmsTouchListener implements View.OnTouchListener {
+	final BaseActivity activity;
+
+	SmsTouchListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_sms_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_sms_up));
+			activity.startLongSms();
+			break;
+		}
+		// Consumes every event, so the long SMS starts only through ACTION_UP.
+		return true;
+	}
+}

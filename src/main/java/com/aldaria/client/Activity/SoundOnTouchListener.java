@@ -1,0 +1,33 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Sound-on button: swaps images on press and release and opens the sound-on dialog on release.
+ */
+final class SoundOnTouchListener implements View.OnTouchListener {
+	final BaseActivity activity;
+
+	SoundOnTouchListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_soundon_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_soundon_up));
+			activity.openSoundOnDialog(v);
+			break;
+		}
+		// Consumes the whole gesture so no click handler also runs.
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Back handler for the top-up type screen. It uses button_back drawables, not the list_back ones
+ * used elsewhere.
+ */
+final class ToUpTypeBackTouchListener implements View.OnTouchListener {
+	final ChargeToUpTypeActivity activity;
+
+	ToUpTypeBackTouchListener(ChargeToUpTypeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_up));
+			// Called on release only; press and move events just change or keep the drawable.
+			activity.goBack();
+			break;
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,41 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Confirm-send button; the path depends on the transfer type.
+ */
+final class TransferConfirmSendTouchListener implements View.OnTouchListener {
+
+	final TransferConfirmActivity activity;
+	
+	TransferConfirmSendTouchListener(TransferConfirmActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			
+			// Type 1 goes through confirmTransferWithCode; every other type uses confirmTransfer.
+			// The button is disabled on both paths so the confirmation cannot be sent twice.
+			if (activity.transfer.getTransferType() == 1) {
+				TransferConfirmActivity.confirmTransferWithCode(activity);
+				((Button)v).setEnabled(false);
+			} else {
+				TransferConfirmActivity.confirmTransfer(activity);
+				((Button)v).setEnabled(false);
+			}
+			break;
+		}
+		return true;
+	}
+}

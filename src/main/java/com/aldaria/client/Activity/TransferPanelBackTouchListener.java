@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Back button of the transfer panel, showing a down image on press and calling back on release.
+ */
+final class TransferPanelBackTouchListener
+  implements View.OnTouchListener
+{
+  final TransferPanelActivity activity;
+
+  TransferPanelBackTouchListener(TransferPanelActivity paramTransferPanelActivity)
+  {
+    this.activity = paramTransferPanelActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down));
+      break;
+    // Navigation happens on ACTION_UP, after the up image is restored.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
+      this.activity.onBackSelected();
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes all events, so this view's click listener is never used.
+    return true;
+  }
+}

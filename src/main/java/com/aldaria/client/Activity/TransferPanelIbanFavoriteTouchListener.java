@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Press feedback for the IBAN favorites button; the selection runs on release.
+ */
+final class TransferPanelIbanFavoriteTouchListener
+  implements View.OnTouchListener
+{
+  final TransferPanelActivity activity;
+
+  TransferPanelIbanFavoriteTouchListener(TransferPanelActivity paramTransferPanelActivity)
+  {
+    this.activity = paramTransferPanelActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_down));
+      break;
+    // The action fires on ACTION_UP only; a cancelled gesture leaves the down image showing.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_up));
+      this.activity.onIbanFavoriteSelected();
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes every event, so a click listener set on this view would never fire.
+    return true;
+  }
+}

@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Press feedback for the IBAN button; the selection runs when the finger lifts.
+ */
+final class TransferPanelIbanTouchListener
+  implements View.OnTouchListener
+{
+  final TransferPanelActivity activity;
+
+  TransferPanelIbanTouchListener(TransferPanelActivity paramTransferPanelActivity)
+  {
+    this.activity = paramTransferPanelActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_down));
+      break;
+    // The action fires on ACTION_UP even if the finger slid off the button first.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
+      this.activity.onIbanSelected();
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes every event, so ordinary click handling never runs.
+    return true;
+  }
+}

@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Press feedback for the Mellat button: the down image shows on touch and the up image on release.
+ */
+final class TransferPanelMellatTouchListener
+  implements View.OnTouchListener
+{
+  final TransferPanelActivity activity;
+
+  TransferPanelMellatTouchListener(TransferPanelActivity paramTransferPanelActivity)
+  {
+    this.activity = paramTransferPanelActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_down));
+      break;
+    // The selection runs only on release (ACTION_UP), so a cancelled gesture never triggers it.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_up));
+      this.activity.onMellatSelected();
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes every event, so no click listener on this view will fire.
+    return true;
+  }
+}

@@ -1,0 +1,41 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Paya cancel button; unlike its siblings, the release image differs from the press image.
+ */
+final class TransferPanelPayaCancelTouchListener
+  implements View.OnTouchListener
+{
+  final TransferPanelActivity activity;
+
+  TransferPanelPayaCancelTouchListener(TransferPanelActivity paramTransferPanelActivity)
+  {
+    this.activity = paramTransferPanelActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_down_cancel_android));
+      break;
+    // On release the button keeps a back-style down image instead of returning to a matching up
+    // image.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down_android));
+      this.activity.onPayaCancelSelected();
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes all events, so no click listener on this view runs.
+    return true;
+  }
+}

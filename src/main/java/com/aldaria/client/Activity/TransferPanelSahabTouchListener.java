@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Press feedback for the Sahab button: the down image shows on touch and the up image on release.
+ */
+final class TransferPanelSahabTouchListener
+  implements View.OnTouchListener
+{
+  final TransferPanelActivity activity;
+
+  TransferPanelSahabTouchListener(TransferPanelActivity paramTransferPanelActivity)
+  {
+    this.activity = paramTransferPanelActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_down));
+      break;
+    // The selection runs only on ACTION_UP; ACTION_CANCEL leaves the pressed image in place.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
+      this.activity.onSahabSelected();
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes all events, so any OnClickListener on this button is bypassed.
+    return true;
+  }
+}

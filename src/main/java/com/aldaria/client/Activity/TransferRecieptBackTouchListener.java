@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Back button on the transfer receipt screen, with press and release images.
+ */
+final class TransferRecieptBackTouchListener
+  implements View.OnTouchListener
+{
+  final TransferRecieptActivity activity;
+
+  TransferRecieptBackTouchListener(TransferRecieptActivity paramTransferRecieptActivity)
+  {
+    this.activity = paramTransferRecieptActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+      break;
+    // The activity's static goBack helper runs on ACTION_UP, after the up image is restored.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+      TransferRecieptActivity.goBack(this.activity);
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes all events, so any click listener on this view stays silent.
+    return true;
+  }
+}

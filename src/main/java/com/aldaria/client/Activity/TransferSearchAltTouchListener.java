@@ -1,0 +1,31 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Second search button; same images as the first but calls searchTransferAlt.
+ */
+final class TransferSearchAltTouchListener implements View.OnTouchListener {
+
+	final TransferActivity activity;
+	
+	TransferSearchAltTouchListener(TransferActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			break;
+		case  MotionEvent.ACTION_UP:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			// This calls searchTransferAlt, not searchTransfer.
+			TransferActivity.searchTransferAlt(activity);
+		}
+		return true;
+	}
+}

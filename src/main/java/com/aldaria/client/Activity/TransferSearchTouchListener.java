@@ -1,0 +1,32 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Search button on the transfer screen; runs searchTransfer on release.
+ */
+final class TransferSearchTouchListener implements View.OnTouchListener {
+
+	final TransferActivity activity;
+	
+	TransferSearchTouchListener(TransferActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			break;
+		case  MotionEvent.ACTION_UP:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			// This calls searchTransfer; TransferSearchAltTouchListener uses the same images but
+			// calls searchTransferAlt.
+			TransferActivity.searchTransfer(activity);
+		}
+		return true;
+	}
+}

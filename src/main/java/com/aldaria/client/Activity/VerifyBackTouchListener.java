@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Back button on the verify screen, showing a down image on press and going back on release.
+ */
+final class VerifyBackTouchListener
+  implements View.OnTouchListener
+{
+  final VerifyActivity activity;
+
+  VerifyBackTouchListener(VerifyActivity paramVerifyActivity)
+  {
+    this.activity = paramVerifyActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+      break;
+    // Navigation runs on ACTION_UP, after the up image is restored.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+      this.activity.goBack();
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes all events, so this view's click listener is never used.
+    return true;
+  }
+}

@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Verify screen's sound-on button; the pressed view itself is passed along to the handler.
+ */
+final class VerifySoundOnTouchListener
+  implements View.OnTouchListener
+{
+  final VerifyActivity activity;
+
+  VerifySoundOnTouchListener(VerifyActivity paramVerifyActivity)
+  {
+    this.activity = paramVerifyActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundon_down));
+      break;
+    // The handler runs on ACTION_UP and receives this view, so it can change its state.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundon_up));
+      VerifyActivity.onSoundOnClicked(this.activity, paramView);
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes every event, so ordinary click handling never runs.
+    return true;
+  }
+}

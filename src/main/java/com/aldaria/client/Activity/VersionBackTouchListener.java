@@ -1,0 +1,40 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.aldaria.client.R;
+
+/**
+ * Back button on the version screen, showing a down image on press and going back on release.
+ */
+final class VersionBackTouchListener
+  implements View.OnTouchListener
+{
+  final VersionActivity activity;
+
+  VersionBackTouchListener(VersionActivity paramVersionActivity)
+  {
+    this.activity = paramVersionActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+      break;
+    // Navigation runs on ACTION_UP, after the up image is restored.
+    case 1:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+      VersionActivity.goBack(this.activity);
+      break;
+    default:
+      break;
+    }
+    // Returning true consumes all events, so this view's click listener is never used.
+    return true;
+  }
+}

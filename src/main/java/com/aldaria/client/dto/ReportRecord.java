@@ -1,0 +1,187 @@
+package com.aldaria.client.dto;
+
+/**
+ * Mutable record with no checks; all strings start as null and kind as 0 until set.
+ */
+public final class ReportRecord
+{
+    /**
+     * Byte range is -128 to 127; an int kind of 128 cast to byte reads back as -128.
+     */
+    private byte kind;
+
+    private String code;
+
+    private String name;
+
+    private String title;
+
+    private String address;
+
+    private String phone;
+
+    private String email;
+
+    private String city;
+
+    private String region;
+
+    private String note;
+
+    private String remark;
+
+    private String reference;
+
+    private String description;
+
+    private String label;
+
+    public final String getReference()
+    {
+        return this.reference;
+    }
+
+    public final void setKind(final byte kind)
+    {
+        this.kind = kind;
+    }
+
+    public final void setReference(final String reference)
+    {
+        this.reference = reference;
+    }
+
+    /**
+     * A 0 result may be an explicit 0 or a kind that was never set.
+     */
+    public final byte getKind()
+    {
+        return this.kind;
+    }
+
+    public final void setCode(final String code)
+    {
+        this.code = code;
+    }
+
+    /**
+     * Returns null before setCode is called, so callers using it as a key must handle null.
+     */
+    public final String getCode()
+    {
+        return this.code;
+    }
+
+    public final void setName(final String name)
+    {
+        this.name = name;
+    }
+
+    public final String getName()
+    {
+        return this.name;
+    }
+
+    public final void setTitle(final String title)
+    {
+        this.title = title;
+    }
+
+    public final String getTitle()
+    {
+        return this.title;
+    }
+
+    public final void setAddress(final String address)
+    {
+        this.address = address;
+    }
+
+    public final String getAddress()
+    {
+        return this.address;
+    }
+
+    public final void setPhone(final String phone)
+    {
+        this.phone = phone;
+    }
+
+    public final String getPhone()
+    {
+        return this.phone;
+    }
+
+    public final void setEmail(final String email)
+    {
+        this.email = email;
+    }
+
+    public final String getEmail()
+    {
+        return this.email;
+    }
+
+    public final void setRegion(final String region)
+    {
+        this.region = region;
+    }
+
+    public final String getRegion()
+    {
+        return this.region;
+    }
+
+    public final void setNote(final String note)
+    {
+        this.note = note;
+    }
+
+    public final String getNote()
+    {
+        return this.note;
+    }
+
+    public final void setRemark(final String remark)
+    {
+        this.remark = remark;
+    }
+
+    public final String getRemark()
+    {
+        return this.remark;
+    }
+
+    public final void setDescription(final String description)
+    {
+        this.description = description;
+    }
+
+    public final String getDescription()
+    {
+        return this.description;
+    }
+
+    public final void setLabel(final String label)
+    {
+        this.label = label;
+    }
+
+    /**
+     * Returns null when no label was set.
+     */
+    public final String getLabel()
+    {
+        return this.label;
+    }
+
+    public final void setCity(final String city)
+    {
+        this.city = city;
+    }
+
+    public final String getCity()
+    {
+        return this.city;
+    }
+}
