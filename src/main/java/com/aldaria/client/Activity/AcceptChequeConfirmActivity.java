@@ -14,16 +14,16 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountStore;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.AutoFocusWatcher;
 import com.aldaria.client.layout.ClientUtils;
-import com.aldaria.client.layout.PersianReshaper;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Form for a cheque request, sent as an SMS. accountFields holds, in order: account number,
@@ -48,18 +48,18 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
 	static void openAccountList(AcceptChequeConfirmActivity activity) {
 		// Accounts are loaded before the AccountStore check, so the empty test sees the current
 		// list.
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no stored accounts, a message screen opens instead of the list. It still uses
 		// request code 10.
-		if (AccountStore.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					PersianReshaper.reshape("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			bundle.putByte("CMD", (byte) 12);
@@ -102,48 +102,48 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
 		int valid = 1;
 		if (accountNumber.length() <= 0) {
 			bundle.putString("message",
-					PersianReshaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid = 0;
 		} else if (series != null && series.length() >= 4) {
 			if (serial != null && serial.length() == 8) {
 				// The date must have 6 digits and be numerically no later than
 				// ClientUtils.getTodayDate(). Both are parsed as ints, so the comparison only
 				// orders dates correctly when the two strings share a digit layout.
-				if (date.trim().length() == 6 && Integer.parseInt(ClientUtils.getTodayDate()) >= Integer.parseInt(date)) {
+				if (date.trim().length() == 6 && Integer.parseInt(ClientUtils.getCurrentShamsiDate()) >= Integer.parseInt(date)) {
 					// At most 15 digits, which always fits in a long. A zero amount is rejected.
 					if (amount != null && amount.length() != 0 && amount.length() <= 15 && Long.parseLong(amount) != 0L) {
 						// The national code must have exactly 10 characters after trimming,
 						// although its field accepts up to 11.
 						if (nationalCode == null || nationalCode.equals("") || nationalCode.trim().length() != 10) {
 							bundle.putString("message",
-									PersianReshaper.reshape("\u06a9\u062f \u0645\u0644\u06cc \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f ."));
+									PersianTextShaper.shapeText("\u06a9\u062f \u0645\u0644\u06cc \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f ."));
 							valid = 0;
 						}
 					} else {
 						bundle.putString("message",
-								PersianReshaper.reshape("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+								PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 						valid = 0;
 					}
 				} else {
 					bundle.putString("message",
-							PersianReshaper.reshape("\u062a\u0627\u0631\u064a\u062e \u0686\u06a9 \u0628\u0627\u064a\u062f \u06a9\u0648\u0686\u06a9\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u0631\u0648\u0632 \u0648 \u0628\u0632\u0631\u06af\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u062a\u062e\u0635\u064a\u0635 \u0628\u0627\u0634\u062f"));
+							PersianTextShaper.shapeText("\u062a\u0627\u0631\u064a\u062e \u0686\u06a9 \u0628\u0627\u064a\u062f \u06a9\u0648\u0686\u06a9\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u0631\u0648\u0632 \u0648 \u0628\u0632\u0631\u06af\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u062a\u062e\u0635\u064a\u0635 \u0628\u0627\u0634\u062f"));
 					valid = 0;
 				}
 			} else {
 				bundle.putString("message",
-						PersianReshaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a\u0627\u0644 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
+						PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a\u0627\u0644 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
 				valid = 0;
 			}
 		} else {
 			bundle.putString("message",
-					PersianReshaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
 			valid = 0;
 		}
 		// This runs even after an earlier failure. A non-empty date that fails
 		// ClientUtils.isValidDate overwrites any earlier message.
 		if (!date.trim().equals("") && !ClientUtils.isValidDate(date)) {
 			bundle.putString("message",
-					PersianReshaper.reshape("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 			valid = 0;
 		}
 		// On failure, the message screen opens and nothing is sent.
@@ -154,7 +154,7 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
 		if (valid != 0) {
 			// The checkbox state and a fixed value of 1 are passed on. When the builder returns
 			// null, nothing happens and no message appears.
-			byte[] smsMessage = SmsMessageBuilder.buildAcceptChequeMessage(AppSettings.getUserCode(), activity.accountType,
+			byte[] smsMessage = SmsPacketBuilder.buildStatusPacket(AppSettings.getHost(), activity.accountType,
 					accountNumber, series, serial, date, amount, nationalCode, activity.checkBox.isChecked(), (short) 1);
 			if (smsMessage != null) {
 				Bundle progressBundle = new Bundle();
@@ -209,15 +209,14 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
 				ClientUtils.scaleSize(Sizes.acceptChequeForm,dm), ClientUtils.scaleHeight(-60,dm), dm);
 		builder = new WidgetBuilder(llMain[0]);
 
-		// This scales the shared Sizes.chequeFormArea in place, so it runs once for each creation
-		// of this screen.
-		ClientUtils.scaleHeightRect(Sizes.chequeFormArea, dm);
+		// The scaled copy of Sizes.chequeFormArea is not used; the shared constant stays as it is.
+		ClientUtils.scaleSizeWithClamp(Sizes.chequeFormArea, dm);
 		Typeface tf2=Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-		LinearLayout[] llttt = builder.addLayoutsAt(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(180, 122), dm),
+		LinearLayout[] llttt = builder.addLayoutsVertical(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(180, 122), dm),
 				ClientUtils.scaleToScreen(7,dm), ClientUtils.scaleHeight(35,dm), 0);
 		builder = new WidgetBuilder(llttt[0]);
 		Size fieldSize = ClientUtils.scaleSize(new Size(110, 35), dm);
-		accountFields = builder.addEditTexts( new Drawable[]{null,null,null,null,null}, this, new Size[]{
+		accountFields = builder.addEditTextsArray( new Drawable[]{null,null,null,null,null}, this, new Size[]{
 				fieldSize, fieldSize,
 				fieldSize, fieldSize,
 				fieldSize}, ClientUtils.scaleToScreen(-1,dm),
@@ -267,19 +266,19 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
         accountFields[4].setFilters(FilterArray);
 		
 		builder = new WidgetBuilder(llMain[0]);
-		LinearLayout[] llSearch = builder.addLayoutsAt(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(60, 35), dm),
+		LinearLayout[] llSearch = builder.addLayoutsVertical(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(60, 35), dm),
 				ClientUtils.scaleToScreen(125,dm), ClientUtils.scaleHeight(-130,dm), 0);
 		builder = new WidgetBuilder(llSearch[0]);
 		Drawable[] searchDrawables = new Drawable[] { getResources().getDrawable(R.drawable.button_search_up) };
 		Size searchSize = ClientUtils.scaleSize(Sizes.searchButton, dm);
 		ClientUtils.scaleHeight(122, dm);
 		ClientUtils.scaleToScreen(120, dm);
-		buttons = builder.addButtons(searchDrawables, this,
+		buttons = builder.addButtonRowAt(searchDrawables, this,
 				searchSize, ClientUtils.scaleToScreen(20, dm), ClientUtils.scaleHeight(5, dm), 0);
 		buttons[0].setOnTouchListener(searchTouchListener);
 		
 		builder = new WidgetBuilder(llttt[0]);
-		suffixFields = builder.addEditTextsOfSize(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(60, 35), dm),
+		suffixFields = builder.addEditTexts(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(60, 35), dm),
 				ClientUtils.scaleToScreen(100,dm), ClientUtils.scaleHeight(-78,dm),
 					0, AppSettings.getScale());
 		
@@ -299,19 +298,19 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
         suffixFields[0].addTextChangedListener(new AutoFocusWatcher(4, null,accountFields[2]));
        
 		builder = new WidgetBuilder(llMain[0]);
-		builder.addLayoutsAt(new Drawable[]{null}, this, ClientUtils.scaleSize(Sizes.smallLabel,dm), ClientUtils.scaleToScreen(104,dm),
+		builder.addLayoutsVertical(new Drawable[]{null}, this, ClientUtils.scaleSize(Sizes.smallLabel,dm), ClientUtils.scaleToScreen(104,dm),
 				ClientUtils.scaleHeight(-14,dm), 0);
 		
 		builder = new WidgetBuilder(llMain[0]);
-		builder.addLayoutsAt(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(55, 35), dm),
+		builder.addLayoutsVertical(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(55, 35), dm),
 				ClientUtils.scaleToScreen(80,dm), ClientUtils.scaleHeight(-120,dm), 0);
 		
 		builder = new WidgetBuilder(llMain[0]);
-		llttt = builder.addLayoutsAt(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(150, 50), dm), ClientUtils.scaleToScreen(9,dm),
+		llttt = builder.addLayoutsVertical(new Drawable[]{null}, this, ClientUtils.scaleSize(new Size(150, 50), dm), ClientUtils.scaleToScreen(9,dm),
 				ClientUtils.scaleHeight(110,dm), 0);
 		builder = new WidgetBuilder(llttt[0]);
 		Drawable[] mobileDrawables = new Drawable[]{null};
-		mobileFields = builder.addEditTexts(mobileDrawables, this, new Size[]{ClientUtils.scaleSize(new Size(150, 35),dm)},
+		mobileFields = builder.addEditTextsArray(mobileDrawables, this, new Size[]{ClientUtils.scaleSize(new Size(150, 35),dm)},
 				ClientUtils.scaleToScreen(-1,dm), ClientUtils.scaleHeight(8,dm), ClientUtils.scaleHeight(-15,dm), AppSettings.getScale());
 		FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(11);// max numbers
@@ -323,7 +322,7 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
         
         
 		builder = new WidgetBuilder(llMain[0]);
-		llttt = builder.addLayoutsAt(mobileDrawables, this, ClientUtils.scaleSize(new Size(230, 18),dm), ClientUtils.scaleToScreen(20,dm),
+		llttt = builder.addLayoutsVertical(mobileDrawables, this, ClientUtils.scaleSize(new Size(230, 18),dm), ClientUtils.scaleToScreen(20,dm),
 				ClientUtils.scaleHeight(-15,dm), 0);
 		builder = new WidgetBuilder(llttt[0]);
 		CheckBox sayadCheckbox[] = builder.addCheckBoxes(this, ClientUtils.scaleSize(new Size(18, 17),dm),
@@ -336,13 +335,13 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
 				this));
 
 		builder = new WidgetBuilder(llMain[0]);
-		LinearLayout[] llbottom = builder.addBottomLayouts(new Drawable[] { null }, this, ClientUtils.scaleSize(Sizes.bottomBar,dm),
+		LinearLayout[] llbottom = builder.addLayoutsPadded(new Drawable[] { null }, this, ClientUtils.scaleSize(Sizes.bottomBar,dm),
 				ClientUtils.scaleToScreen(14,dm), ClientUtils.scaleHeight(10,dm), 30);
 
 		builder = new WidgetBuilder(llbottom[0]);
 		// buttons now holds the back and send buttons. The search button keeps its listener but is
 		// no longer referenced here.
-		buttons = builder.addButtons(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up),
+		buttons = builder.addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up),
 				getResources().getDrawable(R.drawable.button_send_up) }, this, ClientUtils.scaleSize(Sizes.bottomButtons, dm),
 				ClientUtils.scaleToScreen(9, dm), 0, ClientUtils.scaleToScreen(10, dm));
 		buttons[0].setOnTouchListener(backTouchListener);

@@ -30,7 +30,7 @@ final class AcceptChequeConfirmSearchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                activity.search();
+                AcceptChequeConfirmActivity.openAccountList(activity);
                 break;
         }
 

@@ -23,7 +23,7 @@ final class AcceptChequeConfirmSendTouchListener implements View.OnTouchListener
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // The step runs before the disable, so a throw here leaves the button usable.
-                AcceptChequeConfirmActivity.access$100(activity);
+                AcceptChequeConfirmActivity.closeActivity(activity);
                 ((Button) v).setEnabled(false);
                 break;
             }

@@ -22,8 +22,8 @@ final class AcceptChequeConfirmSendTouchListener2 implements View.OnTouchListene
 			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-			activity.startSend();
-			// Disabled after startSend returns; a touch within startSend still sees it enabled.
+			AcceptChequeConfirmActivity.sendRequest(activity);
+			// Disabled after sendRequest returns; a touch within sendRequest still sees it enabled.
 			v.setEnabled(false);
 			break;
 		}

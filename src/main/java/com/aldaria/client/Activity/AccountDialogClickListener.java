@@ -18,6 +18,6 @@ final class AccountDialogClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		AccountListActivity.access$400(activity,account);
+		AccountListActivity.deleteIban(activity,account);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.aldaria.client.dao.BatchDao;
 import com.aldaria.client.dao.KeyValueDao;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.CardSubAccounts;
+import com.aldaria.client.dto.ConfigHolder;
 import com.aldaria.client.dto.DisplayConfig;
 import com.aldaria.client.dto.SessionHolder;
 import com.aldaria.client.cache.BillRecord;
@@ -273,15 +273,14 @@ public class AccountListActivity extends BaseActivity {
 				this.finish();
 			}
 		} else if (this.commandType == 63) {
-			// The constructor is called only for its side effect of filling the static account
-			// list read on the next line.
-			new CardSubAccounts(this);
-			if (CardSubAccounts.getAccounts() != null) {
+			// The static account list read on the next line was filled through
+			// ConfigHolder.saveValue by the screen that opened this one.
+			if (ConfigHolder.getItems() != null) {
 				Drawable sButtonSeperator = getResources().getDrawable(
 						R.drawable.seperator);
 				int smallBtnVSpacing = ClientUtils.scaleHeight(5, displayMetrics);
 
-				height += addSeparatorButtons(CardSubAccounts.getAccounts(), "",
+				height += addSeparatorButtons(ConfigHolder.getItems(), "",
 						widgetBuilder, displayMetrics, wideSize, separatorHeight,
 						smallSize, smallBtnVSpacing, sButtonUp, sButtonSeperator,
 						typeface, smallVSpacing, 0);
@@ -441,7 +440,7 @@ public class AccountListActivity extends BaseActivity {
 		builder.setPositiveButton("\u062d\u0630\u0641",
 				new AccountListDeleteListener(activity, title));
 		builder.setNegativeButton("\u0627\u0646\u0635\u0631\u0627\u0641",
-				new AccountListDeleteCancelListener(activity, builder));
+				new AccountDialogCancelListener(activity, builder));
 		builder.show();
 	}
 
@@ -451,7 +450,7 @@ public class AccountListActivity extends BaseActivity {
 	 */
 	static void deleteFavorite(AccountListActivity activity, String accountNumber) {
 		BatchDao bDao = new BatchDao(activity);
-		bDao.delete(accountNumber);
+		bDao.deleteBatch(accountNumber);
 		bDao.close();
 		activity.hideSmsButton();
 	}
@@ -471,9 +470,9 @@ public class AccountListActivity extends BaseActivity {
 				.shapeText("\u0622\u06cc\u0627 \u0645\u0627\u06cc\u0644 \u0628\u0647 \u062d\u0630\u0641 \u062d\u0633\u0627\u0628 \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \n \u0645\u06cc \u0628\u0627\u0634\u06cc\u062f\u061f"));
 		builder.setView(textView);
 		builder.setPositiveButton("\u062d\u0630\u0641",
-				new AccountListIbanDeleteListener(activity, title));
+				new AccountDialogClickListener(activity, title));
 		builder.setNegativeButton("\u0627\u0646\u0635\u0631\u0627\u0641",
-				new AccountListIbanCancelListener(activity, builder));
+				new AccountListDialogClickListener2(activity, builder));
 		builder.show();
 	}
 
@@ -482,7 +481,7 @@ public class AccountListActivity extends BaseActivity {
 	 */
 	static void deleteIban(AccountListActivity activity, String iban) {
 		KeyValueDao keyValueDao = new KeyValueDao(activity);
-		keyValueDao.delete(iban);
+		keyValueDao.removeItem(iban);
 		keyValueDao.close();
 		activity.hideSmsButton();
 	}
@@ -516,12 +515,12 @@ public class AccountListActivity extends BaseActivity {
 		}
 		int height;
 		if (drawables.length > 0) {
-			widgetBuilder.addImageRow(new Drawable[] { sButtonSeperator }, this,
+			widgetBuilder.addImageViews(new Drawable[] { sButtonSeperator }, this,
 					separatorSize, topMargin, 0, displayMetrics);
 			// For example, a separator height of 30, a topMargin of 5, three buttons of height 40
 			// with buttonSpacing 8, and an endSpacing of 0 give 35 + 3 * 48 + 0 = 179.
 			int total = separatorSize.height + topMargin + 0;
-			Button[] buttons = widgetBuilder.addButtonList(drawables, values,
+			Button[] buttons = widgetBuilder.addStringButtons(drawables, values,
 					prefix, textSize, this, buttonSize, displayMetrics,
 					endSpacing, buttonSpacing, typeface);
 			for (int i = 0; i < buttons.length; i++) {

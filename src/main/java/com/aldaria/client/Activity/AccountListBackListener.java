@@ -23,7 +23,7 @@ final class AccountListBackListener implements View.OnTouchListener {
 			break;
 		case 1:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			activity.back();
+			AccountListActivity.cancelSelection(activity);
 			break;
 		}
 		return true;

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 /**
  * Touch handler for a number key in the account list. On release it passes the button's label text
- * to selectAccount.
+ * to showDeleteIbanDialog.
  */
 final class AccountListKeyListener implements View.OnTouchListener {
 	final AccountListActivity activity;
@@ -32,10 +32,10 @@ final class AccountListKeyListener implements View.OnTouchListener {
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
         	
 			// The button text is the value handed to the activity, so the label must match what
-			// selectAccount expects.
+			// showDeleteIbanDialog expects.
 			String text = ((Button)v).getText().toString();
 			((Button)v).getId();
-			activity.selectAccount(text);
+			AccountListActivity.showDeleteIbanDialog(activity, text);
         	((Button) v).setEnabled(false);
         	return true; // if you want to handle the touch event
         }

@@ -31,7 +31,7 @@ final class AccountListNumberTouchListener implements View.OnTouchListener {
 			// The text is read on release, so the value passed is the label at that moment.
 			String text = ((Button) v).getText().toString();
 			v.getId();
-			activity.onNumberClicked(text);
+			AccountListActivity.showDeleteDialog(activity, text);
 			// Disabled after one release; a disabled view no longer delivers touches here, which
 			// blocks a duplicate number until it is re-enabled.
 			v.setEnabled(false);

@@ -24,7 +24,7 @@ final class ActiveBillSendTouchListener implements View.OnTouchListener {
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			// Disabled first so repeated taps cannot send the bill twice.
 			v.setEnabled(false);
-			ActiveRegularBillActivity.sendBill(activity);
+			activity.sendRequest();
 		}
 		return true;
 	}

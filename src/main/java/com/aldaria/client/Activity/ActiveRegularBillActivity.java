@@ -17,15 +17,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextShaper;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsPacket;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class ActiveRegularBillActivity extends BaseActivity {
 
@@ -70,15 +70,15 @@ public class ActiveRegularBillActivity extends BaseActivity {
 	private TextWatcher dateWatcher = new SlashFormatWatcher(this);
 
 	void showAccountList() {
-		AccountDao dao = new AccountDao(this);
-		dao.open();
-		dao.loadAccounts();
+		ConnectionCheckDAO dao = new ConnectionCheckDAO(this);
+		dao.updateOnlineState();
+		dao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountList.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
-			bundle.putString("message", TextShaper.shape("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
+			bundle.putString("message", PersianTextShaper.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
 		} else {
 			intent = new Intent(this, AccountListActivity.class);
 			bundle.putByte("CMD", (byte) 10);
@@ -126,35 +126,35 @@ public class ActiveRegularBillActivity extends BaseActivity {
 		bundle.putInt("archiveID", -1);
 
 		if (accNum.length() == 0) {
-			bundle.putString("message", TextShaper.shape("شماره حساب وارد نشده است"));
+			bundle.putString("message", PersianTextShaper.shapeText("شماره حساب وارد نشده است"));
 			valid = false;
 		} else if (receiptId.equals("")) {
-			bundle.putString("message", TextShaper.shape("شناسه قبض را وارد نمائید"));
+			bundle.putString("message", PersianTextShaper.shapeText("شناسه قبض را وارد نمائید"));
 			valid = false;
 		} else if (receiptId.trim().length() >= 6 && receiptId.trim().length() <= 13) {
 			if (billTypeText.equals("")) {
-				bundle.putString("message", TextShaper.shape("شناسه قبض معتبر نمی باشد"));
+				bundle.putString("message", PersianTextShaper.shapeText("شناسه قبض معتبر نمی باشد"));
 				valid = false;
 			} else if (payTime != null && !payTime.equals("")) {
 				if (!date.trim().equals("") && !ClientUtils.isValidDate(date)) {
-					bundle.putString("message", TextShaper.shape("تاریخ صحیح نمی باشد"));
+					bundle.putString("message", PersianTextShaper.shapeText("تاریخ صحیح نمی باشد"));
 					valid = false;
 				} else if (date.length() > 0 && date.length() < 6) {
-					bundle.putString("message", TextShaper.shape("تاریخ صحیح نمی باشد"));
+					bundle.putString("message", PersianTextShaper.shapeText("تاریخ صحیح نمی باشد"));
 					valid = false;
-				} else if (!date.trim().equals("") && ClientUtils.isPastDate(date)) {
-					bundle.putString("message", TextShaper.shape("تاریخ صحیح نمی باشد"));
+				} else if (!date.trim().equals("") && ClientUtils.isNotAfterToday(date)) {
+					bundle.putString("message", PersianTextShaper.shapeText("تاریخ صحیح نمی باشد"));
 					valid = false;
 				} else if (amount.equals("0")) {
-					bundle.putString("message", TextShaper.shape("سقف مبلغ برداشت صحیح نمی باشد"));
+					bundle.putString("message", PersianTextShaper.shapeText("سقف مبلغ برداشت صحیح نمی باشد"));
 					valid = false;
 				}
 			} else {
-				bundle.putString("message", TextShaper.shape("زمان پرداخت وارد نشده است"));
+				bundle.putString("message", PersianTextShaper.shapeText("زمان پرداخت وارد نشده است"));
 				valid = false;
 			}
 		} else {
-			bundle.putString("message", TextShaper.shape("شناسه قبض معتبر نمی باشد"));
+			bundle.putString("message", PersianTextShaper.shapeText("شناسه قبض معتبر نمی باشد"));
 			valid = false;
 		}
 
@@ -164,7 +164,7 @@ public class ActiveRegularBillActivity extends BaseActivity {
 		}
 		if (valid) {
 			// header, receipt id (13), pay time code (1), date (6), amount length (1) and amount digits
-			byte[] header = SmsPacket.buildHeader((byte) 124, AppSettings.getPin(), accountType, accNum);
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) 124, AppSettings.getHost(), accountType, accNum);
 			// The buffer size is fixed before the fields are written. Each field below advances
 			// offset by its own fixed width, so a width change here must match the copy lengths
 			// that follow.
@@ -173,7 +173,7 @@ public class ActiveRegularBillActivity extends BaseActivity {
 			int offset = header.length;
 			// The receipt id is padded to exactly 13 bytes. The validation above allows 6 to 13
 			// digits, and LengthFilter(13) on fields[1] keeps user input from exceeding that.
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(receiptId, 13)), 0, message, offset, 13);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(receiptId, 13)), 0, message, offset, 13);
 			offset += 13;
 			// Integer.parseInt cannot fail here, because the checks above reach this branch only
 			// when payTime is non-empty. The value comes from the short stored in payTimeCode (0,
@@ -182,7 +182,7 @@ public class ActiveRegularBillActivity extends BaseActivity {
 			offset += 1;
 			// The date has its slashes stripped, so "1402/05/10" becomes "14020510". It is then
 			// padded to a 6-byte slot. An empty date, allowed by validation, is also padded to 6.
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(date, 6)), 0, message, offset, 6);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(date, 6)), 0, message, offset, 6);
 			offset += 6;
 			// An empty amount writes only a zero length byte and no digits. Otherwise the length
 			// byte is followed by the ASCII digits. LengthFilter(15) keeps the digit count small
@@ -192,7 +192,7 @@ public class ActiveRegularBillActivity extends BaseActivity {
 			} else {
 				message[offset] = (byte) amount.length();
 				offset++;
-				System.arraycopy(ClientUtils.toBytes(amount), 0, message, offset, amount.length());
+				System.arraycopy(ClientUtils.toByteArray(amount), 0, message, offset, amount.length());
 			}
 
 			Bundle progressBundle = new Bundle();
@@ -307,7 +307,7 @@ public class ActiveRegularBillActivity extends BaseActivity {
 							MessageActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("archiveID", -1);
-					bundle.putString("message", TextShaper.shape("اطلاعات قبض معتبر نمی باشد"));
+					bundle.putString("message", PersianTextShaper.shapeText("اطلاعات قبض معتبر نمی باشد"));
 
 					messageIntent.putExtras(bundle);
 					startActivityForResult(messageIntent, 2);
@@ -381,7 +381,7 @@ public class ActiveRegularBillActivity extends BaseActivity {
 						this, ClientUtils.scaleSize(Sizes.form, metrics),
 						ClientUtils.scaleHeight(-60, metrics), metrics);
 
-		float scale = (float) ClientUtils.scaleHeightRect(Sizes.form, metrics).height
+		float scale = (float) ClientUtils.scaleSizeWithClamp(Sizes.form, metrics).height
 				/ ClientUtils.scaleSize(Sizes.form, metrics).height;
 
 		WidgetBuilder main2 = new WidgetBuilder(forms[0]);
@@ -464,7 +464,7 @@ public class ActiveRegularBillActivity extends BaseActivity {
 
 		// These three buttons only get listeners here. The buttons field is reassigned to the
 		// bottom pair below, so later code sees only back and send.
-		buttons = new WidgetBuilder(layoutCenter2[0]).addSeekBars(
+		buttons = new WidgetBuilder(layoutCenter2[0]).addButtonRow(
 				new Drawable[] {
 						getResources().getDrawable(
 								R.drawable.button_search_up),
@@ -491,7 +491,7 @@ public class ActiveRegularBillActivity extends BaseActivity {
 				this,
 				ClientUtils.scaleSize(Sizes.bottomBar, metrics),
 				ClientUtils.scaleToScreen(9, metrics),
-				scale == 1 ? ClientUtils.scaleByRatio(6, metrics) : 0, 0);
+				scale == 1 ? ClientUtils.clampAndScale(6, metrics) : 0, 0);
 
 		layoutHelper = new WidgetBuilder(layouts[0]);
 		buttons = layoutHelper.addButtonRowPair(

@@ -26,9 +26,8 @@ final class ActiveRegularBillBarcodeTouchListener implements View.OnTouchListene
 
             case android.view.MotionEvent.ACTION_UP:
                 paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_barcode_up));
-                // Calls through the activity's synthetic accessor to reach its private barcode
-                // action.
-                ActiveRegularBillActivity.access$200(activity);
+                // Opens the activity's barcode scanner.
+                activity.openBarcodeScanner();
                 return true;
 
         }

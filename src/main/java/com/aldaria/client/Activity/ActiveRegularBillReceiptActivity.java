@@ -8,6 +8,8 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.aldaria.client.R;
@@ -37,7 +39,7 @@ public class ActiveRegularBillReceiptActivity extends BaseActivity
 		{
 			// setResult must come before finish so the caller receives result 1; any exception is
 			// only logged, and the screen may then stay open.
-			if (activity.resultView.isShown())
+			if (activity.layoutMain.isShown())
 			{
 				activity.setResult(1);
 			}
@@ -182,7 +184,7 @@ public class ActiveRegularBillReceiptActivity extends BaseActivity
 					break;
 			}
 			valueLabels[3].setText(value);
-			valueLabels[4].setText(ClientUtils.formatAccount(oPayBillCardHolder.getLabel9()));
+			valueLabels[4].setText(ClientUtils.groupByFour(oPayBillCardHolder.getLabel9()));
 			valueLabels[4].setTextSize(AppSettings.getScale()-4);
 			value = "";
 			// The stored code is read as hexadecimal and then matched as a decimal number, so "0A"
@@ -208,7 +210,7 @@ public class ActiveRegularBillReceiptActivity extends BaseActivity
 			valueLabels[5].setTextSize(AppSettings.getScale()-3);
 			// An expiry of "000000", surrounding spaces ignored, is shown as unlimited instead of
 			// being formatted as a date.
-			valueLabels[6].setText(oPayBillCardHolder.getLabel6().trim().equals("000000") ?getString(R.string.unlimited): ClientUtils.formatExpiry(oPayBillCardHolder.getLabel6()));
+			valueLabels[6].setText(oPayBillCardHolder.getLabel6().trim().equals("000000") ?getString(R.string.unlimited): ClientUtils.formatShortDate(oPayBillCardHolder.getLabel6()));
 			// A blank amount, after trimming, is shown as unlimited; any other value goes through
 			// the amount formatter.
 			valueLabels[7].setText(oPayBillCardHolder.getLabel5().trim().equals("") ?getString(R.string.unlimited): ClientUtils.formatAmount(oPayBillCardHolder.getLabel5()));
@@ -236,7 +238,7 @@ public class ActiveRegularBillReceiptActivity extends BaseActivity
 				
 				//icons
 				WidgetBuilder oBaseBuilder1 = new WidgetBuilder(oFirstLay[0]);
-				LinearLayout[] oLogo = oBaseBuilder1.addImageViewRow(new Drawable[]{this.getResources().getDrawable(nIconRes)}, this,
+				ImageView[] oLogo = oBaseBuilder1.addImageViewRow(new Drawable[]{this.getResources().getDrawable(nIconRes)}, this,
 						ClientUtils.scaleSize(Sizes.BILL_ICON, dm), ClientUtils.scaleHeight(59, dm), ClientUtils.scaleToScreen(40, dm));
 			}
 
@@ -244,7 +246,7 @@ public class ActiveRegularBillReceiptActivity extends BaseActivity
 			WidgetBuilder oBackButtonWrapper = new WidgetBuilder(oMainArray[0]);
 			// The back button is built only when extras are present, so a launch without extras
 			// shows no back button.
-			LinearLayout[] oBackButton = oBackButtonWrapper.addButtonRowAt(new Drawable[]{
+			Button[] oBackButton = oBackButtonWrapper.addButtonRowAt(new Drawable[]{
 					this.getResources().getDrawable(R.drawable.button_back_up)}, this,
 					ClientUtils.scaleSize(Sizes.BACK_BUTTON, dm),
 					ClientUtils.scaleToScreen(60, dm),

@@ -27,7 +27,7 @@ final class ActiveRegularBillSearchTouchListener implements
 		case MotionEvent.ACTION_UP:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_search_up));
-			activity.searchBill();
+			activity.showAccountList();
 			break;
 		}
 		return true;

@@ -31,7 +31,7 @@ final class ActiveRegularBillTouchListener
     case 1:
     }
     paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-    ActiveRegularBillActivity.access$300(this.activity);
+    this.activity.close();
     return true;
   }
 }

@@ -31,7 +31,7 @@ public class BalanceActivity extends BaseActivity
 		{
 			// setResult must come before finish so the caller receives result 1; any exception is
 			// only logged.
-			if (activity.resultView.isShown())
+			if (activity.soundButton.isShown())
 			{
 				activity.setResult(1);
 			}
@@ -111,7 +111,7 @@ public class BalanceActivity extends BaseActivity
 
 			// The kind text is passed through the Persian shaper before display; the other rows
 			// are shown without shaping.
-			oErrorMessages[0].setText(PersianTextShaper.shapeText(ClientUtils.formatKind(oBalanceRecord.getKind())));
+			oErrorMessages[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(oBalanceRecord.getKind())));
 			oErrorMessages[0].setGravity(Gravity.CENTER_HORIZONTAL);
 			oErrorMessages[1].setText(oBalanceRecord.getTitle());
 			// Detail and remark are both formatted as amounts, and only the detail row is colored
@@ -124,7 +124,7 @@ public class BalanceActivity extends BaseActivity
 			// Footer and header are combined into a single date-time string, with the footer
 			// passed first.
 			oErrorMessages[6].setText(
-			  ClientUtils.formatDateTime(oBalanceRecord.getFooter(), oBalanceRecord.getHeader()));
+			  ClientUtils.formatDateTimeRange(oBalanceRecord.getFooter(), oBalanceRecord.getHeader()));
 			
 			// This releases the DAO, not the record, so every field has to be read before this
 			// line.
@@ -148,7 +148,7 @@ public class BalanceActivity extends BaseActivity
 		
 		// back button
 		WidgetBuilder oBachButton1 = new WidgetBuilder(oMainArray[0]);
-		LinearLayout[] oBackButton = oBachButton1.addButtonRowAt(new Drawable[]{
+		View[] oBackButton = oBachButton1.addButtonRowAt(new Drawable[]{
 			this.getResources().getDrawable(R.drawable.button_back_up)}, this,
 			ClientUtils.scaleSize(Sizes.BACK_BUTTON, dm),
 			ClientUtils.scaleToScreen(60, dm),

@@ -20,7 +20,7 @@ final class BalanceBackTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                BalanceActivity.access$000(activity);
+                BalanceActivity.goBack(activity);
             // Falling through from ACTION_UP into this empty default has no effect. Returning true
             // consumes every event.
             default:

@@ -14,7 +14,7 @@ final class BankPaymentBillRecoveredConfirmItemClickListener implements View.OnC
     @Override
     public final void onClick(View view) {
         // Copies the saved value at this listener's index into the first edit field. The index
-        // must be within savedValues.
-        activity.editTexts[0].setText(activity.savedValues[index]);
+        // must be within confirmData.
+        activity.editTexts[0].setText(activity.confirmData[index]);
     }
 }

@@ -23,7 +23,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class BankPaymentBillRecoveredConfirmSecondActivity extends BaseActivity {
 	Button[] buttons = null;
@@ -44,12 +44,12 @@ public class BankPaymentBillRecoveredConfirmSecondActivity extends BaseActivity 
 	static void sendBillRequest(BankPaymentBillRecoveredConfirmSecondActivity activity) {
 		String detail = activity.bill.getDetail();
 		String status = activity.bill.getStatus();
-		String code = activity.bill.getCode();
+		String code = activity.bill.getNote();
 		String header = activity.bill.getHeader();
 		String footer = activity.bill.getFooter();
 		String tag = activity.bill.getTag();
-		byte[] smsMessage = SmsMessageBuilder.buildBillRequest((byte) -112, activity.bill.getKey(), activity.bill.getTitle(),
-				AppSettings.getUserId(), detail, status, code, header, footer, tag);
+		byte[] smsMessage = SmsPacketBuilder.buildCodedPacket((byte) -112, activity.bill.getCode(), activity.bill.getTitle(),
+				AppSettings.getHost(), detail, status, code, header, footer, tag);
 		// No dialog is started when the builder returns null, so the screen stays open with
 		// nothing sent.
 		if (smsMessage != null) {
@@ -84,7 +84,7 @@ public class BankPaymentBillRecoveredConfirmSecondActivity extends BaseActivity 
 		face = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		
 		LinearLayout[] lls = new WidgetBuilder(layoutMain)
-				.addImageViewLayouts(
+				.addLayouts(
 						new Drawable[] { getResources().getDrawable(
 								R.drawable.deactive_bill_confirm) },
 						this,
@@ -152,7 +152,7 @@ public class BankPaymentBillRecoveredConfirmSecondActivity extends BaseActivity 
 				new Size(110, 35), metrics),
 				ClientUtils.scaleToScreen(9, metrics), ClientUtils.scaleHeight(0, metrics),
 				t3, ClientUtils
-						.clampAndScale(metrics));
+						.getFontSize(metrics));
 
 		textViews[0].setGravity(Gravity.FILL);
 		textViews[0].setTypeface(face, Typeface.BOLD);
@@ -175,7 +175,7 @@ public class BankPaymentBillRecoveredConfirmSecondActivity extends BaseActivity 
 		textViews[2].setFocusable(false);
 		textViews[2].setEnabled(false);
 		textViews[2].setText(ClientUtils
-				.normalizeNumber(bill
+				.normalizeDecimal(bill
 						.getDetail()));
 		textViews[2].setTextColor(Color.BLACK);
 
@@ -234,7 +234,7 @@ public class BankPaymentBillRecoveredConfirmSecondActivity extends BaseActivity 
 		textViews[6].setInputType(InputType.TYPE_CLASS_NUMBER);
 		textViews[6].setFocusable(true);
 		textViews[6].setText(bill.getFooter().trim().equals("")?getString(R.string.unlimited):ClientUtils
-						.formatThousands(bill
+						.formatAmount(bill
 								.getFooter()));
 		textViews[6].setTextColor(Color.BLACK);
 		final int rb = ClientUtils.scaleToScreen(50,

@@ -20,7 +20,7 @@ final class BankPaymentBillRecoveredConfirmSecondSendTouchListener implements Vi
                 break;
             case MotionEvent.ACTION_UP:
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                BankPaymentBillRecoveredConfirmSecondActivity.access$100(activity);
+                BankPaymentBillRecoveredConfirmSecondActivity.sendBillRequest(activity);
                 ((Button) view).setEnabled(false);
             default:
         }

@@ -21,7 +21,7 @@ final class BankPaymentBillRecoveredConfirmSendTouchListener implements View.OnT
                 break;
             case MotionEvent.ACTION_UP:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                BankPaymentBillRecoveredConfirmActivity.access$200(activity);
+                activity.sendRequest();
                 view.setEnabled(false);
             default:
         }

@@ -1,8 +1,8 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.ui.Scaler.scaleHeight;
-import static com.aldaria.client.ui.Scaler.scaleSize;
-import static com.aldaria.client.ui.Scaler.scaleToScreen;
+import static com.aldaria.client.layout.ClientUtils.scaleHeight;
+import static com.aldaria.client.layout.ClientUtils.scaleSize;
+import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -21,12 +21,12 @@ import android.widget.TextView;
 
 import com.aldaria.client.dao.ListHeaderDao;
 import com.aldaria.client.dto.ServiceRecord;
-import com.aldaria.client.dto.UserSettings;
-import com.aldaria.client.sms.SmsRequestBuilder;
-import com.aldaria.client.ui.Builder;
-import com.aldaria.client.ui.Dimens;
+import com.aldaria.client.dto.AppSettings;
+import com.aldaria.client.sms.SmsPacketBuilder;
+import com.aldaria.client.layout.WidgetBuilder;
+import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.Size;
-import com.aldaria.client.ui.TextUtil;
+import com.aldaria.client.layout.PersianTextShaper;
 
 /**
  * Confirmation screen for a parsed bill record: shows its detail and up to five items, each with a
@@ -73,7 +73,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
         // false, so no SMS is built.
         if (number.length() <= 0) {
             bundle.putString("message",
-                    TextUtil.format("\u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f "));
+                    PersianTextShaper.shapeText("\u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f "));
             intent.putExtras(bundle);
             activity.startActivity(intent);
             valid = false;
@@ -81,8 +81,8 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
         if (valid) {
             // The final false argument is passed boxed through Boolean.valueOf to match the
             // builder's parameter type.
-            smsMessage = SmsRequestBuilder.build(activity.billInfo.getServiceId(), activity.billInfo.getDetail(),
-                    UserSettings.getUserCode(), number, activity.billInfo.getBillType(), Boolean.valueOf(false));
+            smsMessage = SmsPacketBuilder.buildBooleanPacket(activity.billInfo.getCode(), activity.billInfo.getDetail(),
+                    AppSettings.getHost(), number, activity.billInfo.getSummary(), Boolean.valueOf(false));
         }
         // A null result means either validation failed or the builder returned nothing; in both
         // cases no progress screen is started.
@@ -123,7 +123,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
 
 
         Drawable[] drawableBack = new Drawable[1];
-        Builder builder = new Builder(layoutMain);
+        WidgetBuilder builder = new WidgetBuilder(layoutMain);
         Drawable[] d = new Drawable[1];
         Intent intent = getIntent();
         Bundle b = intent.getExtras();
@@ -140,7 +140,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
 
         // Bill type "1" selects the code header image and every other value selects the id header;
         // a null type throws here.
-        d[0] = billInfo.getBillType().equals("1")
+        d[0] = billInfo.getSummary().equals("1")
                 ? getResources().getDrawable(R.drawable.edit_list_code)
                 : getResources().getDrawable(R.drawable.edit_list_id);
         Size back = scaleSize(
@@ -150,7 +150,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
                 -60, displayMetrics);
         LinearLayout[] lMain = builder.addLayouts(d, this, back, b_top, displayMetrics);
 
-        Builder b1 = new Builder(lMain[0]);
+        WidgetBuilder b1 = new WidgetBuilder(lMain[0]);
         typeface = Typeface.createFromAsset(this.getAssets(), "fonts/BYEKAN.TTF");
 
         LinearLayout[] labels = b1.addLayoutsVertical(
@@ -159,7 +159,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
                 scaleToScreen(5, displayMetrics),
                 scaleHeight(11 + 10 + 5 + 7, displayMetrics), 0);
 
-        Builder b5 = new Builder(labels[0]);
+        WidgetBuilder b5 = new WidgetBuilder(labels[0]);
 
         // tvA is reassigned several times in onCreate, and each item row below replaces it, so it
         // only ever points at the most recently built views.
@@ -168,7 +168,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
                                 new Size(150, 35),
                                 displayMetrics), scaleToScreen(18, displayMetrics),
                         scaleHeight(-10, displayMetrics),
-                        scaleHeight(-15, displayMetrics), UserSettings.getTextSize());
+                        scaleHeight(-15, displayMetrics), AppSettings.getScale());
 
         tvA[0].setGravity(Gravity.FILL);
         tvA[0].setText(billInfo.getDetail());
@@ -180,7 +180,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
         inputFields = b5.addEditTexts(new Drawable[1], this, scaleSize(
                         new Size(130, 35),
                         displayMetrics), scaleToScreen(14, displayMetrics),
-                scaleHeight(-7, displayMetrics), scaleHeight(0, displayMetrics), UserSettings.getTextSize());
+                scaleHeight(-7, displayMetrics), scaleHeight(0, displayMetrics), AppSettings.getScale());
 
         InputFilter[] fArray = new InputFilter[1];
         // The number field accepts at most 13 characters; the same limit is applied to the first
@@ -194,16 +194,16 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
         inputFields[0].setInputType(InputType.TYPE_CLASS_NUMBER);
         inputFields[0].setTypeface(typeface, Typeface.BOLD);
 
-        Builder b2 = new Builder(lMain[0]);
+        WidgetBuilder b2 = new WidgetBuilder(lMain[0]);
         LinearLayout[] l = b2.addLayoutsPadded(new Drawable[1],
                 this,
-                scaleSize(Dimens.ITEM_ROW_SIZE,
+                scaleSize(Sizes.ITEM_ROW_SIZE,
                         displayMetrics), scaleToScreen(56, displayMetrics),
                 scaleHeight(-4, displayMetrics), 0);
 
         int[] positions = new int[2];
 
-        Builder b3 = new Builder(l[0]);
+        WidgetBuilder b3 = new WidgetBuilder(l[0]);
         Drawable drawable[] = new Drawable[2];
         Size[] size = new Size[2];
 
@@ -223,7 +223,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
             tvA = b3
                     .addTextViewsArrayGravity(drawable, this, size,
                             scaleHeight(3 + 2, displayMetrics),
-                            positions, UserSettings.getTextSize(), Gravity.FILL_HORIZONTAL);
+                            positions, AppSettings.getScale(), Gravity.FILL_HORIZONTAL);
 
             InputFilter[] filter = new InputFilter[1];
             filter[0] = new InputFilter.LengthFilter(13);
@@ -241,10 +241,10 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
 
         }
 
-        l = new Builder(lMain[0]).addLayoutsPadded(new Drawable[1], this,
+        l = new WidgetBuilder(lMain[0]).addLayoutsPadded(new Drawable[1], this,
                 scaleSize(new Size(60 + 90, 32 + 6), displayMetrics), scaleToScreen(56, displayMetrics),
                 0, 0);
-        b3 = new Builder(l[0]);
+        b3 = new WidgetBuilder(l[0]);
         positions = new int[2];
 
         drawable = new Drawable[2];
@@ -263,7 +263,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
             tvA = b3
                     .addTextViewsArrayGravity(drawable, this, size,
                             scaleHeight(+3 - 15, displayMetrics),
-                            positions, UserSettings.getTextSize(), Gravity.FILL_HORIZONTAL);
+                            positions, AppSettings.getScale(), Gravity.FILL_HORIZONTAL);
 
             tvA[0].setTypeface(typeface, Typeface.BOLD);
             tvA[0].setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -273,7 +273,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
 
         }
 
-        l = new Builder(lMain[0]).addLayoutsPadded(
+        l = new WidgetBuilder(lMain[0]).addLayoutsPadded(
                 new Drawable[1],
                 this,
                 scaleSize(new Size(60 + 90,
@@ -285,7 +285,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
 
         size = new Size[2];
 
-        b3 = new Builder(l[0]);
+        b3 = new WidgetBuilder(l[0]);
 
         if (counter < Integer.parseInt(itemCount)) {
             ++counter;
@@ -299,7 +299,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
             tvA = b3
                     .addTextViewsArrayGravity(drawable, this, size,
                             scaleHeight(0 - 5, displayMetrics),
-                            positions, UserSettings.getTextSize(), Gravity.FILL_HORIZONTAL);
+                            positions, AppSettings.getScale(), Gravity.FILL_HORIZONTAL);
             tvA[0].setTypeface(typeface, Typeface.BOLD);
             tvA[0].setInputType(InputType.TYPE_CLASS_NUMBER);
             tvA[0].setGravity(Gravity.FILL);
@@ -308,7 +308,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
 
         }
 
-        l = new Builder(lMain[0]).addLayoutsPadded(
+        l = new WidgetBuilder(lMain[0]).addLayoutsPadded(
                 new Drawable[1],
                 this,
                 scaleSize(new Size(60 + 90,
@@ -319,7 +319,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
         drawable = new Drawable[2];
 
         size = new Size[2];
-        b3 = new Builder(l[0]);
+        b3 = new WidgetBuilder(l[0]);
 
 
         if (counter < Integer.parseInt(itemCount)) {
@@ -334,7 +334,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
             tvA = b3
                     .addTextViewsArrayGravity(drawable, this, size,
                             scaleHeight(7 - 12, displayMetrics),
-                            positions, UserSettings.getTextSize(), Gravity.FILL_HORIZONTAL);
+                            positions, AppSettings.getScale(), Gravity.FILL_HORIZONTAL);
             tvA[0].setTypeface(typeface, Typeface.BOLD);
             tvA[0].setInputType(InputType.TYPE_CLASS_NUMBER);
             tvA[0].setGravity(Gravity.FILL);
@@ -342,7 +342,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
             values[3] = tvA[0].getText().toString();
 
         }
-        l = new Builder(lMain[0]).addLayoutsPadded(
+        l = new WidgetBuilder(lMain[0]).addLayoutsPadded(
                 new Drawable[1],
                 this,
 
@@ -354,7 +354,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
         drawable = new Drawable[2];
 
         size = new Size[2];
-        b3 = new Builder(l[0]);
+        b3 = new WidgetBuilder(l[0]);
         if (counter < Integer.parseInt(itemCount)) {
             ++counter;
             for (int i = 0; i < 2; i++) {
@@ -367,7 +367,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
             tvA = b3
                     .addTextViewsArrayGravity(drawable, this, size,
                             scaleHeight(5 - 10, displayMetrics),
-                            positions, UserSettings.getTextSize(), Gravity.FILL_HORIZONTAL);
+                            positions, AppSettings.getScale(), Gravity.FILL_HORIZONTAL);
             tvA[0].setTypeface(typeface, Typeface.BOLD);
             tvA[0].setInputType(InputType.TYPE_CLASS_NUMBER);
             tvA[0].setGravity(Gravity.FILL);
@@ -377,7 +377,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
         }
 
 
-        Builder b7 = new Builder(lMain[0]);
+        WidgetBuilder b7 = new WidgetBuilder(lMain[0]);
         // The font asset is loaded a second time here; the result replaces the earlier typeface,
         // which the views above already hold.
         typeface = Typeface.createFromAsset(this.getAssets(),
@@ -389,7 +389,7 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
                 scaleToScreen(2 + 45 + 48 + 39 + 50, displayMetrics),
                 scaleHeight(-115, displayMetrics),
                 scaleToScreen(10, displayMetrics));
-        Builder b8 = new Builder(linearLayout[0]);
+        WidgetBuilder b8 = new WidgetBuilder(linearLayout[0]);
         // One radio button is created per item, so itemCount must match the rows shown above. A
         // count above five yields buttons with no matching row.
         radioButtons = b8.addRadioButtons(drawableBack, this, scaleSize(new Size(
@@ -406,27 +406,27 @@ public class BankPaymentBillRecoveredEditConfirmActivity extends BaseActivity {
         // Dropped so the last item row's views are not kept through this field after layout.
         tvA = null;
 
-        Size back_buttonSize = scaleSize(Dimens.BACK_BUTTON_SIZE, displayMetrics);
+        Size back_buttonSize = scaleSize(Sizes.BACK_BUTTON_SIZE, displayMetrics);
 
         // In portrait the scaled size is used as is; in landscape the height is scaled again.
         int back_buttonHeight = displayMetrics.heightPixels > displayMetrics.widthPixels ? back_buttonSize.height
                 : scaleHeight(back_buttonSize.height, displayMetrics);
 
-        Builder bBack = new Builder(lMain[0]);
+        WidgetBuilder bBack = new WidgetBuilder(lMain[0]);
 
 
         Drawable[] db = new Drawable[1];
 
         Size back_size = scaleSize(new Size(216,
                 40), displayMetrics),
-                size_button = scaleSize(Dimens.BUTTON_SIZE, displayMetrics);
+                size_button = scaleSize(Sizes.BUTTON_SIZE, displayMetrics);
 
         int back_top = displayMetrics.heightPixels > displayMetrics.widthPixels ? back_size.height : scaleHeight(back_size.height, displayMetrics);
 
         LinearLayout[] backLayout = bBack.addLayoutsPadded(db, this, back_size, scaleToScreen(15, displayMetrics),
                 scaleHeight(-18, displayMetrics), 0);
 
-        Builder bb = new Builder(backLayout[0]);
+        WidgetBuilder bb = new WidgetBuilder(backLayout[0]);
         Drawable[] drawablesButton = new Drawable[]{getResources()
                 .getDrawable(R.drawable.button_back_up),
                 getResources().getDrawable(R.drawable.button_send_up)};

@@ -1,7 +1,7 @@
 package com.aldaria.client.Activity;
 
 import static com.aldaria.client.layout.ClientUtils.getFontSize;
-import static com.aldaria.client.layout.ClientUtils.normalizeNumber;
+import static com.aldaria.client.layout.ClientUtils.normalizeDecimal;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
@@ -25,8 +25,8 @@ import com.aldaria.client.R;
 import com.aldaria.client.dao.ProductRecordDao;
 import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.BillInfo;
-import com.aldaria.client.sms.SmsRequestBuilder;
+import com.aldaria.client.dto.PaymentRecord;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -35,7 +35,7 @@ import com.aldaria.client.layout.WidgetBuilder;
 
 public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActivity {
 	private Typeface typeface;
-	BillInfo chargeDto;
+	PaymentRecord chargeDto;
 	private View.OnTouchListener backTouchListener = new BankPaymentBillRecoveredEditConfirmSecondBackTouchListener(this);
 	private View.OnTouchListener sendTouchListener = new BankPaymentBillRecoveredEditConfirmSecondSendListener(this);
 	private View.OnTouchListener searchTouchListener = new BankPaymentBillRecoveredEditConfirmSecondSearchListener(this);
@@ -62,7 +62,7 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 		String tag = activity.chargeDto.getTag();
 		// Only the first six characters of the current date are kept, so the typed date is
 		// compared as an integer against this six-digit prefix.
-		String today = ClientUtils.subString(ClientUtils.getCurrentDate(), 0, 6);
+		String today = ClientUtils.substringRange(ClientUtils.getCurrentShamsiDate(), 0, 6);
 		Intent intent = new Intent(activity, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID", -1);
@@ -71,7 +71,7 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 		// later than today, or "0" is rejected.
 		if (!expiryDate.trim().equals("")
 				&& (!ClientUtils.isNumeric(expiryDate) || Integer.parseInt(expiryDate) <= Integer.parseInt(today) || expiryDate.equals("0"))) {
-			bundle.putString("message", PersianTextShaper.shape("تاریخ صحیح نمی باشد"));
+			bundle.putString("message", PersianTextShaper.shapeText("تاریخ صحیح نمی باشد"));
 			valid = false;
 		}
 		// Exactly one of the two branches below runs: either the error message screen opens or the
@@ -81,8 +81,8 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 			activity.startActivity(intent);
 		}
 		if (valid) {
-			byte[] smsMessage = SmsRequestBuilder.build((byte) -106, activity.chargeDto.getId(), activity.chargeDto.getTitle(),
-					AppSettings.getClientId(), billNumber, billType, payTime, expiryDate, maxAmount, tag);
+			byte[] smsMessage = SmsPacketBuilder.buildCodedPacket((byte) -106, activity.chargeDto.getCode(), activity.chargeDto.getTitle(),
+					AppSettings.getHost(), billNumber, billType, payTime, expiryDate, maxAmount, tag);
 			// If the builder returns null, nothing happens and no message is shown.
 			if (smsMessage != null) {
 				Bundle progressBundle = new Bundle();
@@ -195,7 +195,7 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 		inputFields[2].setInputType(InputType.TYPE_CLASS_NUMBER);
 		inputFields[2].setFocusable(false);
 		inputFields[2].setEnabled(false);
-		String billNum = normalizeNumber(chargeDto.getDetail());
+		String billNum = normalizeDecimal(chargeDto.getDetail());
 		inputFields[2].setText(billNum);
 		inputFields[2].setTextColor(Color.BLACK);
 
@@ -206,7 +206,7 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 		inputFields[3].setFocusable(false);
 		inputFields[3].setEnabled(false);
 
-		inputFields[3].setText(PersianTextShaper.shape(chargeDto.getRemark()));
+		inputFields[3].setText(PersianTextShaper.shapeText(chargeDto.getRemark()));
 
 		inputFields[3].setTextColor(Color.BLACK);
 
@@ -265,7 +265,7 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 		inputFields[6].setFocusable(true);
 		// The amount is shown with thousands separators. sendEditRequest strips the commas again
 		// before sending.
-		inputFields[6].setText(chargeDto.getFooter().trim().equals("")? "":ClientUtils.formatThousands(chargeDto.getFooter()));
+		inputFields[6].setText(chargeDto.getFooter().trim().equals("")? "":ClientUtils.formatAmount(chargeDto.getFooter()));
 		inputFields[6].addTextChangedListener(amountWatcher);
 		inputFields[6].setTextColor(Color.BLACK);
 

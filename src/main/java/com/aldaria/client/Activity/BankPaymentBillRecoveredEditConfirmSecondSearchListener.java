@@ -29,7 +29,7 @@ final class BankPaymentBillRecoveredEditConfirmSecondSearchListener implements V
             case MotionEvent.ACTION_UP:
 
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                activity.search();
+                BankPaymentBillRecoveredEditConfirmSecondActivity.openPaymentTypes(activity);
                 break;
         }
 

@@ -29,7 +29,7 @@ final class BankPaymentBillRecoveredEditConfirmSecondSendListener implements Vie
             case MotionEvent.ACTION_UP:
 
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                activity.send();
+                BankPaymentBillRecoveredEditConfirmSecondActivity.sendEditRequest(activity);
                 view.setEnabled(false);
                 break;
         }

@@ -20,7 +20,7 @@ final class BankPaymentBillRecoveredEditConfirmSendTouchListener implements View
                 break;
             case MotionEvent.ACTION_UP:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                BankPaymentBillRecoveredEditConfirmActivity.access$200(activity);
+                BankPaymentBillRecoveredEditConfirmActivity.sendRequest(activity);
                 view.setEnabled(false);
             default:
         }

@@ -37,7 +37,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
 	// Sets result 1 when the help view is showing, then closes the screen
 	static void goBack(BankPaymentBillRecoveredReceiptActivity activity) {
 		try {
-			if (activity.helpView.isShown()) {
+			if (activity.layoutMain.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -68,7 +68,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
 		WidgetBuilder wbMain = new WidgetBuilder(layoutMain);
 		LinearLayout tempLayout[];
 		
-		tempLayout = wbMain.addPanel(new Drawable[] {
+		tempLayout = wbMain.addLayouts(new Drawable[] {
 				getResources().getDrawable(R.drawable.deactive_bill_receipt)
 		},
 		this,
@@ -80,7 +80,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
 		
 		// ====================================== Header =============================================//
 		WidgetBuilder wb = new WidgetBuilder(subLayoutMain);
-		subLayoutMain = wb.addRowLayouts(new Drawable[1], 
+		subLayoutMain = wb.addLayoutsPadded(new Drawable[1], 
 			    			 this, 
 			    			 scaleSize(new Size(230, 74), dm), 
 			    			 0, 
@@ -96,7 +96,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
 			headerSizes[0] = scaleSize(new Size(142, 35), dm);
 			headerSizes[1] = scaleSize(new Size(60, 35), dm);
 		}
-    	wb.addHeaderTextViews(new Drawable[2], 
+    	wb.addTextViewsArrayB(new Drawable[2], 
     		 this,
     		 headerSizes,
 	    	   scaleToScreen(11,dm),
@@ -118,7 +118,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
     		AccountRecord SrvRecord = SrvRecDao.loadRecord(extras.getInt("archiveID"));
     		
     		wb = new WidgetBuilder(tempLayout[0]);
-    		ls = wb.addFrameLayouts(new Drawable[1],
+    		ls = wb.addLayoutsVertical(new Drawable[1],
     				  this, 
     				  scaleSize(new Size(215, 220),dm), 
     				  scaleToScreen(8,dm), 
@@ -128,7 +128,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
     		wb = new WidgetBuilder(ls);
     		// The nine labels, the nine sizes and the nine offsets go by position. Adding or
     		// removing a row means changing all three arrays and the label indexes below.
-    		TextView labels[] = wb.addTextViews(new Drawable[9], 
+    		TextView labels[] = wb.addTextViewsArrayCentered(new Drawable[9], 
     								 this, 
     								 new Size[] {
     										 	scaleSize(new Size(130, 35), dm),
@@ -206,7 +206,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
     			case 9 : serviceTypeTitle = getString(R.string.public2); break;
     		}
     		labels[3].setText(serviceTypeTitle);
-    		labels[4].setText(ClientUtils.persianToLatin(SrvRecord.getRemark()));
+    		labels[4].setText(ClientUtils.encodeToCodes(SrvRecord.getRemark()));
 			// The remark text is drawn 5 units smaller than the app scale, and the status label 3
 			// smaller, so that the longer text fits the 130-wide row.
 			labels[4].setTextSize(AppSettings.getScale() - 5);
@@ -232,7 +232,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
 		    );
 	    	labels[7].setText(SrvRecord.getFooter().trim().equals("") ? 
 	    			getString(R.string.unlimited) : 
-		        	ClientUtils.formatThousands(SrvRecord.getFooter())
+		        	ClientUtils.formatAmount(SrvRecord.getFooter())
 	        );
     		
 	    	// The date and time line is built from the tag and extra fields.
@@ -254,7 +254,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
     			Size iconFrameSize = scaleSize(Sizes.billIconFrame,dm);
     			// The negative top offset, the frame's own height, lays the icon frame over the
     			// area just above it instead of pushing the layout down.
-    			ls = (LinearLayout)wb.addFrameLayouts(new Drawable[1],
+    			ls = (LinearLayout)wb.addLayoutsVertical(new Drawable[1],
 					 this, 
 					 iconFrameSize,
 					 scaleToScreen(60,dm),
@@ -262,7 +262,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
 					 0)[0];
 
     			wb = new WidgetBuilder(ls);
-    			wb.addImageViews(new Drawable[] {
+    			wb.addImageViewRow(new Drawable[] {
     					getResources().getDrawable(imgID)
     				 },
     				 this, 
@@ -276,7 +276,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
     	wb = new WidgetBuilder(tempLayout[0]);
     	// The back button is added whether or not a record was shown, so the screen can always be
     	// left.
-    	wb.addTouchViews(new Drawable[] {getResources().getDrawable(R.drawable.button_back_up)},
+    	wb.addButtonRowAt(new Drawable[] {getResources().getDrawable(R.drawable.button_back_up)},
 		  this,
 		  scaleSize(Sizes.button,dm),	    	
 		  scaleToScreen(70,dm),

@@ -29,7 +29,7 @@ final class BankPaymentBillRecoveredReceiptBackListener implements View.OnTouchL
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                activity.back();
+                BankPaymentBillRecoveredReceiptActivity.goBack(activity);
                 break;
         }
 

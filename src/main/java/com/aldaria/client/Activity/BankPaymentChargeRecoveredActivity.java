@@ -2,7 +2,7 @@ package com.aldaria.client.Activity;
 
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
-import static com.aldaria.client.layout.ClientUtils.scaleSizeByHeight;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
 import android.app.Activity;
@@ -24,11 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountInfo;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsMessageBuilder;
-import com.aldaria.client.util.MessageUtils;
+import com.aldaria.client.sms.SmsPacketBuilder;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
@@ -55,18 +55,18 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 
 	// Opens the account list, or a message when no accounts are stored
 	static void showAccountList(BankPaymentChargeRecoveredActivity activity) {
-		// loadAccounts fills the static AccountInfo, so isEmpty must be checked only after this
-		// load.
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.loadAccounts();
+		// updateOnlineState fills the static SharedStrings flag, so isLoaded must be checked only
+		// after this load.
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountInfo.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					MessageUtils.format("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
+					PersianTextShaper.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// CMD 10 with isDestinationAccount false opens the list as a source-account picker.
@@ -96,10 +96,10 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 		// Input is checked in this order: account number, then request type. Only the first
 		// failure is reported.
 		if (accountNumber.length() <= 0) {
-			bundle.putString("message", MessageUtils.format("شماره حساب وارد نشده است"));
+			bundle.putString("message", PersianTextShaper.shapeText("شماره حساب وارد نشده است"));
 			valid = false;
 		} else if (!activity.radioOne.isChecked() && !activity.radioTwo.isChecked()) {
-			bundle.putString("message", MessageUtils.format("نوع درخواست را انتخاب نمائید"));
+			bundle.putString("message", PersianTextShaper.shapeText("نوع درخواست را انتخاب نمائید"));
 			valid = false;
 		} else {
 			valid = true;
@@ -115,7 +115,7 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 				byte requestType = (byte) (activity.radioOne.isChecked() ? 1 : activity.radioTwo.isChecked() ? 2 : 0);
 				// The command byte -92 is 0xA4 as an unsigned byte. A null build result sends
 				// nothing and shows no message.
-				byte[] smsMessage = SmsMessageBuilder.build((byte) -92, AppSettings.getClientInfo(), activity.accountType,
+				byte[] smsMessage = SmsPacketBuilder.buildFlaggedPacket((byte) -92, AppSettings.getHost(), activity.accountType,
 						accountNumber, requestType);
 				if (smsMessage != null) {
 					Bundle progressBundle = new Bundle();
@@ -151,7 +151,7 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 		LinearLayout tempLayout[];
 		WidgetBuilder wbMain = new WidgetBuilder(layoutMain);
 				
-		tempLayout = wbMain.addPanel(new Drawable[] {
+		tempLayout = wbMain.addLayouts(new Drawable[] {
 				getResources().getDrawable(R.drawable.charge_recovered_bank_payment1)
 		},
 		this,
@@ -171,7 +171,7 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
     	int text_color = Color.rgb(147, 0,0 );
     	
 		// background for the account number input
-    	ls = wb.addPanel(new Drawable[1], 
+    	ls = wb.addLayouts(new Drawable[1], 
     			  this, 
     			  scaleSize(Sizes.accountNumberPanel,dm), 
     			  scaleHeight(-170,dm),
@@ -186,7 +186,7 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 		
 		this.accountNumberInputs = wb.addEditTexts(new Drawable[1], 
 				this, 
-				scaleSizeByHeight(Sizes.accountNumberInput,dm), 
+				scaleSizeWithClamp(Sizes.accountNumberInput,dm), 
 				scaleToScreen(10,dm), 
 				scaleHeight(1,dm),
 				scaleHeight(0,dm), 
@@ -201,7 +201,7 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 		
 		wb = new WidgetBuilder(ls);
     	
-		this.buttons = wb.addButtons(new Drawable[]{
+		this.buttons = wb.addButtonRowAt(new Drawable[]{
 									getResources().getDrawable(R.drawable.button_search_up)
 									}, 
 							this, 
@@ -218,10 +218,10 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 		//---------------------------------------------------------------------------------------
 		wb = new WidgetBuilder(ls);
 		
-		Size tt = scaleSizeByHeight(Sizes.radioLabel,dm);
+		Size tt = scaleSizeWithClamp(Sizes.radioLabel,dm);
 		int xt = Color.rgb(0, 0, 120);
 		
-    	LinearLayout lts[] = wb.addRowLayouts(new Drawable[2], 
+    	LinearLayout lts[] = wb.addLayoutsPadded(new Drawable[2], 
 		this, 
 		scaleSize(Sizes.radioPanel,dm), 
 		scaleToScreen(52,dm), 
@@ -270,7 +270,7 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 		lts[0].addView(radios[0]);   
 		
 		wb = new WidgetBuilder(subLayoutMain);
-		tempLayout = wb.addRowLayouts(new Drawable[1], 
+		tempLayout = wb.addLayoutsPadded(new Drawable[1], 
 			    		  this, 
 			    		  scaleSize(Sizes.buttonBar,dm), 
 			    		  scaleToScreen(4,dm), 
@@ -278,7 +278,7 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 			    		  0);
 		
 		wb = new WidgetBuilder(tempLayout[0]);
-		this.buttons = wb.addButtons(new Drawable[] {
+		this.buttons = wb.addButtonRowPair(new Drawable[] {
 				getResources().getDrawable(R.drawable.button_back_up),
 				getResources().getDrawable(R.drawable.button_send_up)
 			 },

@@ -30,7 +30,7 @@ final class BankPaymentChargeRecoveredBackListener implements View.OnTouchListen
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                activity.back();
+                BankPaymentChargeRecoveredActivity.closeScreen(activity);
                 break;
         }
 

@@ -57,7 +57,7 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
         }
         // Only the first six characters of the current date are kept. The expiry tag is compared
         // with them as a six-digit integer, so both must use the same digit order.
-        String today = ClientUtils.substringRange(ClientUtils.getCurrentDate(), 0, 6);
+        String today = ClientUtils.substringRange(ClientUtils.getCurrentShamsiDate(), 0, 6);
         Intent intent = new Intent(activity, MessageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("archiveID", -1);
@@ -117,43 +117,43 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
             activity.startActivity(intent);
         }
         if (isValid) {
-            byte mode = activity.confirmData.getMode();
+            byte mode = activity.confirmData.getCode();
             String title = activity.confirmData.getTitle();
-            byte[] header = SmsPacketBuilder.buildHeader((byte) -86, AppSettings.getClientId(), mode, title);
+            byte[] header = SmsPacketBuilder.buildShortPacket((byte) -86, AppSettings.getHost(), mode, title);
             // header, remark(12), status(1), note(1), footer(10), amount(len+value), detail(3),
             // expiry date(6), monthly limit(len+value), region(len+value)
             byte[] smsMessage = new byte[header.length + 12 + 1 + 1 + 10 + 1 + amount.length() + 3 + 6 + 1
                     + monthlyLimit.length() + 1 + region.length()];
             System.arraycopy(header, 0, smsMessage, 0, header.length);
             int offset = header.length;
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(remark, 12)), 0, smsMessage, offset, 12);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(remark, 12)), 0, smsMessage, offset, 12);
             offset += 12;
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(status, 1)), 0, smsMessage, offset, 1);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(status, 1)), 0, smsMessage, offset, 1);
             offset += 1;
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(note, 1)), 0, smsMessage, offset, 1);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(note, 1)), 0, smsMessage, offset, 1);
             offset += 1;
             // The footer is copied as 10 bytes without padding, so it must be exactly the 10
             // characters taken from positions 18 to 27 of the received record.
-            System.arraycopy(ClientUtils.toBytes(footer), 0, smsMessage, offset, 10);
+            System.arraycopy(ClientUtils.toByteArray(footer), 0, smsMessage, offset, 10);
             offset += 10;
             // Each length prefix is one byte and is followed by that many bytes of value. The
             // order here must match the size computed above, or the copies overrun the array.
             smsMessage[offset] = (byte) amount.length();
             offset += 1;
-            System.arraycopy(ClientUtils.toBytes(amount), 0, smsMessage, offset, amount.length());
+            System.arraycopy(ClientUtils.toByteArray(amount), 0, smsMessage, offset, amount.length());
             offset += amount.length();
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(detail, 3)), 0, smsMessage, offset, 3);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(detail, 3)), 0, smsMessage, offset, 3);
             offset += 3;
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(expiryDate, 6)), 0, smsMessage, offset, 6);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(expiryDate, 6)), 0, smsMessage, offset, 6);
             offset += 6;
             smsMessage[offset] = (byte) monthlyLimit.length();
             offset += 1;
-            System.arraycopy(ClientUtils.toBytes(monthlyLimit), 0, smsMessage, offset, monthlyLimit.length());
+            System.arraycopy(ClientUtils.toByteArray(monthlyLimit), 0, smsMessage, offset, monthlyLimit.length());
             offset += monthlyLimit.length();
             // The region is the final field, so its value is written at offset + 1 and the offset
             // is not advanced again.
             smsMessage[offset] = (byte) region.length();
-            System.arraycopy(ClientUtils.toBytes(region), 0, smsMessage, offset + 1, region.length());
+            System.arraycopy(ClientUtils.toByteArray(region), 0, smsMessage, offset + 1, region.length());
             Bundle progressData = new Bundle();
             progressData.putByteArray("smsMessage", smsMessage);
             // This text is passed to the progress screen unshaped, unlike the error messages
@@ -240,7 +240,7 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
 
         confirmData.setCode(Byte.parseByte(ClientUtils.substringRange(str3, 2, 1)));
         String cellNumber = ClientUtils.substringRange(str3, 3, 10);
-        confirmData.setTitle(ClientUtils.normalizeNumber(cellNumber));
+        confirmData.setTitle(ClientUtils.normalizeDecimal(cellNumber));
         confirmData.setDetail(ClientUtils.substringRange(str3, 13, 3));
         confirmData.setStatus(ClientUtils.substringRange(str3, 16, 1));
         confirmData.setNote(ClientUtils.substringRange(str3, 17, 1));
@@ -256,7 +256,7 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
         // The header (amount) is read from the character after its prefix, and idx then skips
         // exactly that many characters to reach the six-character tag.
         String cccc = ClientUtils.substringRange(str3, (idx), bbbb);
-        cccc = ClientUtils.normalizeNumber(cccc);
+        cccc = ClientUtils.normalizeDecimal(cccc);
         idx += bbbb;
         confirmData.setHeader(cccc);
         String tagcccc = ClientUtils.substringRange(str3, idx, 6);
@@ -266,19 +266,19 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
         byte eee = Byte.parseByte(ClientUtils.substringRange(str3, idx,1),16);
         idx++;
         String fff = ClientUtils.substringRange(str3, idx,eee);
-        fff = ClientUtils.normalizeNumber(fff);
+        fff = ClientUtils.normalizeDecimal(fff);
         idx +=eee;
         confirmData.setExtra(fff);
         // The remark is a fixed 12 characters that sit between the monthly limit and the region.
         String str16 = ClientUtils.substringRange(str3, idx,12);
-        str16 = ClientUtils.normalizeNumber(str16);
+        str16 = ClientUtils.normalizeDecimal(str16);
         confirmData.setRemark(str16);
         idx +=12;
         // The region is the last field and is also length-prefixed, so nothing is read after it.
         byte bNum = Byte.parseByte(ClientUtils.substringRange(str3, idx,1),16);
         idx++;
         cellNumber = ClientUtils.substringRange(str3,(byte)(idx), bNum);
-        confirmData.setRegion(ClientUtils.normalizeNumber(cellNumber));
+        confirmData.setRegion(ClientUtils.normalizeDecimal(cellNumber));
 
 
         // Status "0" is the same value that makes the type field show "اعتباری" below.
@@ -328,16 +328,16 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
         textViews[4].setInputType(InputType.TYPE_CLASS_NUMBER);
         // A "0" is prefixed to the footer digits before display only; the packet still carries the
         // raw 10-character footer.
-        textViews[4].setText("0"+ClientUtils.normalizeNumber(confirmData.getFooter()));
+        textViews[4].setText("0"+ClientUtils.normalizeDecimal(confirmData.getFooter()));
         textViews[5].setGravity(Gravity.FILL);
         textViews[5].setTypeface(typeface, Typeface.BOLD);
         textViews[5].setInputType(InputType.TYPE_CLASS_NUMBER);
         // An amount of "0" is shown as an empty field rather than a formatted zero.
-        textViews[5].setText((confirmData.getHeader().trim().equals("0")) ? "" : ClientUtils.formatThousands(confirmData.getHeader()));
+        textViews[5].setText((confirmData.getHeader().trim().equals("0")) ? "" : ClientUtils.formatAmount(confirmData.getHeader()));
         textViews[6].setGravity(Gravity.FILL);
         textViews[6].setTypeface(typeface, Typeface.BOLD);
         textViews[6].setInputType(InputType.TYPE_CLASS_NUMBER);
-        textViews[6].setText(ClientUtils.formatThousands(confirmData.getRegion()));
+        textViews[6].setText(ClientUtils.formatAmount(confirmData.getRegion()));
 
 
         widgetBuilder= new WidgetBuilder(lytContainerInfo[0]);
@@ -379,7 +379,7 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
         // An empty extra is shown as unlimited. Otherwise it is formatted with thousands
         // separators.
         if (confirmData.getExtra().equals("")) editTexts[1].setText(PersianTextShaper.shapeText("نامحدود"));
-        else editTexts[1].setText(  ClientUtils.formatThousands(confirmData.getExtra()));
+        else editTexts[1].setText(  ClientUtils.formatAmount(confirmData.getExtra()));
 
         //////////////////////////////buttons//////////////
         widgetBuilder = new WidgetBuilder(mainLayout[0]);
@@ -414,10 +414,9 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
     private View.OnTouchListener secondTouchListener = new BankPaymentChargeRecoveredConfirmSecondFinalSendListener(this);
 
 
-    private TextWatcher firstTextWatcher = new ChargeRecoveredFirstTextWatcher(this);
+    private TextWatcher firstTextWatcher = new BankPaymentChargeRecoveredConfirmSecondFinalAmountCommaWatcher(this);
 
-    private TextWatcher secondTextWatcher = new ChargeRecoveredSecondTextWatcher(this);
-    private TextWatcher thirdTextWatcher = new ChargeRecoveredThirdTextWatcher(this);
-    private View.OnClickListener clickListener = new ChargeRecoveredClickListener(this);
+    private TextWatcher secondTextWatcher = new BankPaymentChargeRecoveredConfirmSecondFinalCommaAmountWatcher(this);
+    private TextWatcher thirdTextWatcher = new BankPaymentChargeRecoveredConfirmSecondFinalSlashAmountWatcher(this);
 
 }

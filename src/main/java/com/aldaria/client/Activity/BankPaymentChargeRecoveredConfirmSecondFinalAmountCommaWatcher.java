@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import java.text.DecimalFormat;
 
 /**
- * Groups inputs[0] into thousands, for example 25000 becomes 25,000.
+ * Groups editTexts[0] into thousands, for example 25000 becomes 25,000.
  */
 final class BankPaymentChargeRecoveredConfirmSecondFinalAmountCommaWatcher implements TextWatcher {
 
@@ -28,7 +28,7 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalAmountCommaWatcher imple
         // Skips text this watcher produced, which stops setText from retriggering the formatting.
         if (!s.toString().equals(lastText)) {
 
-            activity.inputs[0].removeTextChangedListener(this);
+            activity.editTexts[0].removeTextChangedListener(this);
 
 
             // region :: Amount
@@ -43,15 +43,15 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalAmountCommaWatcher imple
                 DecimalFormat formatter = new DecimalFormat("###,###,###");
                 lastText = formatter.format(value);
 
-                activity.inputs[0].setText(lastText);
-                activity.inputs[0].setSelection(lastText.length());
+                activity.editTexts[0].setText(lastText);
+                activity.editTexts[0].setSelection(lastText.length());
             }
 
             // endregion
 
 
 
-            activity.inputs[0].addTextChangedListener(this);
+            activity.editTexts[0].addTextChangedListener(this);
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import java.text.DecimalFormat;
 
 /**
- * Groups inputs[1] into thousands, for example 5000000 becomes 5,000,000.
+ * Groups editTexts[1] into thousands, for example 5000000 becomes 5,000,000.
  */
 final class BankPaymentChargeRecoveredConfirmSecondFinalCommaAmountWatcher implements TextWatcher {
 
@@ -29,7 +29,7 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalCommaAmountWatcher imple
         if (!s.toString().equals(lastText)) {
 
             // Detached so the setText below does not call back into this method.
-            activity.inputs[1].removeTextChangedListener(this);
+            activity.editTexts[1].removeTextChangedListener(this);
 
 
             // region :: Amount
@@ -45,15 +45,15 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalCommaAmountWatcher imple
                 DecimalFormat formatter = new DecimalFormat("###,###,###");
                 lastText = formatter.format(value);
 
-                activity.inputs[1].setText(lastText);
-                activity.inputs[1].setSelection(lastText.length());
+                activity.editTexts[1].setText(lastText);
+                activity.editTexts[1].setSelection(lastText.length());
             }
 
             // endregion
 
 
 
-            activity.inputs[1].addTextChangedListener(this);
+            activity.editTexts[1].addTextChangedListener(this);
         }
     }
 

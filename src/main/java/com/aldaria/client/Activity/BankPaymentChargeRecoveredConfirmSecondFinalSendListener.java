@@ -30,7 +30,7 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalSendListener implements 
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                activity.send();
+                BankPaymentChargeRecoveredConfirmSecondFinalActivity.sendChargeRequest(activity);
                 view.setEnabled(false);
                 break;
         }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import java.text.DecimalFormat;
 
 /**
- * Formats inputs[0] as slash-separated digit pairs, for example 140203 becomes 14/02/03. Unlike
+ * Formats editTexts[0] as slash-separated digit pairs, for example 140203 becomes 14/02/03. Unlike
  * the edit screen, the length is not capped.
  */
 final class BankPaymentChargeRecoveredConfirmSecondFinalSlashAmountWatcher implements TextWatcher {
@@ -29,7 +29,7 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalSlashAmountWatcher imple
         // Ignores the text this watcher set itself, so formatting does not loop.
         if (!s.toString().equals(lastText)) {
 
-            activity.inputs[0].removeTextChangedListener(this);
+            activity.editTexts[0].removeTextChangedListener(this);
 
 
             String str2 = s.toString().replaceAll("[/]", "");
@@ -44,15 +44,15 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalSlashAmountWatcher imple
 
                 String formatted = lastText.replaceAll("[,]", "/");
 
-                activity.inputs[0].setText(formatted);
-                activity.inputs[0].setSelection(formatted.length());
+                activity.editTexts[0].setText(formatted);
+                activity.editTexts[0].setSelection(formatted.length());
             }
 
 
 
             // Reattached on every pass, including an empty field, so later edits are still
             // formatted.
-            activity.inputs[0].addTextChangedListener(this);
+            activity.editTexts[0].addTextChangedListener(this);
         }
     }
 

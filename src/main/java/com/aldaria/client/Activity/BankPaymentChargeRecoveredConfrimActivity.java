@@ -18,11 +18,11 @@ import android.widget.TextView;
 import com.aldaria.client.dao.ListItemDao;
 import com.aldaria.client.dto.AddressRecord;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsEncoder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class BankPaymentChargeRecoveredConfrimActivity extends BaseActivity {
@@ -63,20 +63,20 @@ public class BankPaymentChargeRecoveredConfrimActivity extends BaseActivity {
         // that case.
         if (trackingNumber.length() <= 0) {
             bundle.putString("message",
-                    TextFormatter.format("\u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
+                    PersianTextShaper.shapeText("\u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
             intent.putExtras(bundle);
             activity.startActivity(intent);
             valid = false;
         }
         if (valid) {
-            byte typeCode = activity.chargeInfo.getTypeCode();
+            byte typeCode = activity.chargeInfo.getCode();
             String detail = activity.chargeInfo.getDetail();
-            String userCode = AppSettings.getUserCode();
+            String userCode = AppSettings.getHost();
             String title = activity.chargeInfo.getTitle();
             // The header comes from the fixed code -90, the user code, the record's type code and
-            // its detail. Its length is whatever SmsEncoder returns, so the body offsets below are
+            // its detail. Its length is whatever SmsPacketBuilder returns, so the body offsets below are
             // relative to it.
-            byte[] header = SmsEncoder.encode((byte) -90, userCode, typeCode, detail);
+            byte[] header = SmsPacketBuilder.buildShortPacket((byte) -90, userCode, typeCode, detail);
             // The layout is the header, then 12 bytes of number, then 1 byte for the charge type.
             // For example, a 20-byte header gives a 33-byte message: the number fills bytes 20 to
             // 31 and the type goes in byte 32.
@@ -84,7 +84,7 @@ public class BankPaymentChargeRecoveredConfrimActivity extends BaseActivity {
             System.arraycopy(header, 0, smsMessage, 0, header.length);
             int length = header.length;
             // the number takes 12 bytes after the header, followed by the charge type
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(trackingNumber, 12)), 0, smsMessage, length, 12);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(trackingNumber, 12)), 0, smsMessage, length, 12);
             // The title must parse as a byte, such as "1" or "2". Any non-numeric title throws
             // NumberFormatException here, after the header has already been built.
             smsMessage[length + 12] = Byte.parseByte(title);
@@ -254,7 +254,7 @@ public class BankPaymentChargeRecoveredConfrimActivity extends BaseActivity {
             // show the item unchanged. getItems() must hold at least as many entries as the
             // summary count.
             etAmounts[0].setText(chargeInfo.getTitle().equals("2")
-                    ? ("0" + ClientUtils.normalizeNumber(chargeInfo.getItems()[0]))
+                    ? ("0" + ClientUtils.normalizeDecimal(chargeInfo.getItems()[0]))
                     : chargeInfo.getItems()[0]);
 
             // The shown text is kept in amounts at the row's position, so amounts[i] lines up with
@@ -301,7 +301,7 @@ public class BankPaymentChargeRecoveredConfrimActivity extends BaseActivity {
             etAmounts[0].setInputType(InputType.TYPE_CLASS_NUMBER);
             etAmounts[0].setGravity(Gravity.FILL);
             etAmounts[0].setText(chargeInfo.getTitle().equals("2")
-                    ? ("0" + ClientUtils.normalizeNumber(chargeInfo.getItems()[1]))
+                    ? ("0" + ClientUtils.normalizeDecimal(chargeInfo.getItems()[1]))
                     : chargeInfo.getItems()[1]);
 
             amounts[1] = etAmounts[0].getText().toString();
@@ -346,7 +346,7 @@ public class BankPaymentChargeRecoveredConfrimActivity extends BaseActivity {
             etAmounts[0].setInputType(InputType.TYPE_CLASS_NUMBER);
             etAmounts[0].setGravity(Gravity.FILL);
             etAmounts[0].setText(chargeInfo.getTitle().equals("2")
-                    ? ("0" + ClientUtils.normalizeNumber(chargeInfo.getItems()[2]))
+                    ? ("0" + ClientUtils.normalizeDecimal(chargeInfo.getItems()[2]))
                     : chargeInfo.getItems()[2]);
 
             amounts[2] = etAmounts[0].getText().toString();
@@ -396,7 +396,7 @@ public class BankPaymentChargeRecoveredConfrimActivity extends BaseActivity {
             etAmounts[0].setInputType(InputType.TYPE_CLASS_NUMBER);
             etAmounts[0].setGravity(Gravity.FILL);
             etAmounts[0].setText(chargeInfo.getTitle().equals("2")
-                    ? ("0" + ClientUtils.normalizeNumber(chargeInfo.getItems()[3]))
+                    ? ("0" + ClientUtils.normalizeDecimal(chargeInfo.getItems()[3]))
                     : chargeInfo.getItems()[3]);
 
             amounts[3] = etAmounts[0].getText().toString();
@@ -446,7 +446,7 @@ public class BankPaymentChargeRecoveredConfrimActivity extends BaseActivity {
             etAmounts[0].setInputType(InputType.TYPE_CLASS_NUMBER);
             etAmounts[0].setGravity(Gravity.FILL);
             etAmounts[0].setText(chargeInfo.getTitle().equals("2")
-                    ? ("0" + ClientUtils.normalizeNumber(chargeInfo.getItems()[4]))
+                    ? ("0" + ClientUtils.normalizeDecimal(chargeInfo.getItems()[4]))
                     : chargeInfo.getItems()[4]);
 
             amounts[4] = etAmounts[0].getText().toString();

@@ -15,15 +15,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aldaria.client.dao.ChargeConfirmDao;
+import com.aldaria.client.dao.ContractRecordDao;
 import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.TableConfig;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivity {
@@ -50,11 +50,9 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 
 	private TextWatcher amountWatcher = new BankPaymentChargeRecoveredConfrimSecondAmountWatcher(this);
 
-	private TextWatcher dateWatcher = new BankPaymentChargeRecoveredConfrimSecondDateWatcher(this);
+	private TextWatcher dateWatcher = new BankPaymentChargeRecoveredConfrimSecondSlashAmountWatcher(this);
 
-	private View.OnClickListener myListener = new BankPaymentChargeRecoveredConfrimSecondClickListener(this);
-
-	private TextWatcher cardWatcher = new BankPaymentChargeRecoveredConfrimSecondCardWatcher(this);
+	private TextWatcher cardWatcher = new BankPaymentChargeRecoveredConfrimSecondCommaAmountWatcher(this);
 
 	com.aldaria.client.dto.InvoiceRecord chargeInfo;
 
@@ -67,11 +65,11 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 	// Validates the edited values; on error shows a message, otherwise builds the SMS request and starts the progress dialog
 	static void sendChargeRequest(BankPaymentChargeRecoveredConfrimSecondActivity activity) {
 		String expireDate = "";
-		String referenceNumber = activity.chargeInfo.getReference();
+		String referenceNumber = activity.chargeInfo.getRemark();
 		String status = activity.chargeInfo.getStatus();
 		String note = activity.chargeInfo.getNote();
 		String footer = activity.chargeInfo.getFooter();
-		String code = activity.chargeInfo.getCode();
+		String code = activity.chargeInfo.getDetail();
 		String monthlyLimit;
 		String amount;
 		if (!activity.isPermanent) {
@@ -104,7 +102,7 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 		}
 		// Only the first six characters of the current date are used. Expiry dates are compared
 		// with this value numerically, so both must have the same digit layout.
-		String today = ClientUtils.substring(ClientUtils.getCurrentDate(), 0, 6);
+		String today = ClientUtils.substringRange(ClientUtils.getCurrentShamsiDate(), 0, 6);
 		Intent intent = new Intent(activity, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID", -1);
@@ -112,14 +110,14 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 		// the message shown.
 		boolean valid = true;
 		if (!activity.labels[2].getText().toString()
-				.equals(TextFormatter.format("\u062f\u0627\u0626\u0645\u06cc"))) {
+				.equals(PersianTextShaper.shapeText("\u062f\u0627\u0626\u0645\u06cc"))) {
 			if (amount.equals("0")) {
 				bundle.putString("message",
-						TextFormatter.format("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 				valid = false;
 			} else if (!expireDate.equals("") && Integer.parseInt(expireDate) <= Integer.parseInt(today)) {
 				bundle.putString("message",
-						TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 				valid = false;
 			}
 			int amountValue = Integer.parseInt(amount);
@@ -127,41 +125,41 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 			// fails here too.
 			if (amountValue < 10000 || amountValue > 500000) {
 				bundle.putString("message",
-						TextFormatter.format("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 				valid = false;
 			}
 		} else if (expireDate.length() > 0 && expireDate.length() < 6) {
 			bundle.putString("message",
-					TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 			valid = false;
 		} else if (expireDate.length() > 0 && !expireDate.equals("")
 				&& Integer.parseInt(expireDate) <= Integer.parseInt(today)) {
 			bundle.putString("message",
-					TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 			valid = false;
 		} else if (expireDate.equals("0")) {
 			bundle.putString("message",
-					TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 			valid = false;
 		}
 		// A limit of exactly "0" is rejected. A non-empty limit must be at least the amount, so
 		// amount 20000 with limit 15000 fails.
 		if (monthlyLimit.equals("0")) {
 			bundle.putString("message",
-					TextFormatter.format("\u0633\u0642\u0641 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u06cc\u0627\u0646\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0633\u0642\u0641 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u06cc\u0627\u0646\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 			valid = false;
 		} else if (!monthlyLimit.trim().equals("") && Integer.parseInt(monthlyLimit) < Integer.parseInt(amount)) {
 			bundle.putString("message",
-					TextFormatter.format("\u0645\u0628\u0644\u063a \u0642\u0627\u0628\u0644 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u064a\u0627\u0646\u0647 \u0628\u0627\u064a\u0633\u062a\u064a \u0627\u0632 \u0645\u0628\u0644\u063a \u0634\u0627\u0631\u0698 \u0628\u0632\u0631\u06af\u062a\u0631 \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0642\u0627\u0628\u0644 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u064a\u0627\u0646\u0647 \u0628\u0627\u064a\u0633\u062a\u064a \u0627\u0632 \u0645\u0628\u0644\u063a \u0634\u0627\u0631\u0698 \u0628\u0632\u0631\u06af\u062a\u0631 \u0628\u0627\u0634\u062f"));
 			valid = false;
 		} else if (!expireDate.equals("")) {
 			if (Integer.parseInt(expireDate) <= Integer.parseInt(today)) {
 				bundle.putString("message",
-						TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 				valid = false;
 			} else if (!ClientUtils.isValidDate(expireDate)) {
 				bundle.putString("message",
-						TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 				valid = false;
 			}
 		}
@@ -170,10 +168,10 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 			activity.startActivity(intent);
 		}
 		if (valid) {
-			byte recordType = activity.chargeInfo.getType();
+			byte recordType = activity.chargeInfo.getCode();
 			String title = activity.chargeInfo.getTitle();
 			// The record type and title come from the parsed record, not from user input.
-			byte[] header = SmsMessageBuilder.buildHeader((byte) -88, AppSettings.getHeaderValue(), recordType, title);
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) -88, AppSettings.getHost(), recordType, title);
 			// Buffer size: the header plus fixed fields of 12+12+1+1+10+1+3+6 bytes, plus the
 			// amount and limit digits. The writes below fill header+35+amount+limit bytes, so the
 			// remaining 11 bytes stay zero at the end. For example, amount "20000" with no limit
@@ -184,25 +182,25 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 			int offset = header.length;
 			// Reference, status, note, code and expiry date are each padded to a fixed width so
 			// that every later field sits at a known offset.
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(referenceNumber, 12)), 0, message, offset, 12);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(referenceNumber, 12)), 0, message, offset, 12);
 			offset += 12;
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(status, 1)), 0, message, offset, 1);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(status, 1)), 0, message, offset, 1);
 			offset += 1;
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(note, 1)), 0, message, offset, 1);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(note, 1)), 0, message, offset, 1);
 			offset += 1;
-			// Ten bytes of the footer are copied as they are, so toBytes(footer) must yield at
+			// Ten bytes of the footer are copied as they are, so toByteArray(footer) must yield at
 			// least 10 bytes or arraycopy throws.
-			System.arraycopy(ClientUtils.toBytes(footer), 0, message, offset, 10);
+			System.arraycopy(ClientUtils.toByteArray(footer), 0, message, offset, 10);
 			offset += 10;
 			// The single length byte ahead of the amount tells the reader how many amount digits
 			// follow.
 			message[offset] = (byte) amount.length();
 			offset++;
-			System.arraycopy(ClientUtils.toBytes(amount), 0, message, offset, amount.length());
+			System.arraycopy(ClientUtils.toByteArray(amount), 0, message, offset, amount.length());
 			offset += amount.length();
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(code, 3)), 0, message, offset, 3);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(code, 3)), 0, message, offset, 3);
 			offset += 3;
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(expireDate, 6)), 0, message, offset, 6);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(expireDate, 6)), 0, message, offset, 6);
 			offset += 6;
 			// An empty limit is written as a lone zero length byte with no digits after it.
 			if (monthlyLimit.equals("")) {
@@ -211,7 +209,7 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 				// length-prefixed monthly limit
 				message[offset] = (byte) monthlyLimit.length();
 				offset++;
-				System.arraycopy(ClientUtils.toBytes(monthlyLimit), 0, message, offset, monthlyLimit.length());
+				System.arraycopy(ClientUtils.toByteArray(monthlyLimit), 0, message, offset, monthlyLimit.length());
 			}
 			Bundle progressBundle = new Bundle();
 			progressBundle.putByteArray("smsMessage", message);
@@ -274,7 +272,7 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 		chargeMessage = (extras != null) ? extras
 				.getString("R_B_P_ChargeConfirm_2") : "";
 
-		ChargeConfirmDao confirmDao = new ChargeConfirmDao(this);
+		ContractRecordDao confirmDao = new ContractRecordDao(this);
 
 		// Every field shown or edited below comes from this record, parsed from the
 		// "R_B_P_ChargeConfirm_2" extra. A missing extra is passed in as "".
@@ -351,7 +349,7 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 		serverString = chargeInfo.getFooter();
 		// The footer digits are normalised and shown with a leading "0".
 		labels[4].setText("0"
-				+ ClientUtils.normalizeNumber(serverString));
+				+ ClientUtils.normalizeDecimal(serverString));
 
 		if (!isPermanent) {
 			labels[5].setGravity(Gravity.FILL);
@@ -360,7 +358,7 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 			serverString = chargeInfo.getHeader().trim();
 			// A header of "0" is shown as an empty label rather than as zero.
 			if (!serverString.equals("0")) {
-				labels[5].setText(ClientUtils.formatThousands(chargeInfo.getHeader()));
+				labels[5].setText(ClientUtils.formatAmount(chargeInfo.getHeader()));
 			} else {
 				labels[5].setText("");
 			}

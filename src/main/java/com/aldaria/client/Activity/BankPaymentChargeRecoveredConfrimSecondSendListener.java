@@ -30,7 +30,7 @@ final class BankPaymentChargeRecoveredConfrimSecondSendListener implements View.
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                activity.send();
+                BankPaymentChargeRecoveredConfrimSecondActivity.sendChargeRequest(activity);
                 view.setEnabled(false);
                 break;
         }

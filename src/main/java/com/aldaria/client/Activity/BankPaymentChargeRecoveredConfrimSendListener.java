@@ -30,7 +30,7 @@ final class BankPaymentChargeRecoveredConfrimSendListener implements View.OnTouc
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                activity.send();
+                BankPaymentChargeRecoveredConfrimActivity.sendRequest(activity);
                 view.setEnabled(false);
                 break;
         }

@@ -27,10 +27,10 @@ public class BankPaymentChargeRecoveredRecieptActivity extends BaseActivity {
 	private View.OnTouchListener backTouchListener = new BankPaymentChargeRecoveredRecieptBackListener(this);
 
 	void goBack() {
-		// Returns result code 1 to the caller only when the inherited statusView is on screen;
+		// Returns result code 1 to the caller only when the inherited layoutMain is on screen;
 		// otherwise the caller gets whatever result was set before finish.
 		try {
-			if (statusView.isShown()) {
+			if (layoutMain.isShown()) {
 				setResult(1);
 			}
 			finish();
@@ -56,11 +56,11 @@ public class BankPaymentChargeRecoveredRecieptActivity extends BaseActivity {
 		setHelpMessage("رسید اصلاح شارژ منظم را در این صفحه مشاهده می نمایید");
 		// The receipt image layout is shifted up by a scaled 50 units, and every later row and
 		// column is built inside layoutL[0].
-		LinearLayout[] layoutL = new WidgetBuilder(layoutMain).addImageLayouts(new Drawable[] { getResources().getDrawable(
+		LinearLayout[] layoutL = new WidgetBuilder(layoutMain).addLayouts(new Drawable[] { getResources().getDrawable(
 				R.drawable.charge_recovered_bank_payment_reciept) }, this, ClientUtils.scaleSize(new Size(226, 250), metrics),
 				ClientUtils.scaleHeight(-50, metrics), metrics);
 
-		LinearLayout[] layoutL0 = new WidgetBuilder(layoutL[0]).addRowLayouts(new Drawable[1], this, ClientUtils.scaleSize(
+		LinearLayout[] layoutL0 = new WidgetBuilder(layoutL[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(
 				new Size(230, 74), metrics), 0, ClientUtils.scaleHeight(10, metrics), 0);
 
 		// button
@@ -79,7 +79,7 @@ public class BankPaymentChargeRecoveredRecieptActivity extends BaseActivity {
 			s[1] = ClientUtils.scaleSize(new Size(60, 35), metrics);
 		}
 
-		wb10.addLabelRow(d1a0, this, s, de, ClientUtils.scaleHeight(6, metrics), d, AppSettings.getViewStyle());
+		wb10.addTextViewsArrayB(d1a0, this, s, de, ClientUtils.scaleHeight(6, metrics), d, AppSettings.getScale());
 
 		TextView[] ll = null;
 
@@ -88,8 +88,8 @@ public class BankPaymentChargeRecoveredRecieptActivity extends BaseActivity {
 		// button is still added.
 		if (extras != null) {
 			LedgerRecordDao lrDao = new LedgerRecordDao(this);
-			CustomerRecord crs = lrDao.getRecord(extras.getInt("archiveID"));
-			LinearLayout[] layoutL2 = new WidgetBuilder(layoutL[0]).addColumnLayouts(new Drawable[1], this, ClientUtils.scaleSize(new Size(215,
+			CustomerRecord crs = lrDao.loadRecord(extras.getInt("archiveID"));
+			LinearLayout[] layoutL2 = new WidgetBuilder(layoutL[0]).addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(new Size(215,
 					220), metrics), ClientUtils.scaleWidth(8, metrics), ClientUtils.scaleHeight(-50, metrics), 0);
 
 			WidgetBuilder wb2 = new WidgetBuilder(layoutL2[0]);
@@ -112,7 +112,7 @@ public class BankPaymentChargeRecoveredRecieptActivity extends BaseActivity {
 			d2[8] = ClientUtils.scaleHeight(-17, metrics);
 			d2[9] = ClientUtils.scaleHeight(-17, metrics);
 
-			ll = wb2.addLabelColumn(dd2, this, sizes2, ClientUtils.scaleHeight(0, metrics), d2, AppSettings.getViewStyle());
+			ll = wb2.addTextViewsArrayCentered(dd2, this, sizes2, ClientUtils.scaleHeight(0, metrics), d2, AppSettings.getScale());
 			ll[0].setTypeface(typeface, Typeface.BOLD);
 			ll[1].setTypeface(typeface, Typeface.BOLD);
 			ll[2].setTypeface(typeface, Typeface.BOLD);
@@ -135,16 +135,16 @@ public class BankPaymentChargeRecoveredRecieptActivity extends BaseActivity {
 			ll[8].setGravity(Gravity.FILL);
 			ll[9].setGravity(Gravity.FILL);
 
-			ll[0].setText(PersianTextShaper.shape(ClientUtils.formatCode(crs.getCode())));
+			ll[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(crs.getCode())));
 			ll[1].setText(crs.getName());
 			ll[2].setText(crs.getTitle());
 
 			// Detail "0" and "1" pick the two type labels; any other value leaves ll[3] without
 			// text.
 			if (crs.getDetail().equals("0")) {
-				ll[3].setText(PersianTextShaper.shape("اعتباری"));
+				ll[3].setText(PersianTextShaper.shapeText("اعتباری"));
 			} else if (crs.getDetail().equals("1")) {
-				ll[3].setText(PersianTextShaper.shape("دائمی"));
+				ll[3].setText(PersianTextShaper.shapeText("دائمی"));
 			}
 
 			if (crs.getStatus().equals("0")) {
@@ -153,10 +153,10 @@ public class BankPaymentChargeRecoveredRecieptActivity extends BaseActivity {
 				if (crs.getDetail().equals("1")) {
 					ll[4].setText("");
 				} else {
-					ll[4].setText(PersianTextShaper.shape("عادی"));
+					ll[4].setText(PersianTextShaper.shapeText("عادی"));
 				}
 			} else if (crs.getStatus().equals("1")) {
-				ll[4].setText(PersianTextShaper.shape("شگفت انگیز"));
+				ll[4].setText(PersianTextShaper.shapeText("شگفت انگیز"));
 			}
 
 			// The note is shown with a leading zero added, so a note of "912" appears as "0912".
@@ -176,25 +176,25 @@ public class BankPaymentChargeRecoveredRecieptActivity extends BaseActivity {
 			// The tag "000000" means no limit and is shown as centered text instead of a formatted
 			// tag.
 			if (crs.getTag().equals("000000")) {
-				ll[7].setText(PersianTextShaper.shape("نامحدود"));
+				ll[7].setText(PersianTextShaper.shapeText("نامحدود"));
 				ll[7].setGravity(Gravity.CENTER);
 			} else {
-				ll[7].setText(ClientUtils.formatTag(crs.getTag()));
+				ll[7].setText(ClientUtils.formatDate(crs.getTag()));
 			}
 
 			// An empty extra likewise means no limit; otherwise it is formatted as an amount.
 			if (crs.getExtra().equals("")) {
-				ll[8].setText(PersianTextShaper.shape("نامحدود"));
+				ll[8].setText(PersianTextShaper.shapeText("نامحدود"));
 				ll[8].setGravity(Gravity.CENTER);
 			} else {
 				ll[8].setText(ClientUtils.formatAmount(crs.getExtra()));
 			}
-			ll[9].setText(ClientUtils.joinFields(crs.getRegion() , crs.getSubject()));
+			ll[9].setText(ClientUtils.formatDateTimeRange(crs.getRegion() , crs.getSubject()));
 			// The DAO is closed only after every field has been read from crs.
-			lrDao.close();
+			lrDao.release();
 		}
 
-		Button button = new WidgetBuilder(layoutL[0]).addImageButtons(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up) }, this, ClientUtils.scaleSize(
+		Button button = new WidgetBuilder(layoutL[0]).addButtonRowAt(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up) }, this, ClientUtils.scaleSize(
 				Sizes.backButton, metrics), ClientUtils.scaleWidth(70, metrics), ClientUtils.scaleHeight(-35, metrics), ClientUtils.scaleHeight(70,
 				metrics))[0];
 		button.setOnTouchListener(backTouchListener);

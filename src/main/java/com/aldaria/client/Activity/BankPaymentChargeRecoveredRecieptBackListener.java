@@ -29,7 +29,7 @@ final class BankPaymentChargeRecoveredRecieptBackListener implements View.OnTouc
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                activity.back();
+                activity.goBack();
                 break;
         }
 

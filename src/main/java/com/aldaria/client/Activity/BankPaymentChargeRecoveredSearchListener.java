@@ -30,7 +30,7 @@ final class BankPaymentChargeRecoveredSearchListener implements View.OnTouchList
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                activity.search();
+                BankPaymentChargeRecoveredActivity.showAccountList(activity);
                 break;
         }
 

@@ -30,7 +30,7 @@ final class BankPaymentChargeRecoveredSendListener implements View.OnTouchListen
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                activity.send();
+                BankPaymentChargeRecoveredActivity.sendRequest(activity);
                 view.setEnabled(false);
                 break;
         }

@@ -17,14 +17,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountCache;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class BankPaymentDelBillActivity extends BaseActivity {
 
@@ -45,19 +45,19 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 	Button[] buttons = null;
 
 	void openAccountList() {
-		AccountDao accountDao = new AccountDao(this);
-		accountDao.loadAccounts();
-		accountDao.close();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		// Accounts are reloaded from the DAO into AccountCache first, so an empty cache here means
+		// Accounts are reloaded from the DAO into SharedStrings first, so a set flag here means
 		// there is no stored account data, and the user is sent to a message screen instead of the
 		// list.
-		if (AccountCache.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message", PersianTextShaper
-					.shape("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
+					.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
 		} else {
 			intent = new Intent(this, AccountListActivity.class);
 			bundle.putByte("CMD", (byte) 10);
@@ -86,10 +86,10 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 		// An empty account number is checked before the request type; each failure shows one
 		// message and sends nothing.
 		if (accountNumber.length() <= 0) {
-			bundle.putString("message", PersianTextShaper.shape("شماره حساب وارد نشده است"));
+			bundle.putString("message", PersianTextShaper.shapeText("شماره حساب وارد نشده است"));
 			valid = false;
 		} else if (!accountCod.isChecked() && !billCod.isChecked()) {
-			bundle.putString("message", PersianTextShaper.shape("نوع درخواست را انتخاب نمائید"));
+			bundle.putString("message", PersianTextShaper.shapeText("نوع درخواست را انتخاب نمائید"));
 			valid = false;
 		} else {
 			valid = true;
@@ -99,13 +99,13 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 			startActivity(intent);
 		} else {
 			try {
-				String credential = AppSettings.getSmsCredential();
+				String credential = AppSettings.getHost();
 				byte type = accountType;
 				// The request type is 1 for the account-code option and 2 for the bill-code
 				// option. The 0 fallback cannot happen here, because validation already required
 				// one of the two to be checked.
 				byte requestType = (byte) (accountCod.isChecked() ? 1 : billCod.isChecked() ? 2 : 0);
-				byte[] body = SmsMessageBuilder.build((byte) -116, credential, type, accountNumber);
+				byte[] body = SmsPacketBuilder.buildShortPacket((byte) -116, credential, type, accountNumber);
 				// the request type is sent as the last byte of the message
 				byte[] smsMessage = new byte[body.length + 1];
 				System.arraycopy(body, 0, smsMessage, 0, body.length);
@@ -157,7 +157,7 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 
 		// /////////// define help button message
 		setHelpMessage("برای غیر فعالسازی قبض ، با فشردن کلید به شکل خانه وارد صفحه انتخاب حساب ها شده و یکی از حساب های خود را انتخاب نمائید و با انتخاب گزینه شناسه قبض یا شماره پیگیری ، لیست قبض ها نمایش داده می شود");
-		LinearLayout[] layoutL = new WidgetBuilder(layoutMain).addImageLayouts(new Drawable[] { getResources().getDrawable(
+		LinearLayout[] layoutL = new WidgetBuilder(layoutMain).addLayouts(new Drawable[] { getResources().getDrawable(
 				R.drawable.deactive_bill) }, this, ClientUtils.scaleSize(Sizes.deactiveBillImage, metrics), ClientUtils.scaleHeight(-60, metrics),
 				metrics);
 
@@ -165,11 +165,11 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 		ClientUtils.scaleSize(Sizes.deactiveBillHeader, metrics);
 		Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		Color.rgb(147, 0, 0);
-		LinearLayout[] layoutL1 = wb.addImageLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.accountRow, metrics), ClientUtils.scaleHeight(-175,
+		LinearLayout[] layoutL1 = wb.addLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.accountRow, metrics), ClientUtils.scaleHeight(-175,
 				metrics), metrics);
 		WidgetBuilder wb1 = new WidgetBuilder(layoutL1[0]);
-		ll = wb1.addEditTexts(new Drawable[1], this, ClientUtils.scaleSizeByHeight(Sizes.accountField, metrics), ClientUtils.scaleWidth(10, metrics), ClientUtils
-				.scaleHeight(-7, metrics), ClientUtils.scaleHeight(0, metrics), AppSettings.getViewStyle());
+		ll = wb1.addEditTexts(new Drawable[1], this, ClientUtils.scaleSizeWithClamp(Sizes.accountField, metrics), ClientUtils.scaleWidth(10, metrics), ClientUtils
+				.scaleHeight(-7, metrics), ClientUtils.scaleHeight(0, metrics), AppSettings.getScale());
 		InputFilter[] FilterArray = new InputFilter[1];
 		// Account numbers are limited to 18 digits.
 		FilterArray[0] = new InputFilter.LengthFilter(18);
@@ -181,7 +181,7 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 		ll[0].setEnabled(false);
 		ll[0].setTextColor(Color.BLACK);
 
-		buttons = new WidgetBuilder(layoutL1[0]).addButtons(new Drawable[] { getResources().getDrawable(
+		buttons = new WidgetBuilder(layoutL1[0]).addButtonRowAt(new Drawable[] { getResources().getDrawable(
 				R.drawable.button_search_up) }, this, ClientUtils.scaleSize(Sizes.searchButton, metrics),
 				ClientUtils.scaleWidth(128, metrics), ClientUtils.scaleHeight(-Sizes.accountField.height + 6, metrics), 0);
 
@@ -191,9 +191,9 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 		buttons = null;
 		/********** RadioButton Section *****************/
 		WidgetBuilder wb3 = new WidgetBuilder(layoutL1[0]);
-		ClientUtils.scaleSizeByHeight(Sizes.radioLabel, metrics);
+		ClientUtils.scaleSizeWithClamp(Sizes.radioLabel, metrics);
 		Color.rgb(0, 0, 120);
-		LinearLayout[] linearLayout = wb3.addRowLayouts(new Drawable[2], this, ClientUtils
+		LinearLayout[] linearLayout = wb3.addLayoutsPadded(new Drawable[2], this, ClientUtils
 				.scaleSize(Sizes.radioRow, metrics), ClientUtils.scaleWidth(55, metrics), ClientUtils.scaleHeight(4, metrics),
 				ClientUtils.scaleHeight(-10, metrics));
 		RadioGroup radioGroup = new RadioGroup(this);
@@ -232,10 +232,10 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 		linearLayout[0].setVerticalGravity(Gravity.CENTER);
 		linearLayout[0].addView(radioGroup);
 
-		LinearLayout[] layoutL3 = new WidgetBuilder(layoutL[0]).addRowLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.bottomButtonRow,
+		LinearLayout[] layoutL3 = new WidgetBuilder(layoutL[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.bottomButtonRow,
 				metrics), ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleHeight(15, metrics), 0);
 
-		buttons = new WidgetBuilder(layoutL3[0]).addButtons(new Drawable[] {
+		buttons = new WidgetBuilder(layoutL3[0]).addButtonRowPair(new Drawable[] {
 				getResources().getDrawable(R.drawable.button_back_up),
 				getResources().getDrawable(R.drawable.button_send_up) }, this, ClientUtils
 				.scaleSize(Sizes.backButton, metrics), ClientUtils.scaleWidth(13, metrics), ClientUtils.scaleHeight(3, metrics), ClientUtils.scaleWidth(

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Gives a button pressed and released images and runs the activity's access$100 step on release.
+ * Gives a button pressed and released images and runs the activity's goBack step on release.
  */
 final class BankPaymentDelBillBackTouchListener implements View.OnTouchListener {
     final BankPaymentDelBillActivity activity;
@@ -24,7 +24,7 @@ final class BankPaymentDelBillBackTouchListener implements View.OnTouchListener 
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                BankPaymentDelBillActivity.access$100(activity);
+                activity.goBack();
                 break;
             }
         }

@@ -29,7 +29,7 @@ final class BankPaymentDelBillSearchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                activity.search();
+                activity.openAccountList();
                 break;
         }
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Send button that runs access$200 once, then disables itself so later taps are not handled.
+ * Send button that runs sendRequest once, then disables itself so later taps are not handled.
  */
 final class BankPaymentDelBillSendTouchListener implements View.OnTouchListener {
     final BankPaymentDelBillActivity activity;
@@ -21,7 +21,7 @@ final class BankPaymentDelBillSendTouchListener implements View.OnTouchListener 
             }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                BankPaymentDelBillActivity.access$200(activity);
+                activity.sendRequest();
                 // A disabled view no longer passes touches to this listener, so further releases
                 // cannot send again.
                 v.setEnabled(false);

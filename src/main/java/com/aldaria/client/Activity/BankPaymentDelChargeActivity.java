@@ -18,14 +18,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountStore;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class BankPaymentDelChargeActivity extends BaseActivity
 {
@@ -97,7 +97,7 @@ public class BankPaymentDelChargeActivity extends BaseActivity
 		        ClientUtils.scaleSize(Sizes.ACCOUNT_ROW, metrics), ClientUtils.scaleHeight(-170, metrics), metrics);
 
 		accountNumberFields = new WidgetBuilder(layoutsClientAddress[0]).addEditTexts(new Drawable[1], this,
-		        ClientUtils.scaleHeightRect(Sizes.ACCOUNT_FIELD, metrics), ClientUtils.scaleToScreen(10, metrics),
+		        ClientUtils.scaleSizeWithClamp(Sizes.ACCOUNT_FIELD, metrics), ClientUtils.scaleToScreen(10, metrics),
 		        ClientUtils.scaleHeight(1, metrics), ClientUtils.scaleHeight(0, metrics), AppSettings.getScale());
 
 		InputFilter[] FilterArray = new InputFilter[1];
@@ -120,7 +120,7 @@ public class BankPaymentDelChargeActivity extends BaseActivity
 		LinearLayout[] layoutsEachRadioButtons = null;
 		RadioGroup group = null;
 		WidgetBuilder radioBuilder = new WidgetBuilder(layoutsClientAddress[0]);
-		ClientUtils.scaleHeightRect(Sizes.RADIO_LABEL, metrics);
+		ClientUtils.scaleSizeWithClamp(Sizes.RADIO_LABEL, metrics);
 		int radioColor = Color.rgb(0, 0, 120);
 		layoutsEachRadioButtons = radioBuilder.addLayoutsPadded(new Drawable[2], this,
 				ClientUtils.scaleSize(Sizes.RADIO_ROW, metrics), ClientUtils.scaleToScreen(52, metrics),
@@ -183,17 +183,17 @@ public class BankPaymentDelChargeActivity extends BaseActivity
 	// Opens the account picker, or a message when no accounts are stored
 	void showAccountList()
 	{
-		AccountDao accountDao = new AccountDao(this);
-		accountDao.loadAccounts();
-		accountDao.close();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if(AccountStore.isEmpty())
+		if(SharedStrings.isLoaded())
 		{
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-			        TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+			        PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		}
 		else
 		{
@@ -228,13 +228,13 @@ public class BankPaymentDelChargeActivity extends BaseActivity
 		if(accountNumber.length() <= 0)
 		{
 			bundle.putString("message",
-			        TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+			        PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 			isValid = false;
 		}
 		else if(!firstRadioButton.isChecked() && !secondRadioButton.isChecked())
 		{
 			bundle.putString("message",
-			        TextFormatter.format("\u0646\u0648\u0639 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u0626\u06cc\u062f"));
+			        PersianTextShaper.shapeText("\u0646\u0648\u0639 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u0626\u06cc\u062f"));
 			isValid = false;
 		}
 		else
@@ -251,7 +251,7 @@ public class BankPaymentDelChargeActivity extends BaseActivity
 			try
 			{
 				byte requestKind = (byte) (firstRadioButton.isChecked() ? 1 : secondRadioButton.isChecked() ? 2 : 0);
-				byte[] smsMessage = SmsMessageBuilder.build((byte) 98, AppSettings.getUserCode(), accountType,
+				byte[] smsMessage = SmsPacketBuilder.buildFlaggedPacket((byte) 98, AppSettings.getHost(), accountType,
 				        accountNumber, requestKind);
 				if(smsMessage != null)
 				{

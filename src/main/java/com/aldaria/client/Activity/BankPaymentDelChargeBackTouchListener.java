@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Back button that swaps images on press and release and runs access$100 on release.
+ * Back button that swaps images on press and release and runs goBack on release.
  */
 final class BankPaymentDelChargeBackTouchListener implements View.OnTouchListener {
     final BankPaymentDelChargeActivity activity;
@@ -24,7 +24,7 @@ final class BankPaymentDelChargeBackTouchListener implements View.OnTouchListene
             // screen.
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                BankPaymentDelChargeActivity.access$100(activity);
+                activity.goBack();
                 break;
             }
         }

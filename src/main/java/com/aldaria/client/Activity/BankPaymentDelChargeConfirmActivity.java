@@ -18,10 +18,10 @@ import com.aldaria.client.R;
 import com.aldaria.client.dao.ListItemDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
-import com.aldaria.client.layout.MessageFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class BankPaymentDelChargeConfirmActivity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class BankPaymentDelChargeConfirmActivity extends BaseActivity {
         bundle.putInt("archiveID", -1);
         boolean valid = true;
         if (input.length() <= 0) {
-            bundle.putString("message", MessageFormatter.format(activity.tr.getTitle().equals("1")
+            bundle.putString("message", PersianTextShaper.shapeText(activity.tr.getTitle().equals("1")
                     ? "یک شماره پیگیری را انتخاب و یا وارد نمائید ."
                     : "یک شماره همراه را انتخاب و یا وارد نمائید"));
             intent.putExtras(bundle);
@@ -63,19 +63,19 @@ public class BankPaymentDelChargeConfirmActivity extends BaseActivity {
         if (valid) {
             byte code = activity.tr.getCode();
             String detail = activity.tr.getDetail();
-            String userCode = AppSettings.getUserCode();
+            String userCode = AppSettings.getHost();
             // The record title must parse as a byte ("1" or "2" as used in this class). Any other
             // text throws NumberFormatException before any message is built.
             byte type = Byte.parseByte(activity.tr.getTitle());
-            byte[] header = SmsMessageBuilder.buildHeader((byte) 100, userCode, code, detail);
+            byte[] header = SmsPacketBuilder.buildShortPacket((byte) 100, userCode, code, detail);
             // message layout: header, then the input padded to 12 bytes, then the record type byte
             smsMessage = new byte[header.length + 12 + 1];
             System.arraycopy(header, 0, smsMessage, 0, header.length);
             int length = header.length;
             // The input box allows up to 19 characters, but only 12 bytes are copied into the
-            // message. This assumes pad returns at least 12 bytes; fewer would make arraycopy
+            // message. This assumes padWithZeros returns at least 12 bytes; fewer would make arraycopy
             // throw.
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(input, 12)), 0, smsMessage, length, 12);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(input, 12)), 0, smsMessage, length, 12);
             // The type byte is the last byte of the message, at header.length + 12. A 20-byte
             // header gives a 33-byte message with the type at index 32.
             smsMessage[length + 12] = type;
@@ -208,7 +208,7 @@ public class BankPaymentDelChargeConfirmActivity extends BaseActivity {
             txt[0].setTypeface(tf, Typeface.BOLD);
             // For title "2" the item is normalized and shown with a leading "0" added. Other
             // titles show the raw item. values[0] stores the text as shown, prefix included.
-            txt[0].setText(tr.getTitle().equals("2") ? "0" + ClientUtils.normalizeNumber(tr.getItems()[0]) : tr.getItems()[0]);
+            txt[0].setText(tr.getTitle().equals("2") ? "0" + ClientUtils.normalizeDecimal(tr.getItems()[0]) : tr.getItems()[0]);
             values[0] = txt[0].getText().toString();
         }
 
@@ -370,7 +370,7 @@ public class BankPaymentDelChargeConfirmActivity extends BaseActivity {
         int marginBottom_rl = 0;
         LinearLayout[] rl_Btn = WbP1_Btn.addLayoutsPadded(DrawableSizes_Btn, BankPaymentDelChargeConfirmActivity.this, LLSize, Width, marginTop_rl, marginBottom_rl);
 
-        int back = ClientUtils.scaleToScreen(Sizes.backButton, metrics);
+        Size back = ClientUtils.scaleSize(Sizes.backButton, metrics);
         int send_left = ClientUtils.scaleToScreen(9, metrics);
         int send_right = ClientUtils.scaleToScreen(10, metrics);
 

@@ -15,8 +15,8 @@ final class BankPaymentDelChargeConfirmItemClickListener implements View.OnClick
     }
 
     public final void onClick(View v) {
-        // index is fixed at construction and must be within values; amountInputs needs at least
+        // index is fixed at construction and must be within values; num needs at least
         // one element.
-        activity.amountInputs[0].setText(activity.values[index]);
+        activity.num[0].setText(activity.values[index]);
     }
 }

@@ -21,7 +21,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsRequestBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class BankPaymentDelChargeConfirmSecondActivity extends BaseActivity {
 
@@ -35,17 +35,17 @@ public class BankPaymentDelChargeConfirmSecondActivity extends BaseActivity {
 	/** Builds the delete-charge request packet and hands it to the progress dialog for sending. */
 	static void sendDeleteChargeRequest(
 			BankPaymentDelChargeConfirmSecondActivity activity) {
-		String requestNumber = activity.paymentInfo.getRequestNumber();
+		String requestNumber = activity.paymentInfo.getRemark();
 		String status = activity.paymentInfo.getStatus();
 		String note = activity.paymentInfo.getNote();
 		String header = activity.paymentInfo.getHeader();
 		String footer = activity.paymentInfo.getFooter();
-		String code = activity.paymentInfo.getCode();
-		byte type = activity.paymentInfo.getType();
+		String code = activity.paymentInfo.getDetail();
+		byte type = activity.paymentInfo.getCode();
 		String title = activity.paymentInfo.getTitle();
 		// Command byte 102 and the user code open the header that precedes the request fields.
-		byte[] smsHeader = SmsRequestBuilder.buildHeader((byte) 102,
-				AppSettings.getUserCode(), type, title);
+		byte[] smsHeader = SmsPacketBuilder.buildShortPacket((byte) 102,
+				AppSettings.getHost(), type, title);
 		// The buffer length must be at least the sum of every field copied below, or a copy runs
 		// past the end and throws.
 		byte[] smsMessage = new byte[smsHeader.length + 12 + 12 + 1 + 1 + 10
@@ -55,28 +55,28 @@ public class BankPaymentDelChargeConfirmSecondActivity extends BaseActivity {
 		// Fields are written back to back in a fixed order: request number (12), status (1), note
 		// (1), footer (10), header length (1), header (variable), code (3). The receiver reads
 		// them by position, so keep the order and widths in step.
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(
 				requestNumber, 12)), 0, smsMessage, offset, 12);
 		offset += 12;
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(status,
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(status,
 				1)), 0, smsMessage, offset, 1);
 		offset += 1;
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(note, 1)),
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(note, 1)),
 				0, smsMessage, offset, 1);
 		offset += 1;
 		// Exactly 10 bytes of the footer are copied without padding, so the footer must convert to
 		// at least 10 bytes or the copy throws.
-		System.arraycopy(ClientUtils.toBytes(footer), 0, smsMessage, offset, 10);
+		System.arraycopy(ClientUtils.toByteArray(footer), 0, smsMessage, offset, 10);
 		offset += 10;
 		// The header length is sent in one byte, so a header of 128 characters or more wraps to a
 		// negative byte. The copy below also takes header.length() bytes, so its byte form must
 		// not be shorter than its character count.
 		smsMessage[offset] = (byte) header.length();
 		offset += 1;
-		System.arraycopy(ClientUtils.toBytes(header), 0, smsMessage, offset,
+		System.arraycopy(ClientUtils.toByteArray(header), 0, smsMessage, offset,
 				header.length());
 		offset += header.length();
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(code, 3)),
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(code, 3)),
 				0, smsMessage, offset, 3);
 		Bundle bundle = new Bundle();
 		// The progress screen reads the packet and the wait text from these two keys.
@@ -236,14 +236,14 @@ public class BankPaymentDelChargeConfirmSecondActivity extends BaseActivity {
 		txtLabels[cnt].setInputType(InputType.TYPE_CLASS_NUMBER);
 		// A leading "0" is added before the normalized footer number.
 		txtLabels[cnt++].setText("0"
-				+ ClientUtils.normalizeNumber(paymentInfo.getFooter()));
+				+ ClientUtils.normalizeDecimal(paymentInfo.getFooter()));
 
 		txtLabels[cnt].setGravity(Gravity.FILL);
 		txtLabels[cnt].setTypeface(typeface, Typeface.BOLD);
 		txtLabels[cnt].setInputType(InputType.TYPE_CLASS_NUMBER);
 		// A header of "0", ignoring surrounding spaces, shows blank instead of a formatted amount.
 		txtLabels[cnt++].setText(paymentInfo.getHeader().trim().equals("0") ? ""
-				: ClientUtils.formatThousands(paymentInfo.getHeader()));
+				: ClientUtils.formatAmount(paymentInfo.getHeader()));
 
 		txtLabels[cnt].setGravity(Gravity.FILL);
 		txtLabels[cnt].setTypeface(typeface, Typeface.BOLD);
@@ -267,7 +267,7 @@ public class BankPaymentDelChargeConfirmSecondActivity extends BaseActivity {
 			txtLabels[cnt].setText(PersianTextShaper.shapeText("نامحدود"));
 			txtLabels[cnt++].setGravity(Gravity.CENTER);
 		} else {
-			txtLabels[cnt++].setText((ClientUtils.formatThousands(paymentInfo
+			txtLabels[cnt++].setText((ClientUtils.formatAmount(paymentInfo
 					.getExtra())));
 		}
 

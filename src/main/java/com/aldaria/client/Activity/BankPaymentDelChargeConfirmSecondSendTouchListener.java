@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Send button for the second confirm screen; runs access$100 on release, then disables itself.
+ * Send button for the second confirm screen; runs sendDeleteChargeRequest on release, then disables itself.
  */
 final class BankPaymentDelChargeConfirmSecondSendTouchListener implements View.OnTouchListener {
     final BankPaymentDelChargeConfirmSecondActivity activity;
@@ -23,7 +23,7 @@ final class BankPaymentDelChargeConfirmSecondSendTouchListener implements View.O
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // The step runs first; if it throws, the disable below is never reached.
-                BankPaymentDelChargeConfirmSecondActivity.access$100(activity);
+                BankPaymentDelChargeConfirmSecondActivity.sendDeleteChargeRequest(activity);
                 ((Button) v).setEnabled(false);
                 break;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Send button for the confirm screen; runs access$200 once, then disables itself.
+ * Send button for the confirm screen; runs sendRequest once, then disables itself.
  */
 final class BankPaymentDelChargeConfirmSendTouchListener implements View.OnTouchListener {
     final BankPaymentDelChargeConfirmActivity activity;
@@ -23,7 +23,7 @@ final class BankPaymentDelChargeConfirmSendTouchListener implements View.OnTouch
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // Runs before the disable, so the step sees the button still enabled.
-                BankPaymentDelChargeConfirmActivity.access$200(activity);
+                BankPaymentDelChargeConfirmActivity.sendRequest(activity);
                 ((Button) v).setEnabled(false);
                 break;
             }

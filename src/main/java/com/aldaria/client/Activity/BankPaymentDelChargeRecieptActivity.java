@@ -41,7 +41,7 @@ public class BankPaymentDelChargeRecieptActivity extends BaseActivity{
 		try {
 			// Result 1 is set only when the popup layout is visible. Otherwise the result is left
 			// unchanged.
-			if (activity.popupLayout.isShown()) {
+			if (activity.layoutMain.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -171,7 +171,7 @@ public class BankPaymentDelChargeRecieptActivity extends BaseActivity{
 			// Concatenating with "" turns a null footer into "null" rather than throwing. A footer
 			// of "0" shows blank.
 			txtValues[6].setText((ledgerRecord.getFooter()+"").trim().equals("0")?
-					"":ClientUtils.formatThousands(ledgerRecord.getFooter()));
+					"":ClientUtils.formatAmount(ledgerRecord.getFooter()));
 			// Region and subject are combined into one date-time range text.
 			txtValues[7].setText(ClientUtils.formatDateTimeRange(ledgerRecord
 					.getRegion(), ledgerRecord.getSubject()));

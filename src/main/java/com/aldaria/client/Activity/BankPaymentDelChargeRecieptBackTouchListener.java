@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Back button on the receipt screen that swaps images and runs access$000 on release.
+ * Back button on the receipt screen that swaps images and runs closeReceipt on release.
  */
 final class BankPaymentDelChargeRecieptBackTouchListener implements View.OnTouchListener {
     final BankPaymentDelChargeRecieptActivity activity;
@@ -24,7 +24,7 @@ final class BankPaymentDelChargeRecieptBackTouchListener implements View.OnTouch
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // Runs after the released image is set, so the image is correct if the screen
                 // stays.
-                BankPaymentDelChargeRecieptActivity.access$000(activity);
+                BankPaymentDelChargeRecieptActivity.closeReceipt(activity);
                 break;
             }
         }

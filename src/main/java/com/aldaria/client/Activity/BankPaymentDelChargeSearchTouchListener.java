@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Search button that swaps images on press and release and runs access$000 on release.
+ * Search button that swaps images on press and release and runs showAccountList on release.
  */
 final class BankPaymentDelChargeSearchTouchListener implements View.OnTouchListener {
     final BankPaymentDelChargeActivity activity;
@@ -24,7 +24,7 @@ final class BankPaymentDelChargeSearchTouchListener implements View.OnTouchListe
             // searches.
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                BankPaymentDelChargeActivity.access$000(activity);
+                activity.showAccountList();
                 break;
             }
         }

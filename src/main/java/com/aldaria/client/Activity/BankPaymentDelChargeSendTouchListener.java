@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Send button that runs access$200 on release and then disables itself.
+ * Send button that runs sendRequest on release and then disables itself.
  */
 final class BankPaymentDelChargeSendTouchListener implements View.OnTouchListener {
     final BankPaymentDelChargeActivity activity;
@@ -24,7 +24,7 @@ final class BankPaymentDelChargeSendTouchListener implements View.OnTouchListene
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // The step runs before the button is disabled, so a failure inside it leaves the
                 // button enabled.
-                BankPaymentDelChargeActivity.access$200(activity);
+                activity.sendRequest();
                 ((Button) v).setEnabled(false);
                 break;
             }

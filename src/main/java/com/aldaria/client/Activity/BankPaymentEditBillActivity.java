@@ -1,7 +1,7 @@
 package com.aldaria.client.Activity;
 
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
-import static com.aldaria.client.layout.ClientUtils.scaleHeightRect;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
@@ -24,13 +24,13 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountCache;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsMessageBuilder;
-import com.aldaria.client.util.Dimens;
+import com.aldaria.client.sms.SmsPacketBuilder;
+import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.Size;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 /**
@@ -52,21 +52,21 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 			this);
 
 	/**
-	 * Reloads accounts into AccountCache before checking it, so the list reflects the database.
+	 * Reloads accounts into SharedStrings before checking it, so the list reflects the database.
 	 * When there are no accounts, a message screen explains that accounts must be updated in
 	 * settings; otherwise the account list opens with request code 2.
 	 */
 	static void openAccountList(BankPaymentEditBillActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
 		accountDao.release();
 		Bundle bd = new Bundle();
 		Intent intent;
-		if (AccountCache.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bd.putInt("archiveID", -1);
-			bd.putString("message", TextFormatter
-					.format("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
+			bd.putString("message", PersianTextShaper
+					.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// The list's reply comes back in onActivityResult with result code 2, carrying
@@ -101,12 +101,12 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 		// list result.
 		if (accountNumber.length() <= 0) {
 			bd.putString("message",
-					TextFormatter.format("شماره حساب وارد نشده است"));
+					PersianTextShaper.shapeText("شماره حساب وارد نشده است"));
 			valid = false;
 		} else if (!activity.receiveRadio.isChecked()
 				&& !activity.paymentRadio.isChecked()) {
 			bd.putString("message",
-					TextFormatter.format("نوع درخواست را انتخاب نمائید"));
+					PersianTextShaper.shapeText("نوع درخواست را انتخاب نمائید"));
 			valid = false;
 		} else {
 			valid = true;
@@ -117,12 +117,12 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 		}
 		if (valid) {
 			try {
-				String customerCode = AppSettings.getCustomerCode();
+				String customerCode = AppSettings.getHost();
 				byte accountType = activity.accountType;
 				// request type appended to the SMS: 1 or 2 by the checked radio button
 				byte requestType = (byte) (activity.receiveRadio.isChecked() ? 1
 						: activity.paymentRadio.isChecked() ? 2 : 0);
-				byte[] message = SmsMessageBuilder.build((byte) -110,
+				byte[] message = SmsPacketBuilder.buildShortPacket((byte) -110,
 						customerCode, accountType, accountNumber);
 				// The SMS is the built message plus one trailing byte for the request type. For
 				// example, a 20-byte built message becomes 21 bytes with the type at index 20.
@@ -183,24 +183,24 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 				+ "وارد صفحه انتخاب حساب ها شده و یکی از حساب های خود را انتخاب نمائید و با انتخاب گزینه شناسه "
 				+ "قبض یا شماره پیگیری ، لیست قبض ها نمایش داده می شود");
 		WidgetBuilder wMain = new WidgetBuilder(this.layoutMain);
-		LinearLayout[] llMain = wMain.a(
+		LinearLayout[] llMain = wMain.addLayouts(
 				new Drawable[] { this.getResources().getDrawable(
 						R.drawable.edit_bill) }, this,
-				scaleSize(Dimens.EDIT_BILL_BACKGROUND, metrics),
+				scaleSize(Sizes.EDIT_BILL_BACKGROUND, metrics),
 				scaleHeight(-60, metrics), metrics);
 		final WidgetBuilder wTitle = new WidgetBuilder(llMain[0]);
-		final Size imgSize = scaleSize(Dimens.EDIT_BILL_TITLE_IMAGE, metrics);
+		final Size imgSize = scaleSize(Sizes.EDIT_BILL_TITLE_IMAGE, metrics);
 		final Typeface mTypeface = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
 		final int mColor = Color.rgb(147, 0, 0);
 
-		LinearLayout[] llTitleText = wTitle.a(new Drawable[1], this,
-				scaleSize(Dimens.EDIT_BILL_TITLE_TEXT, metrics),
+		LinearLayout[] llTitleText = wTitle.addLayouts(new Drawable[1], this,
+				scaleSize(Sizes.EDIT_BILL_TITLE_TEXT, metrics),
 				scaleHeight(-175, metrics), metrics);
 		WidgetBuilder wAccountNumber = new WidgetBuilder(llTitleText[0]);
 
-		accountNumberFields = wAccountNumber.a(new Drawable[1], this,
-				scaleHeightRect(Dimens.ACCOUNT_NUMBER_FIELD, metrics),
+		accountNumberFields = wAccountNumber.addEditTexts(new Drawable[1], this,
+				scaleSizeWithClamp(Sizes.ACCOUNT_NUMBER_FIELD, metrics),
 				scaleToScreen(10, metrics), scaleHeight(
 						-7, metrics), scaleHeight(0, metrics),
 				AppSettings.getScale());
@@ -217,11 +217,11 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 		accountNumberFields[0].setTextColor(Color.BLACK);
 
 		WidgetBuilder wbtn = new WidgetBuilder(llTitleText[0]);
-		Size sbtn = scaleSize(Dimens.SEARCH_BUTTON, metrics);
-		this.buttons = wbtn.b(new Drawable[] { this.getResources()
+		Size sbtn = scaleSize(Sizes.SEARCH_BUTTON, metrics);
+		this.buttons = wbtn.addButtonRowPair(new Drawable[] { this.getResources()
 				.getDrawable(R.drawable.button_search_up) }, this, sbtn,
 				scaleToScreen(128, metrics), scaleHeight(
-						-Dimens.ACCOUNT_NUMBER_FIELD.height + 6, metrics), 0);
+						-Sizes.ACCOUNT_NUMBER_FIELD.height + 6, metrics), 0);
 
 		buttons[0].setOnTouchListener(searchTouchListener);
 		// Clears the search button array so that buttons later holds only the back and send
@@ -229,11 +229,11 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 		buttons = null;
 
 		final WidgetBuilder wmenu = new WidgetBuilder(llTitleText[0]);
-		final Size mS = scaleHeightRect(Dimens.BILL_TYPE_PANEL, metrics);
+		final Size mS = scaleSizeWithClamp(Sizes.BILL_TYPE_PANEL, metrics);
 		final int gColor = Color.rgb(0, 0, 120);
 
-		LinearLayout[] llHelpText = wmenu.d(new Drawable[2], this,
-				scaleSize(Dimens.RADIO_GROUP_PANEL, metrics),
+		LinearLayout[] llHelpText = wmenu.addLayoutsPadded(new Drawable[2], this,
+				scaleSize(Sizes.RADIO_GROUP_PANEL, metrics),
 				scaleToScreen(55, metrics), scaleHeight(
 						4, metrics), scaleHeight(-10, metrics));
 
@@ -277,9 +277,9 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 		llHelpText[0].addView(gBill);
 
 		final WidgetBuilder wBody = new WidgetBuilder(llMain[0]);
-		final Size bodySize = scaleSize(Dimens.BUTTON_PANEL, metrics);
+		final Size bodySize = scaleSize(Sizes.BUTTON_PANEL, metrics);
 
-		LinearLayout[] mBody = wBody.d(new Drawable[1], this, bodySize,
+		LinearLayout[] mBody = wBody.addLayoutsPadded(new Drawable[1], this, bodySize,
 				scaleToScreen(4, metrics),
 				scaleHeight(15, metrics), 0);
 
@@ -287,8 +287,8 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 		Drawable[] mDrawTabable = new Drawable[] {
 				this.getResources().getDrawable(R.drawable.button_back_up),
 				this.getResources().getDrawable(R.drawable.button_send_up) };
-		Size[] sTable = new Size[] { scaleSize(Dimens.NAV_BUTTON, metrics) };
-		buttons = wTabable.b(
+		Size[] sTable = new Size[] { scaleSize(Sizes.NAV_BUTTON, metrics) };
+		buttons = wTabable.addButtonRowPair(
 				mDrawTabable,
 				this,
 				sTable[0],

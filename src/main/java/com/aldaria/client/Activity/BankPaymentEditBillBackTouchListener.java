@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Back button that swaps images on press and release and runs access$100 on release.
+ * Back button that swaps images on press and release and runs goBack on release.
  */
 final class BankPaymentEditBillBackTouchListener implements View.OnTouchListener {
     final BankPaymentEditBillActivity activity;
@@ -23,7 +23,7 @@ final class BankPaymentEditBillBackTouchListener implements View.OnTouchListener
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // Runs only on ACTION_UP; a cancelled gesture never reaches this step.
-                BankPaymentEditBillActivity.access$100(activity);
+                BankPaymentEditBillActivity.goBack(activity);
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.layout.ClientUtils.persianToLatin;
+import static com.aldaria.client.layout.ClientUtils.encodeToCodes;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
@@ -22,7 +22,7 @@ import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.AccountRecord;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
-import com.aldaria.client.util.Dimens;
+import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.WidgetBuilder;
 
@@ -43,7 +43,7 @@ BaseActivity {
 	 */
 	static void goBack(BankPaymentEditBillRecoveredReceiptActivity activity) {
 		try {
-			if (activity.helpLayout.isShown()) {
+			if (activity.layoutMain.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -69,7 +69,7 @@ BaseActivity {
 
 		setHelpMessage("رسید اصلاح  قبض را در این صفحه مشاهده می نمایید");
 		WidgetBuilder wContent = new WidgetBuilder(this.layoutMain);
-		LinearLayout[] llContent = wContent.a(
+		LinearLayout[] llContent = wContent.addLayouts(
 				new Drawable[] { this.getResources().getDrawable(
 						R.drawable.edit_bill_receipt) }, this,
 						scaleSize(new Size(226, 250), metrics),
@@ -77,7 +77,7 @@ BaseActivity {
 
 		WidgetBuilder wReceiptTitle = new WidgetBuilder(llContent[0]);
 		Size sRT = scaleSize(new Size(230, 74), metrics);
-		LinearLayout[] llTitle = wReceiptTitle.d(new Drawable[1], this, sRT,
+		LinearLayout[] llTitle = wReceiptTitle.addLayoutsPadded(new Drawable[1], this, sRT,
 				0, scaleHeight(10, metrics), 0);
 
 		WidgetBuilder wheader = new WidgetBuilder(llTitle[0]);
@@ -95,7 +95,7 @@ BaseActivity {
 			s[1] = scaleSize(new Size(60, 35), metrics);
 		}
 
-		wheader.c(dHeader, this, s, space,
+		wheader.addTextViewsArrayB(dHeader, this, s, space,
 				scaleHeight(6, metrics), i1,
 				AppSettings.getScale());
 		
@@ -107,7 +107,7 @@ BaseActivity {
 			
 			WidgetBuilder wBodyContent = new WidgetBuilder(llContent[0]);
 			Size sBodyContent = scaleSize(new Size(215, 220), metrics);
-			LinearLayout[] llBodyContent = wBodyContent.c(new Drawable[1], this, sBodyContent, scaleToScreen(8, metrics),
+			LinearLayout[] llBodyContent = wBodyContent.addLayoutsVertical(new Drawable[1], this, sBodyContent, scaleToScreen(8, metrics),
 					scaleHeight(-50, metrics), 0);
 			WidgetBuilder wInitBodyContent = new WidgetBuilder(llBodyContent[0]);
 			Drawable[] drdl = new Drawable[9];
@@ -127,7 +127,7 @@ BaseActivity {
 			i3[6] = scaleHeight(-13, metrics);
 			i3[7] = scaleHeight(-13, metrics);
 			i3[8] = scaleHeight(-17, metrics);
-			TextView[] tvdl = wInitBodyContent.b(drdl, this, sdlTV, scaleHeight(0, metrics), i3, AppSettings.getScale());
+			TextView[] tvdl = wInitBodyContent.addTextViewsArrayCentered(drdl, this, sdlTV, scaleHeight(0, metrics), i3, AppSettings.getScale());
 			tvdl[0].setTypeface(bodyTypeface, Typeface.BOLD);
 			tvdl[1].setTypeface(bodyTypeface, Typeface.BOLD);
 			tvdl[2].setTypeface(bodyTypeface, Typeface.BOLD);
@@ -187,7 +187,7 @@ BaseActivity {
 			}
 
 			tvdl[3].setText(stringType); // bill type
-			tvdl[4].setText(persianToLatin(record.getRemark()));
+			tvdl[4].setText(encodeToCodes(record.getRemark()));
 			tvdl[4].setTextSize(AppSettings.getScale() - 5);
 			String msg = "";
 			// The status is stored as hex text. For example, "0A" parses to 10, which gives the
@@ -212,7 +212,7 @@ BaseActivity {
 			// Here the note is compared without trim(), unlike the gravity check above, so "
 			// 000000" is centred but still formatted as a date.
 			tvdl[6].setText(record.getNote().equals("000000") ? getString(R.string.unlimited) : ClientUtils.formatShortDate(record.getNote()));
-			tvdl[7].setText(record.getFooter().equals("") ? getString(R.string.unlimited) : ClientUtils.formatThousands(record.getFooter()));
+			tvdl[7].setText(record.getFooter().equals("") ? getString(R.string.unlimited) : ClientUtils.formatAmount(record.getFooter()));
 			tvdl[8].setText(ClientUtils.formatDateTimeRange(record.getTag(), record.getExtra()));
 
 			new BillIconMapper();
@@ -223,16 +223,16 @@ BaseActivity {
 			if (mImage >= 0) {
 				// Add bill picture
 				WidgetBuilder ll = new WidgetBuilder(llContent[0]);
-				Size llS = scaleSize(Dimens.BILL_ICON_PANEL, metrics);
-				LinearLayout[] llDraw = ll.c(
+				Size llS = scaleSize(Sizes.BILL_ICON_PANEL, metrics);
+				LinearLayout[] llDraw = ll.addLayoutsVertical(
 						new Drawable[1],
 						this,
 						llS,
 						scaleToScreen(60, metrics), -llS.height, 0);
 
 				WidgetBuilder ic = new WidgetBuilder(llDraw[0]);
-				Size imgS = scaleSize(Dimens.BILL_ICON, metrics);
-				ic.b(new Drawable[] { this.getResources().getDrawable(
+				Size imgS = scaleSize(Sizes.BILL_ICON, metrics);
+				ic.addImageViewRow(new Drawable[] { this.getResources().getDrawable(
 						mImage) },
 						this,
 						imgS,
@@ -242,8 +242,8 @@ BaseActivity {
 		WidgetBuilder wPanelButton = new WidgetBuilder(llContent[0]);
 		Drawable[] dpanel = new Drawable[] { this.getResources().getDrawable(
 				R.drawable.button_back_up) };
-		Size[] spanel = new Size[] { scaleSize(Dimens.NAV_BUTTON, metrics) };
-		View[] button = wPanelButton.a(dpanel, this,
+		Size[] spanel = new Size[] { scaleSize(Sizes.NAV_BUTTON, metrics) };
+		View[] button = wPanelButton.addButtonRowAt(dpanel, this,
 				spanel[0],
 				scaleToScreen(70, metrics), scaleHeight(-35, metrics),
 				scaleHeight(70, metrics));

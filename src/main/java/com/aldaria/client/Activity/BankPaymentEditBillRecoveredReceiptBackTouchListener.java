@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Back button on the recovered-receipt screen that swaps images and runs access$000 on release.
+ * Back button on the recovered-receipt screen that swaps images and runs goBack on release.
  */
 final class BankPaymentEditBillRecoveredReceiptBackTouchListener implements View.OnTouchListener {
     final BankPaymentEditBillRecoveredReceiptActivity activity;
@@ -24,7 +24,7 @@ final class BankPaymentEditBillRecoveredReceiptBackTouchListener implements View
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // Only ACTION_UP runs this step; a touch ending in ACTION_CANCEL does nothing
                 // beyond the pressed image.
-                BankPaymentEditBillRecoveredReceiptActivity.access$000(activity);
+                BankPaymentEditBillRecoveredReceiptActivity.goBack(activity);
                 break;
             }
         }

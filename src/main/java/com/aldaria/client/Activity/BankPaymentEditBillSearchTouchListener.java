@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Search button that swaps images on press and release and runs access$000 on release.
+ * Search button that swaps images on press and release and runs openAccountList on release.
  */
 final class BankPaymentEditBillSearchTouchListener implements View.OnTouchListener {
     final BankPaymentEditBillActivity activity;
@@ -23,7 +23,7 @@ final class BankPaymentEditBillSearchTouchListener implements View.OnTouchListen
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 // Only ACTION_UP triggers the search; ACTION_MOVE and ACTION_CANCEL are ignored.
-                BankPaymentEditBillActivity.access$000(activity);
+                BankPaymentEditBillActivity.openAccountList(activity);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Send button that runs access$200 on release, then disables itself against a second send.
+ * Send button that runs sendRequest on release, then disables itself against a second send.
  */
 final class BankPaymentEditBillSendTouchListener implements View.OnTouchListener {
     final BankPaymentEditBillActivity activity;
@@ -22,7 +22,7 @@ final class BankPaymentEditBillSendTouchListener implements View.OnTouchListener
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // Runs before the disable, so an exception here leaves the button enabled.
-                BankPaymentEditBillActivity.access$200(activity);
+                BankPaymentEditBillActivity.sendRequest(activity);
                 // A disabled view stops delivering touches to this listener, so later taps are
                 // ignored.
                 v.setEnabled(false);

@@ -18,13 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.ReportRequest;
+import com.aldaria.client.dto.TableConfig;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Report form for automatic charges. Three radio options pick the search type: tracking number,
@@ -88,7 +88,7 @@ public class BankPaymentReportActivity extends BaseActivity{
 			if (!inputValue.equals("") && inputValue.trim().length() <= 12 && !inputValue.trim().equals("0")) {
 				inputValid = true;
 			} else {
-				bundle.putString("message", TextFormatter.format("شماره پیگیری را به صورت صحیح وارد نمائید"));
+				bundle.putString("message", PersianTextShaper.shapeText("شماره پیگیری را به صورت صحیح وارد نمائید"));
 				inputValid = false;
 			}
 		} else if (requestType == 2) {
@@ -97,7 +97,7 @@ public class BankPaymentReportActivity extends BaseActivity{
 			if (!inputValue.equals("") && inputValue.trim().length() >= 6 && inputValue.trim().length() <= 13) {
 				inputValid = true;
 			} else {
-				bundle.putString("message", TextFormatter.format("شماره همراه را به صورت صحیح وارد نمائید "));
+				bundle.putString("message", PersianTextShaper.shapeText("شماره همراه را به صورت صحیح وارد نمائید "));
 				inputValid = false;
 			}
 		} else {
@@ -108,9 +108,9 @@ public class BankPaymentReportActivity extends BaseActivity{
 			activity.startActivity(intent);
 		}
 		if (inputValid) {
-			ReportRequest request = new ReportRequest();
+			TableConfig request = new TableConfig();
 			String requestTypeText = String.valueOf(requestType);
-			request.setSearchValue(inputValue);
+			request.setKey(inputValue);
 			Intent typeIntent = new Intent(activity, MessageActivity.class);
 			Bundle typeBundle = new Bundle();
 			typeBundle.putInt("archiveID", -1);
@@ -118,7 +118,7 @@ public class BankPaymentReportActivity extends BaseActivity{
 			// requestTypeText comes from an int, so it is never empty and this check always
 			// passes.
 			if (requestTypeText.equals("")) {
-				typeBundle.putString("message", TextFormatter.format("نوع درخواست وارد نشده است"));
+				typeBundle.putString("message", PersianTextShaper.shapeText("نوع درخواست وارد نشده است"));
 				typeValid = false;
 			} else {
 				typeValid = true;
@@ -134,7 +134,7 @@ public class BankPaymentReportActivity extends BaseActivity{
 				// This compares the untrimmed value, so " 0" is not caught here. It is caught
 				// earlier only for type 1.
 				if (inputValue.equals("0")) {
-					codeBundle.putString("message", TextFormatter.format("کد رهگيری صحيح نمی باشد"));
+					codeBundle.putString("message", PersianTextShaper.shapeText("کد رهگيری صحيح نمی باشد"));
 					codeValid = false;
 				}
 				if (!codeValid) {
@@ -144,7 +144,7 @@ public class BankPaymentReportActivity extends BaseActivity{
 				if (codeValid) {
 					try {
 						byte selectedAccountType = activity.accountType;
-						byte[] header = SmsMessageBuilder.buildHeader((byte) 122, AppSettings.getUserCode(), selectedAccountType,
+						byte[] header = SmsPacketBuilder.buildShortPacket((byte) 122, AppSettings.getHost(), selectedAccountType,
 								"1111111111");
 						// Message layout: header, 1 byte request type, 12 bytes search value
 						byte[] smsMessage = new byte[header.length + 1 + 12];
@@ -152,8 +152,8 @@ public class BankPaymentReportActivity extends BaseActivity{
 						int offset = header.length;
 						// Each field is padded to a fixed width before it is copied, so the
 						// receiver can read fixed offsets.
-						System.arraycopy(ClientUtils.toByteArray(ClientUtils.padToLength(requestTypeText, 1)), 0, smsMessage, offset, 1);
-						System.arraycopy(ClientUtils.toByteArray(ClientUtils.padToLength(inputValue, 12)), 0, smsMessage,
+						System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(requestTypeText, 1)), 0, smsMessage, offset, 1);
+						System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(inputValue, 12)), 0, smsMessage,
 								offset + 1, 12);
 						Bundle progressBundle = new Bundle();
 						progressBundle.putByteArray("smsMessage", smsMessage);
@@ -316,7 +316,7 @@ public class BankPaymentReportActivity extends BaseActivity{
 			};
 			Size buttonSize = ClientUtils.scaleSize(Sizes.backSendSize,metrics);
 			// Index 0 is back and index 1 is send, matching the drawable order.
-			buttons = linearLayouthBuilder.addTextViewsGrid(bottomFormButtonDraws, this, buttonSize, ClientUtils.scaleToScreen(13, metrics), ClientUtils.scaleHeight(10, metrics), ClientUtils.scaleToScreen(10, metrics));
+			buttons = linearLayouthBuilder.addButtonRowPair(bottomFormButtonDraws, this, buttonSize, ClientUtils.scaleToScreen(13, metrics), ClientUtils.scaleHeight(10, metrics), ClientUtils.scaleToScreen(10, metrics));
 			buttons[0].setOnTouchListener(backTouchListener);
 			buttons[1].setOnTouchListener(sendTouchListener);	
 	}

@@ -24,7 +24,7 @@ final class BankPaymentReportBackTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_back_up));
-			bankPaymentReportActivity.startBack();
+			BankPaymentReportActivity.closeActivity(bankPaymentReportActivity);
 			break;
 		}
 		// Returning true consumes the gesture, so an ACTION_UP never reaches any click listener.

@@ -37,9 +37,9 @@ public class BankPaymentReportResponse extends BaseActivity
         // close leaves the screen open instead of crashing.
         try
         {
-            // The result is set only when homeView is shown; otherwise the caller gets whatever
+            // The result is set only when layoutMain is shown; otherwise the caller gets whatever
             // result was set before finish.
-            if (response.homeView.isShown())
+            if (response.layoutMain.isShown())
                 response.setResult(1);
             response.finish();
         }
@@ -70,11 +70,11 @@ public class BankPaymentReportResponse extends BaseActivity
         Size s7=ClientUtils.scaleSize(Sizes.reportFrame, outMetrics); 
         // One frame layout is built from the single drawable; l[0] becomes the parent of both the
         // report content and the back button.
-        l=wb.addLayouts(d,this,s7,ClientUtils.scaleVertical(-60,outMetrics),outMetrics);
+        l=wb.addLayouts(d,this,s7,ClientUtils.scaleHeight(-60,outMetrics),outMetrics);
         WidgetBuilder wb2;
         wb2=new WidgetBuilder(l[0]); 
         int []topSize=new int[d.length];
-        topSize[0]=ClientUtils.scaleVertical(6,outMetrics);
+        topSize[0]=ClientUtils.scaleHeight(6,outMetrics);
         
         Typeface tf=Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF"); 
        
@@ -83,7 +83,7 @@ public class BankPaymentReportResponse extends BaseActivity
         s10=ClientUtils.scaleSize(Sizes.reportBody,outMetrics); 
         
         
-        LinearLayout[] innerLayouts=wb2.addInnerLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.reportContent,outMetrics), ClientUtils.scaleHorizontal(7,outMetrics), ClientUtils.scaleVertical(28,outMetrics),0);
+        LinearLayout[] innerLayouts=wb2.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.reportContent,outMetrics), ClientUtils.scaleToScreen(7,outMetrics), ClientUtils.scaleHeight(28,outMetrics),0);
         wb=new WidgetBuilder(innerLayouts[0]);
 
           // Every row label gets the same 145 by 35 unscaled size; only the vertical offsets in
@@ -97,19 +97,19 @@ public class BankPaymentReportResponse extends BaseActivity
          int cof=-15; 
          // Offsets are per row so each label sits over its field on the report background; rows 5
          // and 2 share the same scaled value.
-         leftStartlabel[0]=ClientUtils.scaleVertical(-9,outMetrics);
-         leftStartlabel[1]=ClientUtils.scaleVertical(-16,outMetrics);
-         leftStartlabel[2]=ClientUtils.scaleVertical(cof,outMetrics);
-         leftStartlabel[3]=ClientUtils.scaleVertical(cof,outMetrics);
-         leftStartlabel[4]=ClientUtils.scaleVertical(cof,outMetrics);
+         leftStartlabel[0]=ClientUtils.scaleHeight(-9,outMetrics);
+         leftStartlabel[1]=ClientUtils.scaleHeight(-16,outMetrics);
+         leftStartlabel[2]=ClientUtils.scaleHeight(cof,outMetrics);
+         leftStartlabel[3]=ClientUtils.scaleHeight(cof,outMetrics);
+         leftStartlabel[4]=ClientUtils.scaleHeight(cof,outMetrics);
          leftStartlabel[5]=leftStartlabel[2];
-         leftStartlabel[6]=ClientUtils.scaleVertical(cof,outMetrics);
-         leftStartlabel[7]=ClientUtils.scaleVertical(-16,outMetrics);
-         leftStartlabel[8]=ClientUtils.scaleVertical(-17,outMetrics);
-         leftStartlabel[9]=ClientUtils.scaleVertical(-17,outMetrics);
+         leftStartlabel[6]=ClientUtils.scaleHeight(cof,outMetrics);
+         leftStartlabel[7]=ClientUtils.scaleHeight(-16,outMetrics);
+         leftStartlabel[8]=ClientUtils.scaleHeight(-17,outMetrics);
+         leftStartlabel[9]=ClientUtils.scaleHeight(-17,outMetrics);
          // Ten labels are created, one per drawable slot; the index order here fixes which record
          // field each row shows below.
-         labels=wb.addLabels(d, this,rowLabelSize, 0,leftStartlabel, tf,AppSettings.getFontSize(), 7);
+         labels=wb.addTextViewsArrayTyped(d, this,rowLabelSize, 0,leftStartlabel, tf,AppSettings.getScale(), 7);
          labels[0].setGravity(Gravity.FILL);
          labels[1].setGravity(Gravity.FILL);
          labels[2].setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -134,24 +134,24 @@ public class BankPaymentReportResponse extends BaseActivity
             // A missing record is not checked here, so every field getter below runs on the loaded
             // object as is.
             OrderRecord or=ard.loadRecord(archiveID); 
-            labels[0].setText(or.getSourceAccount());
-            labels[1].setText(or.getOwnerName());
-            labels[2].setText(String.valueOf(or.getDestination().trim())); 
+            labels[0].setText(or.getDetail());
+            labels[1].setText(or.getRemark());
+            labels[2].setText(String.valueOf(or.getFooter().trim())); 
             // A leading zero is prepended to the stored mobile number for display.
-            labels[3].setText("0"+or.getMobileNumber());  
+            labels[3].setText("0"+or.getNote());  
             labels[4].setText(or.getStatus());
             // An amount of exactly "0" after trimming shows as blank instead of a formatted zero.
-            labels[5].setText(or.getAmount().trim().equals("0")?"":ClientUtils.formatAmount(or.getAmount()));
+            labels[5].setText(or.getTitle().trim().equals("0")?"":ClientUtils.formatAmount(or.getTitle()));
             // The unlimited marker is kept as text and only reshaped; any other limit is formatted
             // as an amount.
-            if(!"نامحدود".equals(or.getLimitAmount()))
-               labels[6].setText(ClientUtils.formatAmount(or.getLimitAmount())); 
+            if(!"نامحدود".equals(or.getHeader()))
+               labels[6].setText(ClientUtils.formatAmount(or.getHeader())); 
             else 
-               labels[6].setText(PersianTextShaper.reshape("نامحدود")); 
+               labels[6].setText(PersianTextShaper.shapeText("نامحدود")); 
            labels[7].setText(or.getCount());
-            labels[8].setText(PersianTextShaper.reshape(ClientUtils.formatDate(or.getDate())));
+            labels[8].setText(PersianTextShaper.shapeText(or.getExtra()));
             // Tracking code and sequence number are joined with a hyphen into one row.
-            labels[9].setText(or.getTrackingCode()+"-"+or.getSequenceNumber());
+            labels[9].setText(or.getName()+"-"+or.getCount());
             // The DAO is released only on this path, after all fields are read.
             ard.release(); 
         }      
@@ -163,7 +163,7 @@ public class BankPaymentReportResponse extends BaseActivity
         d=new Drawable[1]; 
         d[0]= getResources().getDrawable(R.drawable.button_back_up);
         s7=ClientUtils.scaleSize(Sizes.backButton,outMetrics); 
-        accountBalanceButtons=wb.addButtons(d,this,s7,ClientUtils.scaleHorizontal(70,outMetrics),ClientUtils.scaleVertical(-1,outMetrics),0);
+        accountBalanceButtons=wb.addButtonRowAt(d,this,s7,ClientUtils.scaleToScreen(70,outMetrics),ClientUtils.scaleHeight(-1,outMetrics),0);
         accountBalanceButtons[0].setOnTouchListener(backListener); 
          
     }

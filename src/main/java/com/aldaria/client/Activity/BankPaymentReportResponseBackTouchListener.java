@@ -24,7 +24,7 @@ final class BankPaymentReportResponseBackTouchListener implements View.OnTouchLi
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
 					R.drawable.button_back_up));
-			bankPaymentReportResponse.backStart();
+			BankPaymentReportResponse.closeReport(bankPaymentReportResponse);
 			break;
 		}
 		// Consumes every event so ACTION_UP triggers the navigation exactly once per gesture.

@@ -24,7 +24,7 @@ final class BankPaymentReportSendTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_send_up));
-			bankPaymentReportActivity.startSend();
+			BankPaymentReportActivity.sendReportRequest(bankPaymentReportActivity);
 			break;
 		}
 		// Consumes every event; the click listener never fires and ACTION_CANCEL leaves the

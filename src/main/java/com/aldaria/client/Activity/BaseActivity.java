@@ -38,8 +38,8 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
     /**
      * Receives the SMS data broadcasts
      */
-    BroadcastReceiver smsReceiver = new SmsReceiver(this);
-    BroadcastReceiver screenOffReceiver = new ScreenOffReceiver(this);
+    BroadcastReceiver smsReceiver = new SmsConfirmReceiver(this);
+    BroadcastReceiver screenOffReceiver = new SessionTimeoutReceiver(this);
     private View.OnTouchListener soundOnListener = new SoundOnTouchListener(this);
     private View.OnTouchListener soundOffListener = new SoundOffTouchListener(this);
     private View.OnTouchListener helpListener = new HelpTouchListener(this);
@@ -107,6 +107,11 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
         activity.hideSmsButton();
     }
 
+    // The home key and the recent-apps list lead back to the first screen as well.
+    final void restartApp() {
+        restartFromFirstLogin(this);
+    }
+
     public final void closeActivity() {
         this.finish();
     }
@@ -169,21 +174,21 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
         // unregisters it.
         registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 
-        // The monitor reports system dialog events to HomePressHandler, which gets the monitor
+        // The monitor reports system dialog events to HomeWatcherListener, which gets the monitor
         // itself as well.
         SystemDialogMonitor systemDialogMonitor = new SystemDialogMonitor(this);
-        systemDialogMonitor.setListener(new HomePressHandler(this, systemDialogMonitor));
-        systemDialogMonitor.startWatching();
+        systemDialogMonitor.setListener(new HomeWatcherListener(this, systemDialogMonitor));
+        systemDialogMonitor.register();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         com.aldaria.client.layout.WidgetBuilder builderLayoutshot = new com.aldaria.client.layout.WidgetBuilder(layoutMain);
 
         // Only the first returned layout is used; it becomes the bar that holds the buttons. The
         // height comes from Sizes.buttonBarHeight converted for this display.
-        LinearLayout[] layout = builderLayoutshot.addLayouts
+        LinearLayout[] layout = builderLayoutshot.addLayoutsPadded
                 (new Drawable[1], this,
-                        ClientUtils.toPixels(Sizes.buttonBarHeight, metrics),
-                        ClientUtils.toHeightPixels(132, metrics),
-                        ClientUtils.toBorderPixels(1, metrics),
+                        ClientUtils.scaleSize(Sizes.buttonBarHeight, metrics),
+                        ClientUtils.scaleHeight(132, metrics),
+                        ClientUtils.scaleToScreen(1, metrics),
                         0);
         // This is static, so the last screen created decides its value for the whole app. Only
         // these three class names count as main screens.
@@ -202,12 +207,12 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
                     : getResources().getDrawable(R.drawable.button_soundoff_up);
             drawables[2] = getResources().getDrawable(R.drawable.button_help_up);
             drawables[3] = getResources().getDrawable(R.drawable.button_sms_up);
-            button = builderButton.addButtons(drawables,
+            button = builderButton.addButtonRowSized(drawables,
                     this,
-                    ClientUtils.toPixels(Sizes.fourButtonWidth, metrics),
-                    ClientUtils.toPixels(3, metrics),
-                    ClientUtils.toPixels(Sizes.buttonBarHeight, metrics),
-                    ClientUtils.toPixels(3, metrics));
+                    ClientUtils.scaleSize(Sizes.fourButtonWidth, metrics),
+                    ClientUtils.scaleToScreen(3, metrics),
+                    ClientUtils.scaleSize(Sizes.buttonBarHeight, metrics),
+                    ClientUtils.scaleToScreen(3, metrics));
 
             // These indices follow the order of the drawables array above. Reordering one without
             // the other attaches the wrong listener to a button.
@@ -235,12 +240,12 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
             drawables[0] = SmsMessageHandler.isBlankBody ? getResources().getDrawable(R.drawable.button_soundon_up) : getResources().getDrawable(R.drawable.button_soundoff_up);
             drawables[1] = getResources().getDrawable(R.drawable.button_help_up);
             drawables[2] = getResources().getDrawable(R.drawable.button_sms_up);
-            button = builderButton.addButtons(drawables,
+            button = builderButton.addButtonRowSized(drawables,
                     this,
-                    ClientUtils.toPixels(Sizes.threeButtonWidth, metrics),
-                    ClientUtils.toPixels(3, metrics),
-                    ClientUtils.toPixels(Sizes.buttonBarHeight, metrics),
-                    ClientUtils.toPixels(3, metrics));
+                    ClientUtils.scaleSize(Sizes.threeButtonWidth, metrics),
+                    ClientUtils.scaleToScreen(3, metrics),
+                    ClientUtils.scaleSize(Sizes.buttonBarHeight, metrics),
+                    ClientUtils.scaleToScreen(3, metrics));
             if (SmsMessageHandler.isBlankBody) {
                 button[0].setOnTouchListener(soundOnListener);
             } else {
@@ -260,7 +265,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
         layoutMain.setOnTouchListener(this);
         // The timer is created once per screen instance. onPause and onDestroy cancel it, and
         // onResume and onTouch start it again.
-        idleTimer = new IdleTimer(this).start();
+        idleTimer = new SessionTimer(this).start();
 
     }
 
@@ -275,7 +280,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
         if (exitRequested) {
             setResult(-2);
             // The process ends here, so nothing placed after this block runs on an exit.
-            System.runFinalizersOnExit(true);
+            System.runFinalization();
             System.exit(0);
         }
     }

@@ -32,10 +32,10 @@ final class BillCodeWatcher
     String str = paramCharSequence.toString();
     // partial codes are padded to the full 13 characters
     if ((str.length() >= 6) && (str.length() < 13))
-      str = ClientUtils.padLeft(str, 13);
+      str = ClientUtils.padWithZeros(str, 13);
     if (str.length() == 13)
     {
-      ActiveRegularBillActivity.onBillCodeEntered(this.activity, str);
+      this.activity.showBillIcon(str);
       return;
     }
     // Shorter or longer input drops the status drawable so no stale indicator stays visible.

@@ -21,13 +21,13 @@ import com.aldaria.client.layout.WidgetBuilder;
  */
 public class BillFacilitiesActivity extends BaseActivity
 {
-	private View.OnTouchListener facilityUpdateListener = new FacilityUpdateTouchListener(this);
-    private View.OnTouchListener billPaymentListener = new BillPaymentTouchListener(this);
-    private View.OnTouchListener facilityPaymentListener = new FacilityPaymentTouchListener(this);
-    private View.OnTouchListener favoritesListener =new FavoritesTouchListener(this); 
-    private View.OnTouchListener backListener=new BackTouchListener3(this);
-    private View.OnTouchListener regularFacilitiesListener=new RegularFacilitiesTouchListener(this);
-    private View.OnTouchListener nonRegularListener=new NonRegularTouchListener(this);
+	private View.OnTouchListener facilityUpdateListener = new BillFacilitiesUpdateTouchListener(this);
+    private View.OnTouchListener billPaymentListener = new BillFacilitiesBillPaymentTouchListener(this);
+    private View.OnTouchListener facilityPaymentListener = new BillFacilitiesFacilitiesPaymentTouchListener(this);
+    private View.OnTouchListener favoritesListener =new BillFacilitiesFavoritesTouchListener(this); 
+    private View.OnTouchListener backListener=new BillFacilitiesBackTouchListener(this);
+    private View.OnTouchListener regularFacilitiesListener=new BillFacilitiesRegularTouchListener(this);
+    private View.OnTouchListener nonRegularListener=new BillFacilitiesNonRegularTouchListener(this);
 
     static void openRegularFacilitiesPayment(BillFacilitiesActivity activity)
     {
@@ -70,7 +70,7 @@ public class BillFacilitiesActivity extends BaseActivity
         Size s = ClientUtils.scaleSize(Sizes.listButton, outMetrics); 
         // A fresh WidgetBuilder on layoutMain adds the buttons; the builder wb created above is
         // not used for them.
-        Button []b=new WidgetBuilder(layoutMain).addListButtons(d,this , s, outMetrics, ClientUtils.scaleVertical(4, outMetrics), ClientUtils.scaleVertical(5, outMetrics));
+        Button []b=new WidgetBuilder(layoutMain).addButtonRowCentered(d,this , s, outMetrics, ClientUtils.scaleHeight(4, outMetrics), ClientUtils.scaleHeight(5, outMetrics));
         b[0].setOnTouchListener(billPaymentListener);
         b[1].setOnTouchListener(facilityUpdateListener);
         b[2].setOnTouchListener(facilityPaymentListener);
@@ -90,9 +90,9 @@ public class BillFacilitiesActivity extends BaseActivity
     {
         try
         {
-            byte[] response = SmsPacketBuilder.buildPacket(
+            byte[] response = SmsPacketBuilder.buildShortPacket(
                                               (byte) 52,
-                                              AppSettings.getUserInfo(),
+                                              AppSettings.getHost(),
                                               (byte) -1,
                                               "1111111111");
 

@@ -24,7 +24,7 @@ final class BillFacilitiesBillPaymentTouchListener implements View.OnTouchListen
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_billpayment_up));
-			activity.openBillPayment();
+			activity.startIdleTimer();
 			break;
 		}
 		// Consumes every event, so the screen opens only through ACTION_UP.

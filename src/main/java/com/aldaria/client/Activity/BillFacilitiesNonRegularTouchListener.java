@@ -25,7 +25,7 @@ final class BillFacilitiesNonRegularTouchListener implements View.OnTouchListene
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_non_facilitiespayment_regular_up));
-			activity.openNonRegularPayment();
+			BillFacilitiesActivity.openDelRegularFacilities(activity);
 			break;
 		}
 		// Consumes every event, so the screen opens only through ACTION_UP.

@@ -24,7 +24,7 @@ final class BillFacilitiesRegularTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_facilitiespayment_regular_up));
-			activity.openRegularPayment();
+			BillFacilitiesActivity.openRegularFacilitiesPayment(activity);
 			break;
 		}
 		// Consumes every event, so the screen opens only through ACTION_UP.

@@ -21,15 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.Accounts;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
-import com.aldaria.client.layout.PersianReshaper;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 import net.sourceforge.zbar.ImageScanner;
 
@@ -88,19 +88,19 @@ public class BillPaymentActivity extends BaseActivity {
 	}
 
 	static void openAccountList(BillPaymentActivity activity) {
-		AccountDao dao = new AccountDao(activity);
-		dao.open();
-		dao.load();
+		ConnectionCheckDAO dao = new ConnectionCheckDAO(activity);
+		dao.updateOnlineState();
+		dao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no stored accounts, the user gets a message instead of the account list; both
 		// screens are opened with request code 2.
-		if (Accounts.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			// no stored accounts: ask the user to update them in the settings
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					PersianReshaper.reshape("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// Command 10 is the same command byte that sendPayment uses to build the payment
@@ -149,39 +149,39 @@ public class BillPaymentActivity extends BaseActivity {
 		// Only IDs of 6 to 12 characters are padded to 13; anything shorter is left as is and is
 		// rejected by the length check below.
 		if (billCode.length() >= 6 && billCode.length() < 13) {
-			paddedBillCode = ClientUtils.padLeft(billCode, 13);
+			paddedBillCode = ClientUtils.padWithZeros(billCode, 13);
 		} else {
 			paddedBillCode = billCode;
 		}
 		boolean valid;
 		if (accountNumber.length() <= 0) {
 			bundle.putString("message",
-					PersianReshaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid = false;
 		} else if (paddedBillCode.length() >= 6 && paddedBillCode.length() <= 13) {
 			// The type digit taken from the bill ID must match the type that setBillType stored
 			// when the ID was entered or scanned, and the ID must also pass its check digit.
-			if (ClientUtils.billTypeOf(paddedBillCode) == activity.billType
-					&& ClientUtils.isCheckDigitValid(paddedBillCode)) {
+			if (ClientUtils.getCheckDigitPart(paddedBillCode) == activity.billType
+					&& ClientUtils.isValidNationalId(paddedBillCode)) {
 				if (paymentCode.length() <= 0) {
 					bundle.putString("message",
-							PersianReshaper.reshape("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+							PersianTextShaper.shapeText("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 					valid = false;
 				} else if (amount.length() <= 0) {
 					bundle.putString("message",
-							PersianReshaper.reshape("\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+							PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 					valid = false;
 				} else if (amount.length() > 15) {
 					bundle.putString("message",
-							PersianReshaper.reshape("\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+							PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 					valid = false;
 				} else {
 					// The input type is numeric and the length is at most 15, so this cannot
 					// overflow a long, but it still throws on any non-digit character left after
 					// the commas are removed.
 					long amountValue = Long.parseLong(amount);
-					String billDigits = ClientUtils.stripLeadingZeros(paddedBillCode);
-					String paymentDigits = ClientUtils.stripLeadingZeros(paymentCode);
+					String billDigits = ClientUtils.normalizeDecimal(paddedBillCode);
+					String paymentDigits = ClientUtils.normalizeDecimal(paymentCode);
 					String thousands = String.valueOf(amountValue / 1000L);
 					// digits of the payment ID after the amount part
 					int length = paymentDigits.substring(thousands.length()).length();
@@ -192,41 +192,41 @@ public class BillPaymentActivity extends BaseActivity {
 					// with the payment ID, and it must start with the amount in thousands.
 					if (length == 4) {
 						paymentIdValid = false;
-					} else if (length == 5 && !ClientUtils.isCheckDigitValid(
+					} else if (length == 5 && !ClientUtils.isValidNationalId(
 							paymentDigits.substring(0, paymentDigits.length() - 1))) {
 						paymentIdValid = false;
-					} else if (!ClientUtils.isCheckDigitValid(billDigits + paymentDigits)) {
+					} else if (!ClientUtils.isValidNationalId(billDigits + paymentDigits)) {
 						paymentIdValid = false;
 					} else {
 						paymentIdValid = paymentDigits.startsWith(thousands);
 					}
 					if (!paymentIdValid) {
 						bundle.putString("message",
-								PersianReshaper.reshape("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+								PersianTextShaper.shapeText("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 						valid = false;
 					} else if (activity.billTypeCode >= 0 && activity.billTypeCode <= 9) {
 						if (amount.length() > 0 && paymentCode.length() > 5
 								&& !String.valueOf(Integer.parseInt(paymentCode.substring(0, paymentCode.length() - 5)) * 1000).equals(amount)) {
 							bundle.putString("message",
-									PersianReshaper.reshape("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u064a\u0627 \u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+									PersianTextShaper.shapeText("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u064a\u0627 \u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 							valid = false;
 						} else {
 							valid = true;
 						}
 					} else {
 						bundle.putString("message",
-								PersianReshaper.reshape("\u0646\u0648\u0639 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+								PersianTextShaper.shapeText("\u0646\u0648\u0639 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 						valid = false;
 					}
 				}
 			} else {
 				bundle.putString("message",
-						PersianReshaper.reshape("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+						PersianTextShaper.shapeText("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 				valid = false;
 			}
 		} else {
 			bundle.putString("message",
-					PersianReshaper.reshape("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u062d\u062f\u0627\u0642\u0644 \u0634\u0634 \u0648 \u062d\u062f\u0627\u0643\u062b\u0631 \u0633\u064a\u0632\u062f\u0647 \u0631\u0642\u0645 \u0627\u0633\u062a"));
+					PersianTextShaper.shapeText("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u062d\u062f\u0627\u0642\u0644 \u0634\u0634 \u0648 \u062d\u062f\u0627\u0643\u062b\u0631 \u0633\u064a\u0632\u062f\u0647 \u0631\u0642\u0645 \u0627\u0633\u062a"));
 			valid = false;
 		}
 		if (!valid) {
@@ -234,7 +234,7 @@ public class BillPaymentActivity extends BaseActivity {
 			activity.startActivity(intent);
 		} else {
 			// header, 13-byte bill ID, 13-byte payment ID, amount length, amount
-			byte[] header = SmsMessageBuilder.build((byte) 10, AppSettings.getUserKey(), activity.accountType, accountNumber);
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) 10, AppSettings.getHost(), activity.accountType, accountNumber);
 			// The message is the header, the bill ID left-padded to 13 characters, the payment ID
 			// left-padded to 13 characters, one byte holding the amount length, and then the
 			// amount characters; the amount is capped at 15 characters by the check above, so the
@@ -244,12 +244,12 @@ public class BillPaymentActivity extends BaseActivity {
 			int offset = header.length;
 			// This pads the raw bill ID rather than paddedBillCode, so a bill ID of 13 characters
 			// or longer is copied as is and only its first 13 bytes are written.
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.padLeft(billCode, 13)), 0, message, offset, 13);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(billCode, 13)), 0, message, offset, 13);
 			offset += 13;
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.padLeft(paymentCode, 13)), 0, message, offset, 13);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(paymentCode, 13)), 0, message, offset, 13);
 			offset += 13;
 			message[offset] = (byte) amount.length();
-			System.arraycopy(ClientUtils.toBytes(amount), 0, message, offset + 1, amount.length());
+			System.arraycopy(ClientUtils.toByteArray(amount), 0, message, offset + 1, amount.length());
 			Bundle smsBundle = new Bundle();
 			smsBundle.putByteArray("smsMessage", message);
 			smsBundle.putString("message",
@@ -383,7 +383,7 @@ public class BillPaymentActivity extends BaseActivity {
 					Intent i = new Intent(BillPaymentActivity.this, MessageActivity.class);
 					Bundle b = new Bundle();
 					b.putInt("archiveID", -1);
-					b.putString("message", PersianReshaper.reshape("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0642\u0628\u0636 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					b.putString("message", PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0642\u0628\u0636 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 					i.putExtras(b);
 
 					BillPaymentActivity.this.startActivityForResult(i, 2);
@@ -422,9 +422,9 @@ public class BillPaymentActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The same receiver is registered for both the receive and the read broadcast actions.
-		registerReceiver(myReceiver, new IntentFilter(
+		registerReceiver(smsReceiver, new IntentFilter(
 				"com.aldaria.RECIVE_DATA_SMS"));
-		registerReceiver(myReceiver, new IntentFilter(
+		registerReceiver(smsReceiver, new IntentFilter(
 				"com.aldaria.READ_DATA_SMS"));
 
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -435,25 +435,25 @@ public class BillPaymentActivity extends BaseActivity {
 		Drawable[] backgrounds = new Drawable[] { getResources().getDrawable(
 				R.drawable.back_billpayment) };
 		Size backgroundSize = ClientUtils.scaleSize(Sizes.BACKGROUND, metrics);
-		float scaleHor = (float) ClientUtils.scaleSizeVertical(Sizes.BACKGROUND, metrics).height
+		float scaleHor = (float) ClientUtils.scaleSizeWithClamp(Sizes.BACKGROUND, metrics).height
 				/ backgroundSize.height;
-		LinearLayout[] br = mainBuilder.addBackgroundLayouts(backgrounds, this,
-				backgroundSize, ClientUtils.scaleVertical(-60, metrics), metrics);
+		LinearLayout[] br = mainBuilder.addLayouts(backgrounds, this,
+				backgroundSize, ClientUtils.scaleHeight(-60, metrics), metrics);
 		WidgetBuilder backgroundBuilder = new WidgetBuilder(br[0]);
 		ClientUtils.scaleSize(Sizes.TOP_MARGIN, metrics);
 		Typeface myTypeface = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
 		InputFilter[] FilterArray = new InputFilter[1];
 		int inputNumber = Color.rgb(147, 0, 0);
-		LinearLayout[] inputLayouts = backgroundBuilder.addHorizontalLayouts(new Drawable[1], this,
+		LinearLayout[] inputLayouts = backgroundBuilder.addLayoutsVertical(new Drawable[1], this,
 				ClientUtils.scaleSize(Sizes.INPUT_PANEL, metrics),
-				ClientUtils.scale(3, metrics),
-				ClientUtils.scaleVertical(30, metrics), Color.TRANSPARENT);
+				ClientUtils.scaleToScreen(3, metrics),
+				ClientUtils.scaleHeight(30, metrics), Color.TRANSPARENT);
 		editTexts = new WidgetBuilder(inputLayouts[0]).addEditTexts(
 				new Drawable[4], this, ClientUtils
-						.scaleSize(Sizes.EDIT_TEXT, metrics), ClientUtils.scale(0, metrics),
-				ClientUtils.scaleVertical(0, metrics), ClientUtils
-						.scaleVertical(-10, metrics), AppSettings.getScale());
+						.scaleSize(Sizes.EDIT_TEXT, metrics), ClientUtils.scaleToScreen(0, metrics),
+				ClientUtils.scaleHeight(0, metrics), ClientUtils
+						.scaleHeight(-10, metrics), AppSettings.getScale());
 
 		// account number
 		editTexts[0].setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -497,24 +497,24 @@ public class BillPaymentActivity extends BaseActivity {
 		if (metrics.heightPixels > metrics.widthPixels) {
 			marginRight = rightMarginSize.height;
 		} else {
-			marginRight = ClientUtils.scaleVertical(rightMarginSize.height, metrics);
+			marginRight = ClientUtils.scaleHeight(rightMarginSize.height, metrics);
 		}
 		ClientUtils.scaleSize(Sizes.BOTTOM_MARGIN, metrics);
 		inputNumber = Color.rgb(0, 0, 120);
 		LinearLayout[] buttonLayouts = new WidgetBuilder(br[0])
-				.addHorizontalLayouts(new Drawable[1], this, ClientUtils.scaleSize(
+				.addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(
 						Sizes.BUTTON_PANEL, metrics),
-						ClientUtils.scale(132, metrics),
-						-marginRight + ClientUtils.scaleVertical(5, metrics), Color.TRANSPARENT);
+						ClientUtils.scaleToScreen(132, metrics),
+						-marginRight + ClientUtils.scaleHeight(5, metrics), Color.TRANSPARENT);
 
-		int iconMargin = ClientUtils.scale(60, metrics);
+		int iconMargin = ClientUtils.scaleToScreen(60, metrics);
 		Size s = ClientUtils.scaleSize(Sizes.BILL_ICON, metrics);
 		WidgetBuilder iconBuilder = new WidgetBuilder(br[0]);
 		billIcons[0] = null;
 		// The icon view starts with no drawable, and setBillType replaces it once a bill ID is
 		// known.
-		icons = iconBuilder.addImageViews(billIcons, this, s, 0, iconMargin);
-		searchBarcodeButtons = new WidgetBuilder(buttonLayouts[0]).addButtons(
+		icons = iconBuilder.addImageViewRow(billIcons, this, s, 0, iconMargin);
+		searchBarcodeButtons = new WidgetBuilder(buttonLayouts[0]).addButtonRow(
 				new Drawable[] {
 						getResources()
 								.getDrawable(R.drawable.button_search_up),
@@ -523,32 +523,32 @@ public class BillPaymentActivity extends BaseActivity {
 				ClientUtils
 						.scaleSize(Sizes.SMALL_BUTTON, metrics),
 				ClientUtils
-						.scaleVertical(4, metrics));
+						.scaleHeight(4, metrics));
 		searchBarcodeButtons[0].setOnTouchListener(searchListener);
 		searchBarcodeButtons[1].setOnTouchListener(barcodeListener);
 		WidgetBuilder bottomBuilder = new WidgetBuilder(br[0]);
 		Size bottomBarSize = ClientUtils.scaleSize(Sizes.BOTTOM_BAR, metrics);
-		int bottomOffset = ClientUtils.scaleDip(6, metrics);
+		int bottomOffset = ClientUtils.scaleToScreen(6, metrics);
 		// the offset is only applied when both scalings are equal
 		int bottomMargin = scaleHor != 1.0F ? 0 : bottomOffset;
-		LinearLayout[] bottomLayouts = bottomBuilder.addVerticalLayouts(
+		LinearLayout[] bottomLayouts = bottomBuilder.addLayoutsPadded(
 				new Drawable[1],
 				this, bottomBarSize,
-				ClientUtils.scale(9, metrics),
+				ClientUtils.scaleToScreen(9, metrics),
 				bottomMargin,
 				Color.TRANSPARENT);
 		// This reuses the field for the back and pay buttons, so the search and barcode buttons
 		// are no longer referenced here, and onResume re-enables the pay button.
-		searchBarcodeButtons = new WidgetBuilder(bottomLayouts[0]).addSpacedButtons(
+		searchBarcodeButtons = new WidgetBuilder(bottomLayouts[0]).addButtonRowPair(
 				new Drawable[] {
 						getResources().getDrawable(R.drawable.button_back_up),
 						getResources().getDrawable(R.drawable.button_pay_up) }, this,
 				ClientUtils
 						.scaleSize(Sizes.NAV_BUTTON, metrics),
-				ClientUtils.scale(9, metrics),
-				ClientUtils.scaleVertical(1, metrics),
+				ClientUtils.scaleToScreen(9, metrics),
+				ClientUtils.scaleHeight(1, metrics),
 				ClientUtils
-						.scale(25, metrics));
+						.scaleToScreen(25, metrics));
 		searchBarcodeButtons[0].setOnTouchListener(backTouchListener);
 		searchBarcodeButtons[1].setOnTouchListener(payTouchListener);
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import java.text.DecimalFormat;
 
 /**
- * Reformats the amount in fields[3] as digits grouped by commas. Every edit is re-parsed after the
+ * Reformats the amount in editTexts[3] as digits grouped by commas. Every edit is re-parsed after the
  * existing commas are stripped, so the user only ever types digits.
  */
 final class BillPaymentAmountTextWatcher implements TextWatcher {
@@ -31,7 +31,7 @@ final class BillPaymentAmountTextWatcher implements TextWatcher {
         if (!text.toString().equals(lastText)) {
             // Detached before setText so that the programmatic edit does not call this method
             // again. It is re-attached at the end of the block.
-            activity.fields[3].removeTextChangedListener(this);
+            activity.editTexts[3].removeTextChangedListener(this);
 
             String str = text.toString().replaceAll("[,]", "");
 
@@ -44,11 +44,11 @@ final class BillPaymentAmountTextWatcher implements TextWatcher {
 
                 lastText = df.format(number);
 
-                activity.fields[3].setText(lastText);
-                activity.fields[3].setSelection(lastText.length());
+                activity.editTexts[3].setText(lastText);
+                activity.editTexts[3].setSelection(lastText.length());
             }
 
-            activity.fields[3].addTextChangedListener(this);
+            activity.editTexts[3].addTextChangedListener(this);
         }
     }
 }

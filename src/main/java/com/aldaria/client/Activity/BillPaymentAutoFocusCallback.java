@@ -16,6 +16,6 @@ final class BillPaymentAutoFocusCallback implements Camera.AutoFocusCallback {
     public final void onAutoFocus(boolean success, Camera camera) {
         // Runs whether or not focus succeeded. The 1000 ms delay paces the repeated focus
         // requests.
-        activity.handler.postDelayed(activity.cameraRunnable, 1000);
+        activity.handler.postDelayed(activity.cameraTask, 1000);
     }
 }

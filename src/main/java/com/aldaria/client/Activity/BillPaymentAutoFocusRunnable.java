@@ -15,7 +15,7 @@ final class BillPaymentAutoFocusRunnable implements Runnable {
         // Does nothing until the activity is marked initialized, which stops the focus loop from
         // using a camera that is not ready.
         if (activity.initialized) {
-            activity.camera.autoFocus(activity.autoFocusCallback);
+            activity.camera.autoFocus(activity.autoFocusCB);
         }
     }
 

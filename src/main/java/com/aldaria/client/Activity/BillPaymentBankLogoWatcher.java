@@ -28,17 +28,17 @@ final class BillPaymentBankLogoWatcher implements TextWatcher {
 
 		// partial keys of 6 to 12 characters are padded to the full 13
 		if (billPaymentKey.length() >= 6 && billPaymentKey.length() < 13) {
-			billPaymentKey = ClientUtils.padLeft(billPaymentKey, 13);
+			billPaymentKey = ClientUtils.padWithZeros(billPaymentKey, 13);
 		}
 
 		// Keys longer than 13 characters also fall to the else branch and clear the logo.
 		if (billPaymentKey.length() == 13) {
-			activity.setBillPaymentLogo(billPaymentKey);
+			BillPaymentActivity.applyBillId(activity, billPaymentKey);
 
 		} else {
 			// The cleared slot is then applied so the view shows no logo.
 			activity.billIcons[0] = null;
-			activity.billIconViews[0].setBackgroundDrawable(activity.billIcons[0]);
+			activity.icons[0].setBackgroundDrawable(activity.billIcons[0]);
 		}
 
 	}

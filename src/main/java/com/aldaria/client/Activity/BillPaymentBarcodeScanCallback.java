@@ -30,7 +30,7 @@ final class BillPaymentBarcodeScanCallback implements Camera.PreviewCallback {
 
         // A non-zero result means at least one symbol was found.
         if (result != 0) {
-            activity.onBarcodeDetected();
+            BillPaymentActivity.clearInitialized(activity);
             // The callback is cleared and the preview stopped so that later frames are not decoded
             // again.
             activity.camera.setPreviewCallback(null);

@@ -25,7 +25,7 @@ final class BillPaymentBarcodeTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_up));
-                activity.initBarcode();
+                BillPaymentActivity.openBarcodeScanner(activity);
                 break;
             }
         }

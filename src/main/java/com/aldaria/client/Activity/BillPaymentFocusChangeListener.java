@@ -15,10 +15,10 @@ final class BillPaymentFocusChangeListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
 
-        String billID = activity.fields[2].getText().toString();
+        String billID = activity.editTexts[2].getText().toString();
         // An empty bill ID field is ignored.
         if (billID != null && !billID.equals("")) {
-            activity.onBillIdEntered(billID);
+            BillPaymentActivity.applyPaymentId(activity, billID);
         }
     }
 

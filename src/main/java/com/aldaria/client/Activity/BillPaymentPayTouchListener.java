@@ -23,7 +23,7 @@ final class BillPaymentPayTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
-                activity.confirm();
+                BillPaymentActivity.sendPayment(activity);
                 ((Button) view).setEnabled(false);
                 break;
             }

@@ -16,9 +16,9 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.dao.BillPaymentReceiptDAO;
+import com.aldaria.client.dao.TransferRecordDao;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.BillPaymentReceipt;
+import com.aldaria.client.dto.AccountRecord2;
 
 /**
  * Screen showing a stored bill-payment receipt, looked up by the "archiveID" extra.
@@ -42,7 +42,7 @@ public class BillPaymentRecieptActivity extends BaseActivity{
 		try {
 			// The result is set before finish() so the caller receives it; it is 1 only while the
 			// status view is on screen, otherwise the default result is returned.
-			if (statusView.isShown()) {
+			if (soundButton.isShown()) {
 				setResult(1);
 			}
 			finish();
@@ -76,20 +76,20 @@ public class BillPaymentRecieptActivity extends BaseActivity{
 		// All later layouts hang off parents[0]; the background is shifted 60 units up, scaled to
 		// the screen.
 		parents = new WidgetBuilder(layoutMain).
-				createBackgroundLayouts(new Drawable[]{getResources().getDrawable(R.drawable.back_billpayment_reciept)},this,
-						ClientUtils.scaleSize(Sizes.BILL_RECEIPT_BACKGROUND,ds),ClientUtils.scaleY(-60,ds),ds);
+				addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.back_billpayment_reciept)},this,
+						ClientUtils.scaleSize(Sizes.BILL_RECEIPT_BACKGROUND,ds),ClientUtils.scaleHeight(-60,ds),ds);
 
 			widgetBuilder = new WidgetBuilder(parents[0]);
 			int scale = 7;
 			Drawable[] drawables = new Drawable[1];
 			interval = new int[drawables.length];
-			interval[0] = ClientUtils.scaleY(8, ds);
+			interval[0] = ClientUtils.scaleHeight(8, ds);
 			Typeface type = Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
 			Size s2 = ClientUtils.scaleSize(Sizes.BILL_RECEIPT_ROW,ds);
 			parentSize = ClientUtils.scaleSize(Sizes.BILL_RECEIPT_CONTENT,ds);
 			// One content row, offset 7 across and 30 down after scaling.
-			rows = widgetBuilder.createContentLayouts(new Drawable[1],this,
-				parentSize, ClientUtils.scaleX(7, ds), ClientUtils.scaleY(30, ds), 0);
+			rows = widgetBuilder.addLayoutsVertical(new Drawable[1],this,
+				parentSize, ClientUtils.scaleToScreen(7, ds), ClientUtils.scaleHeight(30, ds), 0);
 
 			widgetBuilder = new WidgetBuilder(rows[0]);
 			// Nine text views are built; the array only fixes the count, so its entries stay null.
@@ -104,19 +104,19 @@ public class BillPaymentRecieptActivity extends BaseActivity{
 			// This replaces the one-element array set up above; each entry is the vertical offset
 			// of the matching field, mostly negative so the rows overlap the background artwork.
 			interval = new int[dummy.length];
-			interval[0] = ClientUtils.scaleY(-8, ds);
-			interval[1] = ClientUtils.scaleY(-16, ds);
-			interval[2] = ClientUtils.scaleY(-16, ds);
-			interval[3] = ClientUtils.scaleY(-16, ds);
-			interval[4] = ClientUtils.scaleY(-17, ds);
-			interval[5] = ClientUtils.scaleY(-14, ds);
-			interval[6] = ClientUtils.scaleY(-15, ds);
-			interval[7] = ClientUtils.scaleY(-16, ds);
-			interval[8] = ClientUtils.scaleY(-16, ds);
+			interval[0] = ClientUtils.scaleHeight(-8, ds);
+			interval[1] = ClientUtils.scaleHeight(-16, ds);
+			interval[2] = ClientUtils.scaleHeight(-16, ds);
+			interval[3] = ClientUtils.scaleHeight(-16, ds);
+			interval[4] = ClientUtils.scaleHeight(-17, ds);
+			interval[5] = ClientUtils.scaleHeight(-14, ds);
+			interval[6] = ClientUtils.scaleHeight(-15, ds);
+			interval[7] = ClientUtils.scaleHeight(-16, ds);
+			interval[8] = ClientUtils.scaleHeight(-16, ds);
 			
 			// The order of the views is fixed: 0 type, 1 name, 2 title, 3 address, 4 phone, 5
 			// status, 6 email, 7 region with note, 8 remark with reference.
-			textViews = widgetBuilder.createTextViews(dummy, this, sizes, 0,
+			textViews = widgetBuilder.addTextViewsArrayTyped(dummy, this, sizes, 0,
 					interval, type, AppSettings.getScale(),scale);
 			textViews[0].setGravity(Gravity.CENTER);
 			textViews[1].setGravity(Gravity.FILL);
@@ -132,28 +132,28 @@ public class BillPaymentRecieptActivity extends BaseActivity{
 			// -1 means no icon; it stays -1 when there are no extras.
 			int iconId = -1;
 			if (bundle != null) {
-				BillPaymentReceiptDAO receiptDAO = new BillPaymentReceiptDAO(this);
+				TransferRecordDao receiptDAO = new TransferRecordDao(this);
 				// A missing "archiveID" reads as 0.
-				BillPaymentReceipt billInfo = receiptDAO.loadReceipt(bundle.getInt("archiveID"));
-				textViews[0].setText(PersianTextShaper.shapeText(ClientUtils.typeCodeToText(
+				AccountRecord2 billInfo = receiptDAO.loadRecord(bundle.getInt("archiveID"));
+				textViews[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(
 						billInfo.getTypeCode())));
 				textViews[1].setText(billInfo.getName());
 				textViews[2].setText(billInfo.getTitle());
 				textViews[3].setText(billInfo.getAddress());
-				textViews[4].setText(ClientUtils.formatThousands(billInfo.getPhone()));
-				textViews[5].setText(PersianTextShaper.shapeText(ClientUtils.statusCodeToText(
+				textViews[4].setText(ClientUtils.formatAmount(billInfo.getPhone()));
+				textViews[5].setText(PersianTextShaper.shapeText(ClientUtils.getDocumentTypeName(
 						billInfo.getStatusCode())));
 				textViews[6].setText(billInfo.getEmail());
-				textViews[7].setText(ClientUtils.combineFields(billInfo.getRegion(), billInfo
+				textViews[7].setText(ClientUtils.formatDateTimeRange(billInfo.getRegion(), billInfo
 						.getNote()));
-				textViews[8].setText(ClientUtils.combineFields(billInfo.getRemark(),
+				textViews[8].setText(ClientUtils.formatDateTimeRange(billInfo.getRemark(),
 						billInfo.getReference()));
 
 				BillIconMapper b = new BillIconMapper();
 				// The icon is chosen by the bill title.
 				iconId = b.getBillIcon(billInfo
 						.getTitle());
-				receiptDAO.close();
+				receiptDAO.release();
 			}
 
 			// The icon row is placed at minus its own height, so it overlays the area above
@@ -164,13 +164,13 @@ public class BillPaymentRecieptActivity extends BaseActivity{
 				drawables = new Drawable[1];
 				parentSize = ClientUtils.scaleSize(Sizes.BILL_ICON_AREA,ds);
 			
-				rows = widgetBuilder.createContentLayouts(drawables,this, parentSize,
-					 	ClientUtils.scaleX(60, ds),-parentSize.height,0);
+				rows = widgetBuilder.addLayoutsVertical(drawables,this, parentSize,
+					 	ClientUtils.scaleToScreen(60, ds),-parentSize.height,0);
 				widgetBuilder = new WidgetBuilder(rows[0]);
 				drawables = new Drawable[] { getResources().getDrawable(
 						iconId) };
-				widgetBuilder.addIcons(drawables, this,ClientUtils.scaleSize(Sizes.BILL_ICON,ds),
-						ClientUtils.scaleY(97,ds),ClientUtils.scaleX(20,ds));
+				widgetBuilder.addImageViewRow(drawables, this,ClientUtils.scaleSize(Sizes.BILL_ICON,ds),
+						ClientUtils.scaleHeight(97,ds),ClientUtils.scaleToScreen(20,ds));
 			}
 
 			widgetBuilder = new WidgetBuilder(parents[0]);
@@ -178,10 +178,10 @@ public class BillPaymentRecieptActivity extends BaseActivity{
 			parentSize = ClientUtils.scaleSize(Sizes.BILL_RECEIPT_FOOTER,ds);
 			// Only the button-area size is kept; the footer size is overwritten at once.
 			parentSize = ClientUtils.scaleSize(Sizes.BILL_RECEIPT_BUTTON_AREA,ds);
-			View[] backButtons = new WidgetBuilder(parents[0]).createImageButtons(new Drawable[] {
+			View[] backButtons = new WidgetBuilder(parents[0]).addButtonRowAt(new Drawable[] {
 					getResources().getDrawable(R.drawable.button_back_up),
-			}, this, ClientUtils.scaleSize(Sizes.BUTTON,ds), ClientUtils.scaleX(60,ds),
-					ClientUtils.scaleY(-2,ds),  0);
+			}, this, ClientUtils.scaleSize(Sizes.BUTTON,ds), ClientUtils.scaleToScreen(60,ds),
+					ClientUtils.scaleHeight(-2,ds),  0);
 			backButtons[0].setOnTouchListener(backListener);
 		
 		}

@@ -26,7 +26,7 @@ final class BillPaymentSearchTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                activity.pay();
+                BillPaymentActivity.openAccountList(activity);
                 break;
             }
         }

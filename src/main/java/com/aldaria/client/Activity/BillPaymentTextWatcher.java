@@ -28,7 +28,7 @@ final class BillPaymentTextWatcher implements TextWatcher {
 
 			// This condition is always true, so setBillPaymentIcons also runs for empty text.
 			if (str != null || str != "") {
-				activity.setBillPaymentIcons(str);
+				BillPaymentActivity.applyPaymentId(activity, str);
 			}
 		} catch (Exception e) {
 

@@ -20,7 +20,7 @@ import com.aldaria.client.layout.WidgetBuilder;
 import com.aldaria.client.dao.BlockChequeAmountConfirmationDAO;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.CustomerRecord2;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Confirmation screen for a cheque block request; it shows the parsed record and sends the request
@@ -54,8 +54,8 @@ public class BlockChequeAmountConfirmationActivity extends BaseActivity {
 	void sendRequest() {
 		boolean valid = true;
 		// The return value is not used.
-		confirmation.getAccountType();
-		String account = confirmation.getAccount();
+		confirmation.getKind();
+		String account = confirmation.getName();
 		String accountNumber = textViews[0].getText().toString().trim();
 		String series = textViews[1].getText().toString().trim();
 		String serial = textViews[2].getText().toString().trim();
@@ -99,7 +99,7 @@ public class BlockChequeAmountConfirmationActivity extends BaseActivity {
 			// The account sent is the one from the parsed record, not the text in field 0; the
 			// date is checked but not passed. When the builder returns null, nothing happens and
 			// no message is shown.
-			byte[] smsMessage = SmsMessageBuilder.buildBlockChequeRequest(AppSettings.getUserCode(), account, series, serial, amount);
+			byte[] smsMessage = SmsPacketBuilder.buildCountedPacket(AppSettings.getHost(), account, series, serial, amount);
 			if (smsMessage != null) {
 				Bundle progressBundle = new Bundle();
 				progressBundle.putByteArray("smsMessage", smsMessage);
@@ -167,22 +167,22 @@ public class BlockChequeAmountConfirmationActivity extends BaseActivity {
 		setHelpMessage("\u062f\u0631 \u0635\u0648\u0631\u062a \u0635\u062d\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0686\u06a9 \u0648\u0627\u06af\u0630\u0627\u0631 \u0634\u062f\u0647 \u062c\u0647\u062a \u0627\u062f\u0627\u0645\u0647 \u0639\u0645\u0644\u06cc\u0627\u062a \u062f\u06a9\u0645\u0647 \u0627\u0631\u0633\u0627\u0644 \u0631\u0627 \u0641\u0634\u0627\u0631 \u062f\u0647\u06cc\u062f .");
 		
 		parents = new WidgetBuilder(layoutMain).
-				createBackgroundLayouts(new Drawable[]{getResources().getDrawable(R.drawable.block_chequeamount_confirmation)},this,
-						ClientUtils.scaleSize(Sizes.BLOCK_CHEQUE_BACKGROUND,ds),ClientUtils.scaleY(-60,ds),ds);
+				addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.block_chequeamount_confirmation)},this,
+						ClientUtils.scaleSize(Sizes.BLOCK_CHEQUE_BACKGROUND,ds),ClientUtils.scaleHeight(-60,ds),ds);
 				
 
 				widgetBuilder = new WidgetBuilder(parents[0]);
 		
-				rows = widgetBuilder.createContentLayouts(new Drawable[1],this, ClientUtils.scaleSize(new Size(224,200),ds), ClientUtils.scaleX(3, ds),
-						ClientUtils.scaleY(30,ds),ClientUtils.scaleY(-15,ds)); 
+				rows = widgetBuilder.addLayoutsVertical(new Drawable[1],this, ClientUtils.scaleSize(new Size(224,200),ds), ClientUtils.scaleToScreen(3, ds),
+						ClientUtils.scaleHeight(30,ds),ClientUtils.scaleHeight(-15,ds)); 
 		
 				widgetBuilder = new WidgetBuilder(rows[0]);
-				textViews = widgetBuilder.createEqualTextViews(new Drawable[9],
-						this,ClientUtils.scaleSize(new Size(122,35),ds), ClientUtils.scaleX(7,ds),ClientUtils.scaleY(-8,ds) ,
-						new int[] {ClientUtils.scaleY(-13,ds),ClientUtils.scaleY(-13,ds),ClientUtils.scaleY(-13,ds),
-						ClientUtils.scaleY(-13,ds),ClientUtils.scaleY(-15,ds),
-						ClientUtils.scaleY(-14,ds),ClientUtils.scaleY(-13,ds),ClientUtils.scaleY(-13,ds),
-						ClientUtils.scaleY(-13,ds) }, AppSettings.getScale());
+				textViews = widgetBuilder.addTextViewsOffsetsB(new Drawable[9],
+						this,ClientUtils.scaleSize(new Size(122,35),ds), ClientUtils.scaleToScreen(7,ds),ClientUtils.scaleHeight(-8,ds) ,
+						new int[] {ClientUtils.scaleHeight(-13,ds),ClientUtils.scaleHeight(-13,ds),ClientUtils.scaleHeight(-13,ds),
+						ClientUtils.scaleHeight(-13,ds),ClientUtils.scaleHeight(-15,ds),
+						ClientUtils.scaleHeight(-14,ds),ClientUtils.scaleHeight(-13,ds),ClientUtils.scaleHeight(-13,ds),
+						ClientUtils.scaleHeight(-13,ds) }, AppSettings.getScale());
 				
 				
 				Bundle bundle = this.getIntent().getExtras();
@@ -239,13 +239,13 @@ public class BlockChequeAmountConfirmationActivity extends BaseActivity {
 				widgetBuilder = new WidgetBuilder(parents[0]);
 				parentSize = ClientUtils.scaleSize(Sizes.BUTTON_BAR,ds);
 							
-				rows = widgetBuilder.createButtonLayouts(new Drawable[1], this,parentSize, ClientUtils.scaleX(14,ds),ClientUtils.scaleY(2,ds),ClientUtils.scaleY(30,ds));
+				rows = widgetBuilder.addLayoutsPadded(new Drawable[1], this,parentSize, ClientUtils.scaleToScreen(14,ds),ClientUtils.scaleHeight(2,ds),ClientUtils.scaleHeight(30,ds));
 				widgetBuilder = new WidgetBuilder(rows[0]);
-				buttons = widgetBuilder.createButtons(new Drawable[] {
+				buttons = widgetBuilder.addButtonRowPair(new Drawable[] {
 						getResources().getDrawable(R.drawable.button_back_up),
 						getResources().getDrawable(R.drawable.button_send_up)
-				}, this, ClientUtils.scaleSize(Sizes.BUTTON,ds), ClientUtils.scaleX(9,ds),
-						0, ClientUtils.scaleX(10,ds));
+				}, this, ClientUtils.scaleSize(Sizes.BUTTON,ds), ClientUtils.scaleToScreen(9,ds),
+						0, ClientUtils.scaleToScreen(10,ds));
 
 				buttons[0].setOnTouchListener(backListener);
 				buttons[1].setOnTouchListener(sendListener);

@@ -23,7 +23,7 @@ final class BlockChequeConfirmSendTouchListener implements View.OnTouchListener 
                 break;
             case MotionEvent.ACTION_UP:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                activity.send();
+                activity.sendRequest();
                 view.setEnabled(false);
                 break;
         }

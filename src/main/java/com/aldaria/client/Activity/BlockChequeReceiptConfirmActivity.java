@@ -66,12 +66,12 @@ public class BlockChequeReceiptConfirmActivity extends BaseActivity {
 		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
 		
 		parents = new WidgetBuilder(layoutMain).
-				createBackgroundLayouts(new Drawable[]{getResources().getDrawable(R.drawable.receipt_block_checkamount)},this,
-						ClientUtils.scaleSize(Sizes.BLOCK_CHEQUE_BACKGROUND,ds),ClientUtils.scaleY(-60,ds),ds);
+				addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.receipt_block_checkamount)},this,
+						ClientUtils.scaleSize(Sizes.BLOCK_CHEQUE_BACKGROUND,ds),ClientUtils.scaleHeight(-60,ds),ds);
 
 				widgetBuilder = new WidgetBuilder(parents[0]);
-				rows = widgetBuilder.createContentLayouts(
-						new Drawable[1], this, ClientUtils.scaleSize( new Size(224,200),ds),ClientUtils.scaleX(3,ds), ClientUtils.scaleY(25,ds),0);
+				rows = widgetBuilder.addLayoutsVertical(
+						new Drawable[1], this, ClientUtils.scaleSize( new Size(224,200),ds),ClientUtils.scaleToScreen(3,ds), ClientUtils.scaleHeight(25,ds),0);
 				
 				widgetBuilder = new WidgetBuilder(rows[0]);
 				// Three text views of the same size; the array only fixes the count.
@@ -84,11 +84,11 @@ public class BlockChequeReceiptConfirmActivity extends BaseActivity {
 				int[] va=new int[dummy.length];
 				// The first row is pushed down, the next two pulled up so they sit on the
 				// background rows.
-				va[0] = ClientUtils.scaleY(7,ds);
-				va[1] = ClientUtils.scaleY(-7,ds);
-				va[2] = ClientUtils.scaleY(-7,ds);
+				va[0] = ClientUtils.scaleHeight(7,ds);
+				va[1] = ClientUtils.scaleHeight(-7,ds);
+				va[2] = ClientUtils.scaleHeight(-7,ds);
 
-				textViews = widgetBuilder.createTextViews(dummy, this, sizes,ClientUtils.scaleX(6,ds),va, type, AppSettings.getScale(),7);
+				textViews = widgetBuilder.addTextViewsArrayTyped(dummy, this, sizes,ClientUtils.scaleToScreen(6,ds),va, type, AppSettings.getScale(),7);
 
 			
 				Bundle bundle = this.getIntent().getExtras();
@@ -110,14 +110,14 @@ public class BlockChequeReceiptConfirmActivity extends BaseActivity {
 				widgetBuilder = new WidgetBuilder(parents[0]);
 				parentSize = ClientUtils.scaleSize(Sizes.BUTTON_BAR,ds);
 				
-				rows = widgetBuilder.createButtonLayouts(new Drawable[1], this,parentSize, ClientUtils.scaleX(14,ds),ClientUtils.scaleY(6,ds),0);
+				rows = widgetBuilder.addLayoutsPadded(new Drawable[1], this,parentSize, ClientUtils.scaleToScreen(14,ds),ClientUtils.scaleHeight(6,ds),0);
 	        
 				widgetBuilder = new WidgetBuilder(rows[0]);
 				// The second slot is left null; only the back button gets an image and a listener.
 				Drawable[] buttonDrawables = new Drawable[2];
 				buttonDrawables[0] = getResources().getDrawable(R.drawable.button_back_up);
-				buttons = widgetBuilder.createButtons(buttonDrawables, this, ClientUtils.scaleSize(Sizes.BUTTON,ds), ClientUtils.scaleX(55,ds),
-						ClientUtils.scaleY(0,ds), 0);
+				buttons = widgetBuilder.addButtonRowPair(buttonDrawables, this, ClientUtils.scaleSize(Sizes.BUTTON,ds), ClientUtils.scaleToScreen(55,ds),
+						ClientUtils.scaleHeight(0,ds), 0);
 
 				buttons[0].setOnTouchListener(backListener);
 

@@ -16,12 +16,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsRequestBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.AutoFocusWatcher;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class BlockPayAmountChequeActivity extends BaseActivity {
@@ -72,17 +72,17 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
                 if (amount == null || amount.length() == 0 || amount.length() > 15
                         || Long.parseLong(amount) == 0L) {
                     messageBundle.putString("message",
-                            TextFormatter.format("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+                            PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
                     valid = false;
                 }
             } else {
                 messageBundle.putString("message",
-                        TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a\u0627\u0644 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
+                        PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a\u0627\u0644 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
                 valid = false;
             }
         } else {
             messageBundle.putString("message",
-                    TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
+                    PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
             valid = false;
         }
         if (!valid) {
@@ -90,8 +90,8 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
             startActivity(messageIntent);
         }
         if (valid) {
-            byte[] smsMessage = SmsRequestBuilder.buildBlockChequeRequest(
-                    AppSettings.getUserData(), series, serial, amount);
+            byte[] smsMessage = SmsPacketBuilder.buildSizedPacket(
+                    AppSettings.getHost(), series, serial, amount);
             // When the builder returns null nothing is shown and no request is sent.
             if (smsMessage != null) {
                 Bundle progressBundle = new Bundle();
@@ -159,12 +159,12 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
         LinearLayout inputLayouts[];
 
         // form
-        layouts = new WidgetBuilder(layoutMain).addForm(
+        layouts = new WidgetBuilder(layoutMain).addLayouts(
                 new Drawable[]{this.getResources().getDrawable(
                         R.drawable.cheque_block_form)},
                 this,
 
-                ClientUtils.scaleHeightRect(Sizes.CHEQUE_FORM,
+                ClientUtils.scaleSizeWithClamp(Sizes.CHEQUE_FORM,
                         metrics),
 
                 ClientUtils.scaleHeight(-60,
@@ -173,7 +173,7 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
         WidgetBuilder builderCheque = new WidgetBuilder(
                 layouts[0]);
 
-        ClientUtils.scaleHeightRect(Sizes.CHEQUE_FIELD,
+        ClientUtils.scaleSizeWithClamp(Sizes.CHEQUE_FIELD,
                 metrics);
 
         Typeface face = Typeface
@@ -183,10 +183,10 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
 
         int chequePrimaryColor = Color.rgb(147, 0, 0);
         inputLayouts = builderCheque
-                .addInputRow(new Drawable[1],
+                .addLayoutsVertical(new Drawable[1],
                         this,
 
-                        ClientUtils.scaleHeightRect(Sizes.CHEQUE_INPUT_ROW,
+                        ClientUtils.scaleSizeWithClamp(Sizes.CHEQUE_INPUT_ROW,
                                 metrics),
 
                         ClientUtils.scaleToScreen(3,
@@ -195,10 +195,10 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
                         ClientUtils.scaleHeight(35,
                                 metrics), 0);
         builderCheque = new WidgetBuilder(inputLayouts[0]);
-        chequeInputs = builderCheque.addEditTexts(new Drawable[3],
+        chequeInputs = builderCheque.addEditTextsArray(new Drawable[3],
                 this,
 
-                new Size[]{ClientUtils.scaleHeightRect(Sizes.SERIES_INPUT, metrics), ClientUtils.scaleHeightRect(Sizes.SERIAL_INPUT, metrics), ClientUtils.scaleSize(new Size(140, 35), metrics),},
+                new Size[]{ClientUtils.scaleSizeWithClamp(Sizes.SERIES_INPUT, metrics), ClientUtils.scaleSizeWithClamp(Sizes.SERIAL_INPUT, metrics), ClientUtils.scaleSize(new Size(140, 35), metrics),},
 
                 ClientUtils.scaleToScreen(-2,
                         metrics),
@@ -250,7 +250,7 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
                 metrics);
         // This spacer row is created only for its effect on the layout; the returned buttons are
         // dropped right away, and buttons is filled with the navigation bar further down.
-        this.buttons = builder.addButtons(
+        this.buttons = builder.addButtonRowAt(
                 new Drawable[1],
                 this,
 
@@ -271,7 +271,7 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
         int minus = ClientUtils.scaleHeight(
                 -4, metrics);
         // The suffix field goes into the same input row as the cheque fields, after the spacer.
-        suffixInputs = builder.addEditText(new Drawable[1],
+        suffixInputs = builder.addEditTexts(new Drawable[1],
                 this,
 
                 sz,
@@ -310,7 +310,7 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
             WidgetBuilder builders = new WidgetBuilder(
                     layouts[0]);
 
-            Size size = ClientUtils.scaleHeightRect(
+            Size size = ClientUtils.scaleSizeWithClamp(
                     Sizes.NOTE_TEXT,
                     metrics);
 
@@ -332,7 +332,7 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
 
                     120);
 
-            ClientUtils.scaleHeightRect(
+            ClientUtils.scaleSizeWithClamp(
                     Sizes.NOTE_LABEL,
                     metrics);
         }
@@ -341,7 +341,7 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
             WidgetBuilder builderButtons = null;
             {
                 layouts = new WidgetBuilder(
-                        layouts[0]).addButtonRow(
+                        layouts[0]).addLayoutsPadded(
                         new Drawable[1],
                         this,
                         ClientUtils
@@ -360,7 +360,7 @@ public class BlockPayAmountChequeActivity extends BaseActivity {
                 // Index 0 of the button bar is back and index 1 is send, matching the order of the
                 // drawables, and the listeners and onResume depend on that order.
                 this.buttons = builderButtons
-                        .addButtonBar(new Drawable[]{
+                        .addButtonRowPair(new Drawable[]{
                                         this.getResources()
                                                 .getDrawable(
                                                         R.drawable.button_back_up),

@@ -23,7 +23,7 @@ final class BlockPayAmountSendTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                activity.send();
+                activity.sendRequest();
                 ((Button) view).setEnabled(false);
                 break;
             }

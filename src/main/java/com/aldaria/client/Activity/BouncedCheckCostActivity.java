@@ -14,16 +14,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.aldaria.client.R;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.AutoFocusWatcher;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextConverter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class BouncedCheckCostActivity extends BaseActivity {
 
@@ -44,18 +44,18 @@ public class BouncedCheckCostActivity extends BaseActivity {
 
 	// Opens the account list for the account shown in the fourth field (result code 13)
 	static void selectSecondAccount(BouncedCheckCostActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no stored accounts, the user gets a message screen instead of an empty list. The
 		// request code stays 13, so the result handler still sees this launch.
-		if (AccountList.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					TextConverter.convert("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// CMD 44 and request code 13 go together. The result handler writes a result-code-13
@@ -69,16 +69,16 @@ public class BouncedCheckCostActivity extends BaseActivity {
 
 	// Opens the account list for the account shown in the first field (result code 10)
 	static void selectFirstAccount(BouncedCheckCostActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountList.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					TextConverter.convert("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// CMD 12 and request code 10 go together. The result handler writes a result-code-10
@@ -114,19 +114,19 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		boolean valid;
 		if (accountNumber.length() <= 0) {
 			bundle.putString("message",
-					TextConverter.convert("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid = false;
 		} else if (chequeSeries != null && chequeSeries.length() != 0) {
 			if (chequeSerial != null && chequeSerial.length() != 0) {
 				valid = true;
 			} else {
 				bundle.putString("message",
-						TextConverter.convert("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a\u0627\u0644 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
+						PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a\u0627\u0644 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
 				valid = false;
 			}
 		} else {
 			bundle.putString("message",
-					TextConverter.convert("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
 			valid = false;
 		}
 		// This second check runs after the first group and can overwrite its message. When several
@@ -134,11 +134,11 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		// valid to true, so a failure in the first group still blocks sending.
 		if (secondAccount.length() <= 0) {
 			bundle.putString("message",
-					TextConverter.convert("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid = false;
 		} else if (amount == null || amount.length() == 0) {
 			bundle.putString("message",
-					TextConverter.convert("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 			valid = false;
 		}
 		// Any failure shows its message in MessageActivity with archiveID -1 and sends nothing.
@@ -147,9 +147,9 @@ public class BouncedCheckCostActivity extends BaseActivity {
 			activity.startActivity(intent);
 		}
 		if (valid) {
-			String userPin = AppSettings.getUserPin();
+			String userPin = AppSettings.getHost();
 			byte type = activity.accountType;
-			byte[] header = SmsMessageBuilder.buildHeader((byte) 88, userPin, (byte) 1, accountNumber);
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) 88, userPin, (byte) 1, accountNumber);
 			// Buffer size is the header plus fixed-width fields: 6 series, 8 serial, 1 account
 			// type, 10 second account, 1 amount length byte, then the amount digits. For example,
 			// the amount "250000" gives header.length + 32 bytes.
@@ -158,11 +158,11 @@ public class BouncedCheckCostActivity extends BaseActivity {
 			int offset = header.length;
 			// Series is padded to exactly 6 bytes. The length filter on the series field caps
 			// input at 6 characters, so the arraycopy of 6 bytes fits.
-			System.arraycopy(ClientUtils.stringToBytes(ClientUtils.padToLength(chequeSeries, 6)), 0, smsMessage, offset, 6);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(chequeSeries, 6)), 0, smsMessage, offset, 6);
 			offset += 6;
 			// Serial joins the 6-character serial field and the 2-character short field, so up to
 			// 8 characters fill this 8-byte slot after padding.
-			System.arraycopy(ClientUtils.stringToBytes(ClientUtils.padToLength(chequeSerial, 8)), 0, smsMessage, offset, 8);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(chequeSerial, 8)), 0, smsMessage, offset, 8);
 			offset += 8;
 			// One byte of account type, taken from whichever account list result arrived last
 			// (request 10 or 13). If neither was picked, it stays 0.
@@ -170,13 +170,13 @@ public class BouncedCheckCostActivity extends BaseActivity {
 			offset += 1;
 			// The second account has its slashes removed before this point. It is padded to 10
 			// bytes, matching the 10-character length filter on that field.
-			System.arraycopy(ClientUtils.stringToBytes(ClientUtils.padToLength(secondAccount, 10)), 0, smsMessage, offset, 10);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(secondAccount, 10)), 0, smsMessage, offset, 10);
 			offset += 10;
 			// Length-prefixed amount: one byte holding the digit count, then the digits. Input is
 			// capped at 19 characters and non-digits are stripped, so the count always fits in a
 			// byte.
 			smsMessage[offset] = (byte) amount.length();
-			System.arraycopy(ClientUtils.stringToBytes(amount), 0, smsMessage, offset + 1, amount.length());
+			System.arraycopy(ClientUtils.toByteArray(amount), 0, smsMessage, offset + 1, amount.length());
 			Bundle progressBundle = new Bundle();
 			progressBundle.putByteArray("smsMessage", smsMessage);
 			progressBundle.putString("message",
@@ -242,18 +242,18 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		
 
 		// A negative scaled height is passed to the layout builder. How it is interpreted depends
-		// on addBackgroundLayouts.
+		// on addLayouts.
 		int scrollHeight = ClientUtils.scaleHeight(-60,dm);
 
-		LinearLayout[] linearLayout= scrollLayoutWidth.addBackgroundLayouts(mainLayoutDrawable, this, ClientUtils
+		LinearLayout[] linearLayout= scrollLayoutWidth.addLayouts(mainLayoutDrawable, this, ClientUtils
 				.scaleSize(Sizes.MAIN_LAYOUT,dm), scrollHeight, dm);
 
 		WidgetBuilder mainLayout = new WidgetBuilder(linearLayout[0]);
 
-		int linearLayoutHeight = ClientUtils.scaleHeightRect(Sizes.CONTENT_TOP,dm);
+		int linearLayoutHeight = ClientUtils.scaleSizeWithClamp(Sizes.CONTENT_TOP,dm).height;
 		Typeface tf1=Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
 		LinearLayout[] explanationTextLinearLayout = mainLayout
-				.addVerticalLayouts(new Drawable[1], this, ClientUtils.scaleSize(new Size(180, 122),dm), ClientUtils
+				.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(new Size(180, 122),dm), ClientUtils
 						.scaleToScreen(7,dm), ClientUtils.scaleHeight(29,dm), 0);
 
 		WidgetBuilder explanationDetails = new WidgetBuilder(explanationTextLinearLayout[0]);
@@ -267,7 +267,7 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		fieldSize[3] = ClientUtils.scaleSize(new Size(110, 35),dm);
 		fieldSize[4] = ClientUtils.scaleSize(new Size(110, 35),dm);
 
-		entryFields = explanationDetails.addEditTexts(fieldBackground, this, fieldSize, ClientUtils.scaleToScreen(-3,dm),
+		entryFields = explanationDetails.addEditTextsArray(fieldBackground, this, fieldSize, ClientUtils.scaleToScreen(-3,dm),
 				ClientUtils.scaleHeight(-3,dm), ClientUtils.scaleHeight(-12,dm),
 				AppSettings.getScale());
 
@@ -323,7 +323,7 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		
 		// iranCode
 		Size iranCodeSize = new Size(80, 83);
-		LinearLayout[] iranCodeLinearLayout = new WidgetBuilder(linearLayout[0]).addVerticalLayouts(
+		LinearLayout[] iranCodeLinearLayout = new WidgetBuilder(linearLayout[0]).addLayoutsVertical(
 				new Drawable[1], this, ClientUtils.scaleSize(iranCodeSize,dm), ClientUtils
 						.scaleToScreen(85,dm), ClientUtils
 						.scaleHeight(-117,dm), 0);
@@ -340,7 +340,7 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		ClientUtils.scaleHeight(122,dm);
 		ClientUtils.scaleToScreen(120,dm);
 
-		buttons = iranCodeFields.addButtons(searchButtonBackGround,
+		buttons = iranCodeFields.addButtonRowAt(searchButtonBackGround,
 				BouncedCheckCostActivity.this, buttonSize, ClientUtils
 						.scaleToScreen(55,dm), 0, 0);
 
@@ -357,7 +357,7 @@ public class BouncedCheckCostActivity extends BaseActivity {
 
 		iranCodeSize = ClientUtils.scaleSize(new Size(60, 35),dm);
 		int fieldMargin = ClientUtils.scaleHeight(17,dm);
-		shortFields = iranCodeFields.addUniformEditTexts(iranCodeBackground, this,
+		shortFields = iranCodeFields.addEditTexts(iranCodeBackground, this,
 				iranCodeSize, ClientUtils.scaleToScreen(-3,dm), fieldMargin,
 				0, AppSettings.getScale());
 		
@@ -382,7 +382,7 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		buttons = null;
 
 		// search button
-		LinearLayout[] searchButtonLinearLayout = new WidgetBuilder(linearLayout[0]).addVerticalLayouts(
+		LinearLayout[] searchButtonLinearLayout = new WidgetBuilder(linearLayout[0]).addLayoutsVertical(
 				new Drawable[1], this, ClientUtils.scaleSize(Sizes.SEARCH_BUTTON_LAYOUT,dm), ClientUtils
 						.scaleToScreen(104,dm), ClientUtils
 						.scaleHeight(-14,dm), 0);
@@ -393,7 +393,7 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		searchImageButtonBackGround[0] = getResources().getDrawable(
 				R.drawable.button_search_up);
 
-		buttons = searchButtonFields.addButtons(searchImageButtonBackGround,
+		buttons = searchButtonFields.addButtonRowAt(searchImageButtonBackGround,
 				BouncedCheckCostActivity.this, ClientUtils.scaleSize(Sizes.SEARCH_IMAGE_BUTTON,dm), 0, 0, 0);
 
 		buttons[0].setOnTouchListener(lookupTouchListener);
@@ -401,16 +401,16 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		buttons = null;
 
 		Size logoSize = new Size(55, 35);
-		LinearLayout[] logoLinearLayout = new WidgetBuilder(linearLayout[0]).addVerticalLayouts(new Drawable[1],
+		LinearLayout[] logoLinearLayout = new WidgetBuilder(linearLayout[0]).addLayoutsVertical(new Drawable[1],
 				this, ClientUtils.scaleSize(logoSize,dm), ClientUtils.scaleToScreen(80,dm),
 				ClientUtils.scaleHeight(-120,dm), 0);
 
 		Size helpButtonSize = ClientUtils.scaleSize(Sizes.HELP_BUTTON,dm);
 		ClientUtils.scaleToScreen(75,dm);
 		new WidgetBuilder(linearLayout[0]);
-		ClientUtils.scaleHeightRect(Sizes.HELP_BUTTON_TOP,dm);
+		ClientUtils.scaleSizeWithClamp(Sizes.HELP_BUTTON_TOP,dm);
 
-		LinearLayout[] buttonsLinearLayout = new WidgetBuilder(linearLayout[0]).addHorizontalLayouts(
+		LinearLayout[] buttonsLinearLayout = new WidgetBuilder(linearLayout[0]).addLayoutsPadded(
 				new Drawable[1], this, ClientUtils.scaleSize(Sizes.BUTTON_BAR,dm), ClientUtils
 						.scaleToScreen(9,dm), ClientUtils.scaleHeight(53,dm), 0);
 
@@ -421,7 +421,7 @@ public class BouncedCheckCostActivity extends BaseActivity {
 		bothButton[0] = getResources().getDrawable(R.drawable.button_back_up);
 		bothButton[1] = getResources().getDrawable(R.drawable.button_send_up);
 
-		buttons = buttons2d.addButtons(bothButton, this,
+		buttons = buttons2d.addButtonRowPair(bothButton, this,
 				ClientUtils.scaleSize(Sizes.BAR_BUTTON,dm), ClientUtils
 						.scaleToScreen(9,dm), 0, ClientUtils.scaleToScreen(10,dm));
 

@@ -25,7 +25,7 @@ final class BouncedCheckCostBackTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                activity.goBack();
+                BouncedCheckCostActivity.closeActivity(activity);
                 break;
             }
         }

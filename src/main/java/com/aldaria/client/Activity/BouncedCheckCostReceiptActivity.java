@@ -1,8 +1,8 @@
 package com.aldaria.client.Activity;
 
 import static com.aldaria.client.layout.ClientUtils.formatDateTimeRange;
-import static com.aldaria.client.layout.ClientUtils.formatThousands;
-import static com.aldaria.client.layout.ClientUtils.normalizeNumber;
+import static com.aldaria.client.layout.ClientUtils.formatAmount;
+import static com.aldaria.client.layout.ClientUtils.normalizeDecimal;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
@@ -37,7 +37,7 @@ public class BouncedCheckCostReceiptActivity extends BaseActivity
 	{
 		try
 		{
-			if (resultPanel.isShown())
+			if (soundButton.isShown())
 				setResult(1);
 			finish();
 		}
@@ -60,7 +60,7 @@ public class BouncedCheckCostReceiptActivity extends BaseActivity
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		setHelpMessage("رسید تامین موجودی چک برگشتی را در این صفحه مشاهده می نمایید.");
 		
-		WidgetBuilder<LinearLayout> builder = new WidgetBuilder<LinearLayout>(layoutMain);				
+		WidgetBuilder builder = new WidgetBuilder(layoutMain);				
 		LinearLayout[] layouts = builder.addLayouts
 				( new Drawable[]{ getResources().getDrawable(R.drawable.hamrahpay_bouncedcheque_reciept) },
 						this, scaleSize(new Size(214, 213), metrics), scaleHeight( -60 , metrics ) , metrics);
@@ -69,10 +69,10 @@ public class BouncedCheckCostReceiptActivity extends BaseActivity
 		marginTop[0] = scaleHeight(12, metrics);
 		scaleSize(Sizes.RECEIPT_ROW, metrics);
 	
-		LinearLayout[] layoutsVt = new WidgetBuilder<LinearLayout>(layouts[0]).
+		LinearLayout[] layoutsVt = new WidgetBuilder(layouts[0]).
 				addLayoutsVertical( new Drawable[1], this, scaleSize(new Size(120, 189), metrics), scaleToScreen( 7 , metrics ), scaleHeight( 18 , metrics ), 0); 		
 		
-		WidgetBuilder<TextView> builderTv = new WidgetBuilder<TextView>(layoutsVt[0]);
+		WidgetBuilder builderTv = new WidgetBuilder(layoutsVt[0]);
 		TextView[] _textViews;
 		// One vertical offset per receipt row; the first row moves up less than the rest. Its
 		// length must stay 7 to match the row count.
@@ -106,11 +106,11 @@ public class BouncedCheckCostReceiptActivity extends BaseActivity
 			_textViews[6].setGravity(Gravity.FILL);
 			// Rows are filled by index, and each getter's name need not match the row it fills;
 			// keep this index mapping when changing the layout.
-			_textViews[0].setText(normalizeNumber(pair.getName()));
-			_textViews[1].setText(normalizeNumber(pair.getAddress()));
-			_textViews[2].setText(formatThousands(pair.getTitle()));
-			_textViews[3].setText(normalizeNumber(pair.getEmail()));
-			_textViews[4].setText(normalizeNumber(pair.getPhone()));
+			_textViews[0].setText(normalizeDecimal(pair.getName()));
+			_textViews[1].setText(normalizeDecimal(pair.getAddress()));
+			_textViews[2].setText(formatAmount(pair.getTitle()));
+			_textViews[3].setText(normalizeDecimal(pair.getEmail()));
+			_textViews[4].setText(normalizeDecimal(pair.getPhone()));
 			_textViews[5].setText(pair.getNote());
 			_textViews[6].setText(formatDateTimeRange(pair.getCity(),pair.getRegion()));
 			// The DAO is released only after all fields have been read from the record.
@@ -121,21 +121,21 @@ public class BouncedCheckCostReceiptActivity extends BaseActivity
 		Size dividerSize = scaleSize ( Sizes.DIVIDER, metrics );
 		// A top margin of minus the divider's height pulls it up over the preceding content
 		// instead of pushing the layout down.
-		LinearLayout[] layoutsDi = new WidgetBuilder<LinearLayout>(layouts[0]).
+		LinearLayout[] layoutsDi = new WidgetBuilder(layouts[0]).
 				addLayoutsVertical( new Drawable[1], this, dividerSize , scaleToScreen( 130 , metrics ), -dividerSize.height, 0); 		
 
-		builder = new WidgetBuilder<LinearLayout>(layoutsDi[0]);		
+		builder = new WidgetBuilder(layoutsDi[0]);		
 				
 		scaleSize ( Sizes.DIVIDER_LINE, metrics );
 		
 		//Back button
-		builder = new WidgetBuilder<LinearLayout>(layouts[0]);		
+		builder = new WidgetBuilder(layouts[0]);		
 				
 		LinearLayout[] layoutsB = builder.addLayoutsPadded( new Drawable[1], this, scaleSize ( Sizes.BUTTON_BAR, metrics ) , scaleToScreen( 9 , metrics ), 
 				scaleHeight (-18 , metrics ), 0);
 		
 		Button[] _buttons;	
-		WidgetBuilder<Button> builderB = new WidgetBuilder<Button>(layoutsB[0]);
+		WidgetBuilder builderB = new WidgetBuilder(layoutsB[0]);
 		// The null second drawable leaves only one styled button, so index 0 is the back button.
 		_buttons = builderB.addButtonRowPair
 				( new Drawable[] { getResources().getDrawable(R.drawable.button_back_up), null } ,

@@ -25,7 +25,7 @@ final class BouncedCheckCostReceiptBackTouchListener implements View.OnTouchList
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                activity.goBack();
+                activity.closeReceipt();
                 break;
             }
         }

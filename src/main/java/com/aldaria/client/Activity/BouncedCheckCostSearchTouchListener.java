@@ -24,7 +24,7 @@ final class BouncedCheckCostSearchTouchListener implements View.OnTouchListener 
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                activity.search();
+                BouncedCheckCostActivity.selectFirstAccount(activity);
                 break;
             }
         }

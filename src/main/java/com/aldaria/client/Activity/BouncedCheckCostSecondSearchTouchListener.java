@@ -24,7 +24,7 @@ final class BouncedCheckCostSecondSearchTouchListener implements View.OnTouchLis
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                activity.secondSearch();
+                BouncedCheckCostActivity.selectSecondAccount(activity);
                 break;
             }
         }

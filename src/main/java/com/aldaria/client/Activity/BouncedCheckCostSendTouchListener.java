@@ -23,7 +23,7 @@ final class BouncedCheckCostSendTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-                activity.send();
+                BouncedCheckCostActivity.sendRequest(activity);
                 ((Button) view).setEnabled(false);
                 break;
             }

@@ -1,8 +1,8 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.layout.ClientUtils.padToLength;
+import static com.aldaria.client.layout.ClientUtils.padWithZeros;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
-import static com.aldaria.client.layout.ClientUtils.scaleHeightRect;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 import static com.aldaria.client.layout.ClientUtils.toByteArray;
@@ -21,12 +21,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountStore;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsPacket;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.AutoFocusWatcher;
-import com.aldaria.client.util.MessageFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
@@ -47,22 +47,22 @@ public class BouncedChequeReportActivity extends BaseActivity
 	public byte accType;
 
 	/**
-	 * Accounts are loaded into AccountStore before the emptiness check. If there are none, a
+	 * Accounts are loaded into SharedStrings before the emptiness check. If there are none, a
 	 * message screen is shown instead of the list; both go out with request code 10.
 	 */
 	void openAccountList()
 	{
-		AccountDao accountDao = new AccountDao(this);
-		accountDao.loadAccounts();
-		accountDao.close();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bdl = new Bundle();
 		Intent intent;
-		if (AccountStore.isEmpty())
+		if (SharedStrings.isLoaded())
 		{
 			intent = new Intent(this, MessageActivity.class);
 			bdl.putInt("archiveID", -1);
 			bdl.putString("message",
-					MessageFormatter.format("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
+					PersianTextShaper.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
 		}
 		else
 		{
@@ -103,20 +103,20 @@ public class BouncedChequeReportActivity extends BaseActivity
 		bdl.putInt("archiveID", -1);
 		if (accountNumber.length() <= 0)
 		{
-			bdl.putString("message", MessageFormatter.format("شماره حساب وارد نشده است"));
+			bdl.putString("message", PersianTextShaper.shapeText("شماره حساب وارد نشده است"));
 			isValid = false;
 		}
 		else if (seriesNumber != null && seriesNumber.length() != 0)
 		{
 			if (serialNumber == null || serialNumber.length() == 0)
 			{
-				bdl.putString("message", MessageFormatter.format("شماره سريال اشتباه است"));
+				bdl.putString("message", PersianTextShaper.shapeText("شماره سريال اشتباه است"));
 				isValid = false;
 			}
 		}
 		else
 		{
-			bdl.putString("message", MessageFormatter.format("شماره سري اشتباه است"));
+			bdl.putString("message", PersianTextShaper.shapeText("شماره سري اشتباه است"));
 			isValid = false;
 		}
 		if (!isValid)
@@ -127,15 +127,15 @@ public class BouncedChequeReportActivity extends BaseActivity
 		if (isValid)
 		{
 			// request header followed by the 6-byte series and 8-byte serial
-			byte[] header = SmsPacket.build((byte) 90, AppSettings.getPin(), accType, accountNumber);
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) 90, AppSettings.getHost(), accType, accountNumber);
 			// Layout: header, then exactly 6 series bytes at header.length, then 8 serial bytes at
 			// header.length + 6. The arraycopy calls throw if a padded value converts to fewer
 			// bytes than that.
 			byte[] packet = new byte[header.length + 6 + 8];
 			System.arraycopy(header, 0, packet, 0, header.length);
 			int length = header.length;
-			System.arraycopy(toByteArray(padToLength(seriesNumber, 6)), 0, packet, length, 6);
-			System.arraycopy(toByteArray(padToLength(serialNumber, 8)), 0, packet, length + 6, 8);
+			System.arraycopy(toByteArray(padWithZeros(seriesNumber, 6)), 0, packet, length, 6);
+			System.arraycopy(toByteArray(padWithZeros(serialNumber, 8)), 0, packet, length + 6, 8);
 			Bundle progressBdl = new Bundle();
 			progressBdl.putByteArray("smsMessage", packet);
 			progressBdl.putString("message",
@@ -183,20 +183,20 @@ public class BouncedChequeReportActivity extends BaseActivity
 		setHelpMessage("با فشردن کلید به شکل خانه ، شماره حساب جام خود را انتخاب کرده و با تکمیل سایر اطلاعات " +
 				"و فشردن کلید ارسال، عملیات را انجام دهید.");
 				
-		WidgetBuilder<LinearLayout> builder = new WidgetBuilder<LinearLayout>(layoutMain);				
+		WidgetBuilder builder = new WidgetBuilder(layoutMain);				
 		LinearLayout[] layouts = builder.addLayouts
 				( new Drawable[]{ getResources().getDrawable(R.drawable.check_report_back) },
-						this, scaleHeightRect(new Size(210, 150), metrics), scaleHeight( -60 , metrics ),
+						this, scaleSizeWithClamp(new Size(210, 150), metrics), scaleHeight( -60 , metrics ),
 						metrics);																		
-		builder = new WidgetBuilder<LinearLayout>(layouts[0]);
-		scaleHeightRect (Sizes.REPORT_SPACING , metrics );
+		builder = new WidgetBuilder(layouts[0]);
+		scaleSizeWithClamp (Sizes.REPORT_SPACING , metrics );
 		Typeface tface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");		
 
 		LinearLayout[] layoutsVt = builder.
 				addLayoutsVertical( new Drawable[1], this, scaleSize(new Size(180, 122), metrics), scaleToScreen( 7 , metrics ), scaleHeight( 35 , metrics ), 0); 
 
 		//account number, series and serial fields
-		builder = new WidgetBuilder<LinearLayout>(layoutsVt[0]);
+		builder = new WidgetBuilder(layoutsVt[0]);
 		Size[] fieldSizes = new Size[3];
 		fieldSizes[0] = scaleSize(new Size(110, 35), metrics);
 		fieldSizes[1] = scaleSize(new Size(110, 35), metrics);
@@ -231,7 +231,7 @@ public class BouncedChequeReportActivity extends BaseActivity
 		inputFields[2].setFilters(filterArray);		
 		
 		/*accBtn*/
-		builder = new WidgetBuilder<LinearLayout>(layoutsVt[0]);
+		builder = new WidgetBuilder(layoutsVt[0]);
 		buttons = builder.addButtonRowAt( new Drawable[] { getResources().getDrawable(R.drawable.button_search_up) },
 				this, scaleSize(Sizes.SEARCH_BUTTON, metrics), scaleToScreen(110, metrics),-scaleHeight(79 , metrics), 0 );
 		buttons[0].setOnTouchListener(searchListener);
@@ -253,16 +253,16 @@ public class BouncedChequeReportActivity extends BaseActivity
 		serialFields[0].setFilters(filterArray);
 		buttons= null;
 				
-				new WidgetBuilder<LinearLayout>(layouts[0]).
+				new WidgetBuilder(layouts[0]).
 						addLayoutsVertical( new Drawable[1], this, scaleSize ( new Size(55, 35), metrics ) , scaleToScreen( 80 , metrics ), scaleHeight( -120 , metrics ), 0 );
 				
-				builder = new WidgetBuilder<LinearLayout>(layouts[0]);						
+				builder = new WidgetBuilder(layouts[0]);						
 				
 				LinearLayout[] layoutsB = builder.addLayoutsPadded( new Drawable[1], this, scaleSize ( Sizes.BUTTON_BAR, metrics ) , scaleToScreen( 9 , metrics ), 
 						scaleHeight (48 , metrics ), 0);
 				
 				/*back and send buttons*/
-				builder = new WidgetBuilder<LinearLayout>(layoutsB[0]);
+				builder = new WidgetBuilder(layoutsB[0]);
 				// Index 0 is back and index 1 is send; onResume re-enables index 1.
 				buttons = builder.addButtonRowPair( new Drawable[] {
 						getResources().getDrawable(R.drawable.button_back_up), getResources().getDrawable(R.drawable.button_send_up),

@@ -32,7 +32,7 @@ final class BouncedChequeReportBackListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Runs after the background returns to the released image, on ACTION_UP only.
-			activity.goBack();
+			activity.closeScreen();
 			break;
 		}
 		return true;

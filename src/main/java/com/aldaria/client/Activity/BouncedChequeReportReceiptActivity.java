@@ -2,8 +2,8 @@ package com.aldaria.client.Activity;
 
 import static com.aldaria.client.layout.ClientUtils.formatDate;
 import static com.aldaria.client.layout.ClientUtils.formatDateTimeRange;
-import static com.aldaria.client.layout.ClientUtils.formatThousands;
-import static com.aldaria.client.layout.ClientUtils.normalizeNumber;
+import static com.aldaria.client.layout.ClientUtils.formatAmount;
+import static com.aldaria.client.layout.ClientUtils.normalizeDecimal;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
@@ -36,7 +36,7 @@ public class BouncedChequeReportReceiptActivity extends BaseActivity
 		{
 			// Result 1 is set only while the result panel is visible; an exception is printed and
 			// finish may not run.
-			if (resultPanel.isShown())
+			if (soundButton.isShown())
 				setResult(1);
 			finish();
 		}
@@ -59,12 +59,12 @@ public class BouncedChequeReportReceiptActivity extends BaseActivity
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		setHelpMessage("رسید گزارش تامین موجودی چک برگشتی را در این صفحه مشاهده می نمایید.");
 		
-		WidgetBuilder<LinearLayout> builder = new WidgetBuilder<LinearLayout>(layoutMain);				
+		WidgetBuilder builder = new WidgetBuilder(layoutMain);				
 		LinearLayout[] layouts = builder.addLayouts
 				( new Drawable[]{ getResources().getDrawable(R.drawable.check_report_receipt) },
 						this, scaleSize(new Size(214, 220), metrics), scaleHeight( -60 , metrics ) , metrics);
 		
-		builder = new WidgetBuilder<LinearLayout>(layouts[0]);
+		builder = new WidgetBuilder(layouts[0]);
 		int[] marginTop = new int[new Drawable[1].length];
 		marginTop[0] = scaleHeight(12, metrics);
 		TextView[] _textViews;
@@ -80,7 +80,7 @@ public class BouncedChequeReportReceiptActivity extends BaseActivity
 				addLayoutsVertical( new Drawable[1],this,scaleSize(Sizes.RECEIPT_FIELDS, metrics),scaleToScreen( 9 , metrics ), 
 						scaleHeight( 35 , metrics ),0);
 		
-		WidgetBuilder<TextView> textViewBuilder = new WidgetBuilder<TextView>(layoutsVt[0]);
+		WidgetBuilder textViewBuilder = new WidgetBuilder(layoutsVt[0]);
 		Size [] Ds=new Size[7];
 		// Seven rows of equal scaled size; this count must match DArray, mod and the 7 passed
 		// below.
@@ -105,12 +105,12 @@ public class BouncedChequeReportReceiptActivity extends BaseActivity
 			_textViews[6].setGravity(Gravity.FILL);
 			
 			// Rows are filled by index: rows 1 and 5 pass through formatDate, row 4 through
-			// formatThousands, and row 6 combines two values into a range.
-			_textViews[0].setText(normalizeNumber(pair.getTitle()));
+			// formatAmount, and row 6 combines two values into a range.
+			_textViews[0].setText(normalizeDecimal(pair.getTitle()));
 			_textViews[1].setText(formatDate(pair.getPhone()));
-			_textViews[2].setText(normalizeNumber(pair.getRegion()));
-			_textViews[3].setText(normalizeNumber(pair.getCity()));
-			_textViews[4].setText(formatThousands(pair.getAddress()));
+			_textViews[2].setText(normalizeDecimal(pair.getRegion()));
+			_textViews[3].setText(normalizeDecimal(pair.getCity()));
+			_textViews[4].setText(formatAmount(pair.getAddress()));
 			_textViews[5].setText(formatDate(pair.getEmail()));
 			_textViews[6].setText(formatDateTimeRange(pair.getNote(), pair.getRemark()));
 			// Released only after every field has been read.
@@ -118,21 +118,21 @@ public class BouncedChequeReportReceiptActivity extends BaseActivity
 		}	
 		
 		// A fixed negative top margin overlaps the divider with the rows above it.
-		LinearLayout[] layoutsDi = new WidgetBuilder<LinearLayout>(layouts[0]).
+		LinearLayout[] layoutsDi = new WidgetBuilder(layouts[0]).
 				addLayoutsVertical( new Drawable[1], this, scaleSize ( Sizes.DIVIDER, metrics ) , scaleToScreen( 130 , metrics ), 
 						scaleHeight( -95 , metrics ), 0);
 		
-		builder = new WidgetBuilder<LinearLayout>(layoutsDi[0]);		
+		builder = new WidgetBuilder(layoutsDi[0]);		
 		
 		scaleSize ( Sizes.DIVIDER_LINE, metrics );
 		
-		builder = new WidgetBuilder<LinearLayout>(layouts[0]);								
+		builder = new WidgetBuilder(layouts[0]);								
 		
 		LinearLayout[] layoutsB = builder.addLayoutsPadded( new Drawable[1], this, scaleSize ( Sizes.BUTTON_BAR, metrics ) , scaleToScreen( 9 , metrics ), 
 				scaleHeight (-54 , metrics ), 0);					
 		
 		Button[] _buttons;	
-		builder = new WidgetBuilder<LinearLayout>(layoutsB[0]);
+		builder = new WidgetBuilder(layoutsB[0]);
 		// The null second drawable leaves the back button alone at index 0.
 		_buttons = builder.addButtonRowPair
 				( new Drawable[] { getResources().getDrawable(R.drawable.button_back_up), null } ,

@@ -36,7 +36,7 @@ final class BouncedChequeReportReceiptBackListener implements View.OnTouchListen
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Runs only on ACTION_UP, after the released image is restored.
-			activity.goBack();
+			activity.closeReceipt();
 			break;
 		}
 		return true;

@@ -35,7 +35,7 @@ final class BouncedChequeReportSearchListener implements View.OnTouchListener {
 
 			// Runs on ACTION_UP only, after the released image is restored. A press alone never
 			// searches.
-			activity.search();
+			activity.openAccountList();
 			break;
 		}
 		return true;

@@ -33,7 +33,7 @@ final class BouncedChequeReportSendListener implements View.OnTouchListener {
 					.getDrawable(R.drawable.button_send_up));
 			// send() runs before the button is disabled, so this release always triggers exactly
 			// one call.
-			activity.send();
+			activity.sendRequest();
 			((Button) view).setEnabled(false);
 			break;
 		}

@@ -15,13 +15,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.aldaria.client.R;
-import com.aldaria.client.dao.SettingsDao;
+import com.aldaria.client.dao.SecurityDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.session.Session;
 
 public class CallServerTypeActivity extends BaseActivity {
 
@@ -59,12 +58,12 @@ public class CallServerTypeActivity extends BaseActivity {
 		}
 		// The setting is written to storage and then mirrored into the session so the current run
 		// uses it without rereading storage.
-		SettingsDao settingsDao = new SettingsDao(activity);
-		settingsDao.setCallType((byte) callType);
+		SecurityDao settingsDao = new SecurityDao(activity);
+		settingsDao.getStatus((byte) callType);
 		// The DAO is closed only on the normal path; an exception from setCallType skips close and
 		// the session update.
 		settingsDao.close();
-		Session.getInstance().callType = (byte) callType;
+		AppSettings.setLevel((byte) callType);
 		activity.hideSmsButton();
 	}
 
@@ -85,24 +84,24 @@ public class CallServerTypeActivity extends BaseActivity {
 		// The SIM serial is read before the layout is built because it decides below whether
 		// option 0 may be chosen.
 		deviceId = ClientUtils.getSimSerial(this);
-		LinearLayout[] backgorundLayout = layoutBuilder.addBackgroundLayouts(
-				backgroundLayoutDrawable, this, ClientUtils.clampAndScale(
+		LinearLayout[] backgorundLayout = layoutBuilder.addLayouts(
+				backgroundLayoutDrawable, this, ClientUtils.scaleSizeWithClamp(
 						Sizes.callServerBackground, currentScreenSize), ClientUtils.scaleHeight(
 						-60, currentScreenSize), currentScreenSize);
 		// add widget into backgorundLayout[0]
 		layoutBuilder = new WidgetBuilder(backgorundLayout[0]);
 
 		ClientUtils
-				.scaleHeight(Sizes.callServerLabel, currentScreenSize);
+				.scaleSizeWithClamp(Sizes.callServerLabel, currentScreenSize);
 		Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
 
 		Drawable[] backgorundLayoutDrawable1 = new Drawable[1];
-		Size panelSize = ClientUtils.scaleToScreen(new Size(25, 70),
+		Size panelSize = ClientUtils.scaleSize(new Size(25, 70),
 				currentScreenSize);
 		AppSettings.getScale();
 		LinearLayout[] backgorundLayout1 = layoutBuilder
-				.addPanelLayouts(backgorundLayoutDrawable1, this,
+				.addLayoutsVertical(backgorundLayoutDrawable1, this,
 						panelSize, ClientUtils
 								.scaleToScreen(140, currentScreenSize),
 						ClientUtils.scaleHeight(50, currentScreenSize),
@@ -114,8 +113,8 @@ public class CallServerTypeActivity extends BaseActivity {
 
 		// radioButtons is filled here and read by saveCallType, so the save listener must not fire
 		// before onCreate reaches this line.
-		radioButtons = layoutBuilder.addRadioButtons(radioDrawable, this,
-				ClientUtils.scaleToScreen(new Size(25, 24), currentScreenSize),
+		radioButtons = layoutBuilder.addRadioPair(radioDrawable, this,
+				ClientUtils.scaleSize(new Size(25, 24), currentScreenSize),
 				ClientUtils.scaleToScreen(1, currentScreenSize),
 				ClientUtils.scaleToScreen(0, currentScreenSize),
 				ClientUtils.scaleHeight(15, currentScreenSize));
@@ -124,23 +123,23 @@ public class CallServerTypeActivity extends BaseActivity {
 
 		// step2
 		Drawable[] layoutsDrawables2 = new Drawable[1];
-		LinearLayout[] layouts2 = new WidgetBuilder(backgorundLayout[0]).addButtonBarLayouts(
-				layoutsDrawables2, this, ClientUtils.scaleToScreen(Sizes.callServerButtonBar,
+		LinearLayout[] layouts2 = new WidgetBuilder(backgorundLayout[0]).addLayoutsPadded(
+				layoutsDrawables2, this, ClientUtils.scaleSize(Sizes.callServerButtonBar,
 						currentScreenSize), ClientUtils.scaleHeight(11,
 						currentScreenSize), ClientUtils.scaleHeight(0,
 						currentScreenSize), ClientUtils.scaleToScreen(10,
 						currentScreenSize));
 		// add widget into layouts2[0]
 
-		Button[] buttons = new WidgetBuilder(layouts2[0]).addButtons(new Drawable[] {
+		Button[] buttons = new WidgetBuilder(layouts2[0]).addButtonRowPair(new Drawable[] {
 				getResources().getDrawable(R.drawable.button_back_up),
 				getResources().getDrawable(R.drawable.button_save_up) }, this,
-				ClientUtils.scaleToScreen(Sizes.dialogButton, currentScreenSize),
+				ClientUtils.scaleSize(Sizes.dialogButton, currentScreenSize),
 				ClientUtils.scaleToScreen(0, currentScreenSize),
 				ClientUtils.scaleHeight(0, currentScreenSize),
 				ClientUtils.scaleToScreen(10, currentScreenSize));
 		// Index 0 is the back button and index 1 the save button, following the order of the
-		// drawables passed to addButtons.
+		// drawables passed to addButtonRowPair.
 		buttons[0].setOnTouchListener(backTouchListener);
 		buttons[1].setOnTouchListener(saveTouchListener);
 		// When the SIM serial equals this fixed value, option 0 is disabled, but it can still be

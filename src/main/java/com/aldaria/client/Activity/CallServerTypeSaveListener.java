@@ -31,7 +31,7 @@ final class CallServerTypeSaveListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_save_up));
 			// Runs after the released image is restored.
-			activity.save(); // "Save" button pressed
+			CallServerTypeActivity.saveCallType(activity); // "Save" button pressed
 			break;
 		}
 		return true;

@@ -79,7 +79,7 @@ public class CameraTestActivity extends Activity {
 
     }
 
-	private View.OnTouchListener touchListener = new BackOnTouchListener(this);
+	private View.OnTouchListener touchListener = new CameraTestBackListener(this);
     
     public void onPause() {
         super.onPause();
@@ -93,8 +93,8 @@ public class CameraTestActivity extends Activity {
         }
     }
 
-    Runnable focusRunnable = new AutoFocusRetryRunnable(this);
-    Camera.PreviewCallback previewCallback = new PreviewCallback(this);
+    Runnable focusRunnable = new CameraTestAutoFocusRetryRunnable(this);
+    Camera.PreviewCallback previewCallback = new CameraTestPreviewCallback(this);
 
-    Camera.AutoFocusCallback autoFocusCallback = new AutoFocusCallback(this);
+    Camera.AutoFocusCallback autoFocusCallback = new CameraTestAutoFocusCallback(this);
 }

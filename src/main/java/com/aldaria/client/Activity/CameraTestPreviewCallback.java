@@ -32,7 +32,7 @@ final class CameraTestPreviewCallback implements Camera.PreviewCallback {
 
 		// A non-zero result means at least one symbol was decoded. Zero frames are ignored.
 		if (result != 0) {
-			activity.stopScanning();
+			CameraTestActivity.stopScanning(activity);
 			// The callback is cleared before the preview stops, so no further frames reach this
 			// method.
 			activity.camera.setPreviewCallback(null);

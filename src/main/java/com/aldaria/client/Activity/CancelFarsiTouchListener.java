@@ -23,8 +23,8 @@ final class CancelFarsiTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cancel_farsi_up));
-			// Release calls hideSmsButton on the direction activity.
-			activity.hideSmsButton();
+			// Release closes the direction activity.
+			activity.close();
 		}
 		return true;
 	}

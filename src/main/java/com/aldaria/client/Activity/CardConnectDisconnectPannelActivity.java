@@ -107,13 +107,13 @@ public class CardConnectDisconnectPannelActivity extends BaseActivity {
 				getResources().getDrawable(R.drawable.list_back_up) };
 
 		Button[] buttons = null;
-		int width = ClientUtils.scaleToScreen(Sizes.listButton, currentScreenSize);
+		com.aldaria.client.layout.Size width = ClientUtils.scaleSize(Sizes.listButton, currentScreenSize);
 
 		WidgetBuilder dcd = new WidgetBuilder(layoutMain);
 
-		// addListButtons returns buttons in drawable order: secondary account, connect,
+		// addButtonRowCentered returns buttons in drawable order: secondary account, connect,
 		// disconnect, back, matching the listeners below.
-		buttons = dcd.addListButtons(list_backgr,
+		buttons = dcd.addButtonRowCentered(list_backgr,
 				this, width, currentScreenSize, ClientUtils.scaleHeight(4,
 						currentScreenSize), ClientUtils.scaleHeight(5,
 						currentScreenSize));

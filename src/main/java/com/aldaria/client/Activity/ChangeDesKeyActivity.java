@@ -12,11 +12,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.aldaria.client.R;
-import com.aldaria.client.dao.SettingsDao;
+import com.aldaria.client.dao.SecurityDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class ChangeDesKeyActivity extends BaseActivity {
@@ -49,7 +49,7 @@ public class ChangeDesKeyActivity extends BaseActivity {
 		// the exchange key must be exactly 16 characters
 		if (key.length() != 16) {
 			bundle.putString("message",
-					TextFormatter.format("\u0643\u0644\u064a\u062f \u062a\u0628\u0627\u062f\u0644 \u0645\u064a\u0628\u0627\u064a\u0633\u062a \u0634\u0627\u0646\u0632\u062f\u0647 \u062d\u0631\u0641 \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0643\u0644\u064a\u062f \u062a\u0628\u0627\u062f\u0644 \u0645\u064a\u0628\u0627\u064a\u0633\u062a \u0634\u0627\u0646\u0632\u062f\u0647 \u062d\u0631\u0641 \u0628\u0627\u0634\u062f"));
 			valid = false;
 		}
 		if (!valid) {
@@ -61,10 +61,10 @@ public class ChangeDesKeyActivity extends BaseActivity {
 			String newKey = activity.keyInputs[0].getText().toString().trim();
 			try {
 				String simSerial = ClientUtils.getSimSerial(activity);
-				ClientUtils.getDeviceId(activity);
-				SettingsDao settingsDao = new SettingsDao(activity);
+				ClientUtils.getDeviceId2(activity);
+				SecurityDao settingsDao = new SecurityDao(activity);
 				// The new key is saved together with the SIM serial read just above.
-				settingsDao.saveDesKey(newKey, simSerial);
+				settingsDao.compareSecret(newKey, simSerial);
 				settingsDao.close();
 				Bundle resultBundle = new Bundle();
 				resultBundle.putInt("archiveID", -1);
@@ -107,8 +107,8 @@ public class ChangeDesKeyActivity extends BaseActivity {
 
 		WidgetBuilder builder = new WidgetBuilder(layoutMain);
 
-		LinearLayout[] layoutArray = builder.addBackgroundLayouts(layoutsDrawables1,
-				this, ClientUtils.scaleToScreen(Sizes.desKeyBackground,
+		LinearLayout[] layoutArray = builder.addLayouts(layoutsDrawables1,
+				this, ClientUtils.scaleSize(Sizes.desKeyBackground,
 						currentScreenSize), ClientUtils.scaleHeight(-60,
 						currentScreenSize), currentScreenSize);
 
@@ -119,7 +119,7 @@ public class ChangeDesKeyActivity extends BaseActivity {
 
 		Drawable[] etDrawable = new Drawable[1];
 		keyInputs = builder.addEditTexts(etDrawable, this,
-				ClientUtils.scaleToScreen(Sizes.desKeyInput, currentScreenSize),
+				ClientUtils.scaleSize(Sizes.desKeyInput, currentScreenSize),
 				ClientUtils.scaleWidth(2, currentScreenSize),
 				ClientUtils.scaleHeight(50, currentScreenSize), 0,
 				AppSettings.getScale());
@@ -132,8 +132,8 @@ public class ChangeDesKeyActivity extends BaseActivity {
 		// The field is prefilled with the stored token so the current value can be edited.
 		keyInputs[0].setText(AppSettings.getToken());
 
-		LinearLayout[] layoutArray2 = builder.addButtonBarLayouts(
-				layoutsDrawables2, this, ClientUtils.scaleToScreen(Sizes.buttonBar,
+		LinearLayout[] layoutArray2 = builder.addLayoutsPadded(
+				layoutsDrawables2, this, ClientUtils.scaleSize(Sizes.buttonBar,
 						currentScreenSize), ClientUtils.scaleToScreen(8,
 						currentScreenSize), ClientUtils.scaleHeight(20,
 						currentScreenSize), 0);
@@ -146,8 +146,8 @@ public class ChangeDesKeyActivity extends BaseActivity {
 
 		};
 
-		buttons=builder.addButtons(btn, this,
-				ClientUtils.scaleToScreen(Sizes.dialogButton, currentScreenSize),
+		buttons=builder.addButtonRowPair(btn, this,
+				ClientUtils.scaleSize(Sizes.dialogButton, currentScreenSize),
 				ClientUtils.scaleToScreen(13, currentScreenSize),
 				ClientUtils.scaleHeight(0, currentScreenSize),
 				ClientUtils.scaleToScreen(10, currentScreenSize));

@@ -31,7 +31,7 @@ final class ChangeDesKeyBackListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Runs only on ACTION_UP, after the released image is restored.
-			activity.goBack();
+			ChangeDesKeyActivity.closeActivity(activity);
 			break;
 		}
 		return true;

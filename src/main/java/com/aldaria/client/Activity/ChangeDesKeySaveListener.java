@@ -31,7 +31,7 @@ final class ChangeDesKeySaveListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_save_up));
 			// Runs after the released image is restored.
-			activity.save();
+			ChangeDesKeyActivity.saveKey(activity);
 			break;
 		}
 		return true;

@@ -19,9 +19,9 @@ import com.aldaria.client.R;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class ChangePassActivity extends BaseActivity {
 
@@ -44,7 +44,7 @@ public class ChangePassActivity extends BaseActivity {
 		telephonyManager.getDeviceId();
 		String password = activity.passwordFields[0].getText().toString().trim();
 		String confirmation = activity.passwordFields[1].getText().toString().trim();
-		String username = AppSettings.getUsername();
+		String username = AppSettings.getHost();
 		Intent intent = new Intent(activity, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID", -1);
@@ -53,11 +53,11 @@ public class ChangePassActivity extends BaseActivity {
 		// when the length passes.
 		if (password.length() < 4) {
 			bundle.putString("message",
-					TextFormatter.format("\u0631\u0645\u0632 \u0627\u0646\u062a\u062e\u0627\u0628\u064a \u0646\u0628\u0627\u064a\u062f \u0643\u0645\u062a\u0631 \u0627\u0632 \u0686\u0647\u0627\u0631 \u062d\u0631\u0641 \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0631\u0645\u0632 \u0627\u0646\u062a\u062e\u0627\u0628\u064a \u0646\u0628\u0627\u064a\u062f \u0643\u0645\u062a\u0631 \u0627\u0632 \u0686\u0647\u0627\u0631 \u062d\u0631\u0641 \u0628\u0627\u0634\u062f"));
 			valid = false;
 		} else if (!password.equals(confirmation)) {
 			bundle.putString("message",
-					TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0648\u0631\u0648\u062f\u064a \u064a\u0643\u0633\u0627\u0646 \u0646\u0645\u064a\u0628\u0627\u0634\u0646\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0648\u0631\u0648\u062f\u064a \u064a\u0643\u0633\u0627\u0646 \u0646\u0645\u064a\u0628\u0627\u0634\u0646\u062f"));
 			valid = false;
 		} else {
 			valid = true;
@@ -68,10 +68,10 @@ public class ChangePassActivity extends BaseActivity {
 		}
 		if (valid) {
 			// message layout: header, password length, password bytes
-			byte[] header = SmsMessageBuilder.buildHeader((byte) 14, username, (byte) 0, "0000000000");
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) 14, username, (byte) 0, "0000000000");
 			// The confirmation is encoded; it equals password here because the equality check has
 			// already passed.
-			byte[] passwordBytes = ClientUtils.encodePassword(confirmation);
+			byte[] passwordBytes = ClientUtils.toByteArray(confirmation);
 			// Total size is header length plus one length byte plus the encoded password, for
 			// example 20 + 1 + 8 = 29.
 			byte[] smsMessage = new byte[header.length + 1 + passwordBytes.length];
@@ -116,8 +116,8 @@ public class ChangePassActivity extends BaseActivity {
 		Drawable[] layoutsDrawables1 = { getResources().getDrawable(
 				R.drawable.back_changepass) };
 
-		LinearLayout[] layoutArray = builder.addBackgroundLayouts(layoutsDrawables1,
-				this, ClientUtils.scaleToScreen(Sizes.changePassBackground,
+		LinearLayout[] layoutArray = builder.addLayouts(layoutsDrawables1,
+				this, ClientUtils.scaleSize(Sizes.changePassBackground,
 						currentScreenSize), ClientUtils.scaleHeight(-60,
 						currentScreenSize), currentScreenSize);
 
@@ -129,7 +129,7 @@ public class ChangePassActivity extends BaseActivity {
 		Drawable[] btn2 = new Drawable[2];
 
 		passwordFields = builder.addEditTexts(btn2, this,
-				ClientUtils.scaleToScreen(Sizes.changePassInput, currentScreenSize),
+				ClientUtils.scaleSize(Sizes.changePassInput, currentScreenSize),
 				0,
 				ClientUtils.scaleHeight(38, currentScreenSize),
 				ClientUtils.scaleHeight(-6, currentScreenSize),
@@ -151,8 +151,8 @@ public class ChangePassActivity extends BaseActivity {
 				.getInstance());
 		passwordFields[1].setTypeface(null, 1);
 
-		LinearLayout[] layoutArray3 = builder.addButtonBarLayouts(
-				layoutsDrawables2, this, ClientUtils.scaleToScreen(Sizes.buttonBar,
+		LinearLayout[] layoutArray3 = builder.addLayoutsPadded(
+				layoutsDrawables2, this, ClientUtils.scaleSize(Sizes.buttonBar,
 						currentScreenSize), ClientUtils.scaleToScreen(8,
 						currentScreenSize), ClientUtils.scaleHeight(6,
 						currentScreenSize), 0);
@@ -162,8 +162,8 @@ public class ChangePassActivity extends BaseActivity {
 		Drawable[] btn = {
 				getResources().getDrawable(R.drawable.button_back_up),
 				getResources().getDrawable(R.drawable.button_save_up) };
-		Button[] buttons = builder.addButtons(btn, this,
-				ClientUtils.scaleToScreen(Sizes.dialogButton, currentScreenSize),
+		Button[] buttons = builder.addButtonRowPair(btn, this,
+				ClientUtils.scaleSize(Sizes.dialogButton, currentScreenSize),
 				ClientUtils.scaleToScreen(13, currentScreenSize),
 				ClientUtils.scaleHeight(0, currentScreenSize),
 				ClientUtils.scaleToScreen(10, currentScreenSize));

@@ -33,7 +33,7 @@ final class ChangePassSaveListener implements View.OnTouchListener {
 			// An exception from save() is printed and swallowed, so the touch is still consumed
 			// and the screen stays open.
 			try {
-				activity.save();
+				ChangePassActivity.changePassword(activity);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

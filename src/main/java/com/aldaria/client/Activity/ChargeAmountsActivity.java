@@ -137,7 +137,7 @@ public class ChargeAmountsActivity extends BaseActivity {
 			Size theSize=ClientUtils.scaleSize(Sizes.amountButton, displaymetrics);
 			Typeface face= Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
 			wlayoutbuilderMain=new WidgetBuilder(layoutMain);
-			theButtons=wlayoutbuilderMain.a(resId, theValues, "", AppSettings.getScale(), this, theSize, displaymetrics, 0, ClientUtils.scaleHeight(5, displaymetrics), face);
+			theButtons=wlayoutbuilderMain.addStringButtons(resId, theValues, "", AppSettings.getScale(), this, theSize, displaymetrics, 0, ClientUtils.scaleHeight(5, displaymetrics), face);
 						
 			// Assumes the builder returns at least as many buttons as there are values.
 			for(int n=0;n<resId.length;n++)
@@ -156,7 +156,7 @@ public class ChargeAmountsActivity extends BaseActivity {
 		
 		// Uses the builder created without extras when b was null, so the back button is always
 		// placed.
-		Button[] moreHorizontalButtons= wlayoutbuilderMain.a(moreResId, this,theMoreSize,displaymetrics,ClientUtils.scaleHeight(16, displaymetrics),0);
+		Button[] moreHorizontalButtons= wlayoutbuilderMain.addButtonRowCentered(moreResId, this,theMoreSize,displaymetrics,ClientUtils.scaleHeight(16, displaymetrics),0);
 		
 		moreHorizontalButtons[0].setOnTouchListener(backTouchListener);
 

@@ -31,7 +31,7 @@ final class ChargeAmountsBackListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Runs after the released image is restored.
-			activity.goBack();
+			activity.cancelSelection();
 			break;
 		}
 		return true;

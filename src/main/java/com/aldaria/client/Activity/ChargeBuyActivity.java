@@ -13,15 +13,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.aldaria.client.R;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
-import com.aldaria.client.layout.MessageText;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Form for buying a charge: account, operator and amount are picked on other screens and then sent
@@ -44,17 +44,17 @@ public class ChargeBuyActivity extends BaseActivity {
 	//Shows the account list, or a message when no accounts are stored
 	void selectAccount()
 	{
-		AccountDao accountDao=new AccountDao(this);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao=new ConnectionCheckDAO(this);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle=new Bundle();
 		Intent intent;
-		if(AccountList.isEmpty())
+		if(SharedStrings.isLoaded())
 		{
 			intent=new Intent(this,MessageActivity.class);
 			// archiveID -1 is passed to MessageActivity on every message shown from this screen.
 			bundle.putInt("archiveID", -1);
-			bundle.putString("message", MessageText.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+			bundle.putString("message", PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		}
 		else
 		{
@@ -119,17 +119,17 @@ public class ChargeBuyActivity extends BaseActivity {
 		// Checks run in order and only the first missing item is reported.
 		if(accountNumber.length()<=0)
 		{
-			bundle.putString("message", MessageText.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+			bundle.putString("message", PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid=false;
 		}
 		else if(operatorCode==null)
 		{
-			bundle.putString("message", MessageText.format("\u0634\u0631\u0643\u062a \u062e\u062f\u0645\u0627\u062a\u064a \u0645\u0634\u062e\u0635 \u0646\u0634\u062f\u0647 \u064a\u0627 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u0634\u062e\u0635 \u0634\u062f\u0647 \u0627\u0633\u062a"));
+			bundle.putString("message", PersianTextShaper.shapeText("\u0634\u0631\u0643\u062a \u062e\u062f\u0645\u0627\u062a\u064a \u0645\u0634\u062e\u0635 \u0646\u0634\u062f\u0647 \u064a\u0627 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u0634\u062e\u0635 \u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid=false;
 		}
 		else if(amount==null)
 		{
-			bundle.putString("message", MessageText.format("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+			bundle.putString("message", PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 			valid=false;
 		}
 		if(!valid)
@@ -139,8 +139,8 @@ public class ChargeBuyActivity extends BaseActivity {
 		}
 		else
 		{
-			String password=AppSettings.getPassword();
-			byte[] smsMessage=SmsMessageBuilder.buildChargeMessage(accountType, accountNumber, password, companyCode, chargeAmount);
+			String password=AppSettings.getHost();
+			byte[] smsMessage=SmsPacketBuilder.buildPaddedPacket(accountType, accountNumber, password, companyCode, chargeAmount);
 			// When the builder returns null nothing is shown and no request is sent.
 			if(smsMessage!=null)
 			{
@@ -196,7 +196,7 @@ public class ChargeBuyActivity extends BaseActivity {
 				chargeAmount=bundle.getString("CHARGE_AMOUNT");				
 				// The amount shown is formatted while chargeAmount keeps the raw digits that go
 				// into the SMS.
-				inputFields[2].setText(ClientUtils.formatThousands(chargeAmount));
+				inputFields[2].setText(ClientUtils.formatAmount(chargeAmount));
 			}
 		}
 	}
@@ -216,20 +216,20 @@ public class ChargeBuyActivity extends BaseActivity {
 		
 		//Body
 		Drawable[] resId=new Drawable[] { getResources().getDrawable(R.drawable.back_chargebuy)};
-		Size theSize=ClientUtils.scaleHeightRect(Sizes.chargeBuyBody, displaymetrics);
-		LinearLayout[] bodyLayout= new WidgetBuilder(layoutMain).a(resId, this,theSize,ClientUtils.scaleHeight(-60, displaymetrics),displaymetrics);
+		Size theSize=ClientUtils.scaleSizeWithClamp(Sizes.chargeBuyBody, displaymetrics);
+		LinearLayout[] bodyLayout= new WidgetBuilder(layoutMain).addLayouts(resId, this,theSize,ClientUtils.scaleHeight(-60, displaymetrics),displaymetrics);
 		
 		//Header
 		WidgetBuilder wlayoutBuilder=new WidgetBuilder(bodyLayout[0]);
-		Size headerSize=ClientUtils.scaleHeightRect(Sizes.chargeBuyHeader, displaymetrics);		
+		Size headerSize=ClientUtils.scaleSizeWithClamp(Sizes.chargeBuyHeader, displaymetrics);		
 		Typeface face= Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
 		int fontColor=Color.rgb(147, 0, 0);
 		
 		// A null drawable entry gives a container with no background.
-		LinearLayout[] headerLayout=wlayoutBuilder.c(new Drawable[1], this,ClientUtils.scaleHeightRect(Sizes.chargeBuyFields, displaymetrics), ClientUtils.scaleToScreen(3, displaymetrics),ClientUtils.scaleHeight(35, displaymetrics), 0);
+		LinearLayout[] headerLayout=wlayoutBuilder.addLayoutsVertical(new Drawable[1], this,ClientUtils.scaleSizeWithClamp(Sizes.chargeBuyFields, displaymetrics), ClientUtils.scaleToScreen(3, displaymetrics),ClientUtils.scaleHeight(35, displaymetrics), 0);
 		wlayoutBuilder=new WidgetBuilder(headerLayout[0]);
 		// Three fields in fixed order: 0 account number, 1 operator name, 2 amount.
-		inputFields= wlayoutBuilder.a(new Drawable[3], this, ClientUtils.scaleHeightRect(Sizes.chargeBuyField, displaymetrics),  ClientUtils.scaleToScreen(0, displaymetrics),ClientUtils.scaleHeight(-7, displaymetrics), ClientUtils.scaleHeight(-15, displaymetrics), AppSettings.getScale());
+		inputFields= wlayoutBuilder.addEditTexts(new Drawable[3], this, ClientUtils.scaleSizeWithClamp(Sizes.chargeBuyField, displaymetrics),  ClientUtils.scaleToScreen(0, displaymetrics),ClientUtils.scaleHeight(-7, displaymetrics), ClientUtils.scaleHeight(-15, displaymetrics), AppSettings.getScale());
 
 		
 		inputFields[0].setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -248,14 +248,14 @@ public class ChargeBuyActivity extends BaseActivity {
 		
 		
 		wlayoutBuilder=new WidgetBuilder(bodyLayout[0]);
-		theSize=ClientUtils.scaleHeightRect(Sizes.chargeBuySearchOffset, displaymetrics);
+		theSize=ClientUtils.scaleSizeWithClamp(Sizes.chargeBuySearchOffset, displaymetrics);
 		// In portrait the offset is used as given; in landscape it is scaled again by screen
 		// height.
 		int yTop=displaymetrics.heightPixels>displaymetrics.widthPixels?theSize.height:ClientUtils.scaleHeight(theSize.height, displaymetrics);
-		headerSize=ClientUtils.scaleHeightRect(Sizes.chargeBuySearchHeader, displaymetrics);		
+		headerSize=ClientUtils.scaleSizeWithClamp(Sizes.chargeBuySearchHeader, displaymetrics);		
 		fontColor=Color.rgb(0, 0, 120);
 		wlayoutBuilder=new WidgetBuilder(bodyLayout[0]);
-		headerLayout=wlayoutBuilder.c(new Drawable[1], this,ClientUtils.scaleHeightRect(Sizes.chargeBuySearchPanel, displaymetrics), ClientUtils.scaleToScreen(102, displaymetrics),-yTop-ClientUtils.scaleHeight(2, displaymetrics), 0);
+		headerLayout=wlayoutBuilder.addLayoutsVertical(new Drawable[1], this,ClientUtils.scaleSizeWithClamp(Sizes.chargeBuySearchPanel, displaymetrics), ClientUtils.scaleToScreen(102, displaymetrics),-yTop-ClientUtils.scaleHeight(2, displaymetrics), 0);
 		
 		wlayoutBuilder=new WidgetBuilder(headerLayout[0]);
 		
@@ -266,7 +266,7 @@ public class ChargeBuyActivity extends BaseActivity {
 		}; 
 		theSize=ClientUtils.scaleSize(Sizes.searchButton, displaymetrics);
 		int ytop=displaymetrics.heightPixels>displaymetrics.widthPixels?0:ClientUtils.scaleHeight(10, displaymetrics);
-		actionButtons=wlayoutBuilder.a(resId,this,theSize,0,0,ytop);
+		actionButtons=wlayoutBuilder.addButtonRowAt(resId,this,theSize,0,0,ytop);
 		
 		actionButtons[0].setOnTouchListener(searchFirstTouchListener);
 		actionButtons[1].setOnTouchListener(searchSecondTouchListener);
@@ -280,7 +280,7 @@ public class ChargeBuyActivity extends BaseActivity {
 		wlayoutBuilder=new WidgetBuilder(bodyLayout[0]);
 		theSize=ClientUtils.scaleSize(Sizes.bottomButtonPanel, displaymetrics);
 		
-		headerLayout=wlayoutBuilder.d(new Drawable[1], this, theSize,ClientUtils.scaleToScreen(9, displaymetrics),0,0);
+		headerLayout=wlayoutBuilder.addLayoutsPadded(new Drawable[1], this, theSize,ClientUtils.scaleToScreen(9, displaymetrics),0,0);
 		
 		wlayoutBuilder=new WidgetBuilder(headerLayout[0]);
 		resId=new Drawable[] {
@@ -289,7 +289,7 @@ public class ChargeBuyActivity extends BaseActivity {
 		};
 		theSize=ClientUtils.scaleSize(Sizes.backButton, displaymetrics);
 		int topmostButtonsPadding=ClientUtils.scaleToScreen(9,displaymetrics);
-		actionButtons=wlayoutBuilder.b(resId, this, theSize, topmostButtonsPadding, 0, ClientUtils.scaleToScreen(10,displaymetrics));
+		actionButtons=wlayoutBuilder.addButtonRowPair(resId, this, theSize, topmostButtonsPadding, 0, ClientUtils.scaleToScreen(10,displaymetrics));
 		actionButtons[0].setOnTouchListener(backTouchListener);
 		actionButtons[1].setOnTouchListener(chargeBuyTouchListener);
 		

@@ -31,7 +31,7 @@ final class ChargeBuyBackListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Runs only on ACTION_UP, after the released image is restored.
-			ChargeBuyActivity.goBack(activity);
+			activity.close();
 			break;
 		}
 		return true;

@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.aldaria.client.R;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountStore;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
@@ -79,12 +79,12 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 			this);
 
 	static void openAccountList(ChargeBuyBankPaymentActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountStore.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
@@ -224,7 +224,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 				.equals(PersianTextShaper.shapeText("\u062f\u0627\u0626\u0645\u06cc"));
 		// The first 6 characters of the current date, which puts it in the same form as expiryDate
 		// for the numeric comparison.
-		String today = ClientUtils.substring(ClientUtils.getCurrentDate(), 0, 6);
+		String today = ClientUtils.substringRange(ClientUtils.getCurrentShamsiDate(), 0, 6);
 		Intent intent = new Intent(activity, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID", -1);
@@ -295,11 +295,11 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 			activity.startActivity(intent);
 		}
 		if (valid != 0) {
-			String userId = AppSettings.getUserId();
+			String userId = AppSettings.getHost();
 			byte accountType = activity.accountType;
 			String mobileDigits = ClientUtils.normalizeMobileNumber(mobileNumber);
 			// Command byte -96 is the same value that the picker screens receive as CMD.
-			byte[] header = SmsPacketBuilder.buildHeader((byte) -96, userId,
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) -96, userId,
 					accountType, accountNumber);
 			// header, company (3), sim type (1), top-up type (1), mobile (10),
 			// amount length + amount, expiry date (6), ceiling length + ceiling
@@ -307,30 +307,30 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 					+ amount.length() + 6 + 1 + monthlyCeiling.length()];
 			System.arraycopy(header, 0, packet, 0, header.length);
 			int offset = header.length;
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.leftPad(companyCode, 3)),
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(companyCode, 3)),
 					0, packet, offset, 3);
 			offset += 3;
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.leftPad(simCardType, 1)),
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(simCardType, 1)),
 					0, packet, offset, 1);
 			offset += 1;
 			// An empty top-up code is sent as "0" so that the single byte is always filled.
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.leftPad(
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(
 					topUpTypeCode.trim().length() == 0 ? "0" : topUpTypeCode, 1)),
 					0, packet, offset, 1);
 			offset += 1;
 			// Exactly 10 bytes are copied, so normalizeMobileNumber must return at least 10
 			// characters for the 11-digit input.
-			System.arraycopy(ClientUtils.toBytes(mobileDigits), 0, packet, offset, 10);
+			System.arraycopy(ClientUtils.toByteArray(mobileDigits), 0, packet, offset, 10);
 			offset += 10;
 			amount.equals("0");
 			// The amount is length-prefixed with one byte because its digit count varies, for
 			// example 5 for "20000" and 6 for "500000".
 			packet[offset] = (byte) amount.length();
 			offset += 1;
-			System.arraycopy(ClientUtils.toBytes(amount), 0, packet, offset,
+			System.arraycopy(ClientUtils.toByteArray(amount), 0, packet, offset,
 					amount.length());
 			offset += amount.length();
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.leftPad(expiryDate, 6)),
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(expiryDate, 6)),
 					0, packet, offset, 6);
 			offset += 6;
 			// With no ceiling, a zero length byte ends the packet. Otherwise the length byte is
@@ -340,7 +340,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 			} else {
 				packet[offset] = (byte) monthlyCeiling.length();
 				offset++;
-				System.arraycopy(ClientUtils.toBytes(monthlyCeiling), 0, packet,
+				System.arraycopy(ClientUtils.toByteArray(monthlyCeiling), 0, packet,
 						offset, monthlyCeiling.length());
 			}
 			Bundle smsBundle = new Bundle();
@@ -537,7 +537,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 						ClientUtils.scaleHeight(-65, metrics), metrics);
 
 		WidgetBuilder builderForm = new WidgetBuilder(layoutMains[0]);
-		ClientUtils.scaleHeightRect(Sizes.formSize, metrics);
+		ClientUtils.scaleSizeWithClamp(Sizes.formSize, metrics);
 
 		Typeface type = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 
@@ -632,20 +632,20 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 
 		WidgetBuilder builderHeader = new WidgetBuilder(layoutMains[0]);
 		Size headerSize = ClientUtils
-				.scaleHeightRect(Sizes.headerSize, metrics);
+				.scaleSizeWithClamp(Sizes.headerSize, metrics);
 		if (metrics.heightPixels > metrics.widthPixels) {
 			headerSize.height = headerSize.height;
 		} else {
 			ClientUtils.scaleHeight(headerSize.height, metrics);
 		}
-		ClientUtils.scaleHeightRect(Sizes.footerSize, metrics);
+		ClientUtils.scaleSizeWithClamp(Sizes.footerSize, metrics);
 
 		WidgetBuilder builderSearchButtons = new WidgetBuilder(layoutMains[0]);
 		LinearLayout[] layoutSearchButtons = builderSearchButtons
 				.addLayoutsVertical(
 						new Drawable[1],
 						this,
-						ClientUtils.scaleHeightRect(new Size(25, 132), metrics),
+						ClientUtils.scaleSizeWithClamp(new Size(25, 132), metrics),
 						ClientUtils.scaleToScreen(110, metrics),
 						ClientUtils.scaleHeight(-170, metrics),
 						ClientUtils.scaleHeight(2, metrics));

@@ -25,7 +25,7 @@ final class ChargeBuyBankPaymentBackTouchListener implements View.OnTouchListene
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			activity.back();
+			ChargeBuyBankPaymentActivity.closeActivity(activity);
 			break;
 		}
 		return true;

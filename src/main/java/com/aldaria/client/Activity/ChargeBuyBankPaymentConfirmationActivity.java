@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aldaria.client.dao.ChargeBuyBankPaymentConfirmationDAO;
-import com.aldaria.client.dto.ChargePaymentInfo;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.dto.OrderRecord2;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -27,28 +27,28 @@ import com.aldaria.client.layout.WidgetBuilder;
  * packs it into a binary SMS.
  */
 public class ChargeBuyBankPaymentConfirmationActivity extends BaseActivity {
-	ChargePaymentInfo paymentData;
+	OrderRecord2 paymentData;
 	Button[] buttons = null;
 	private View.OnTouchListener backButtonTouchListener = new ChargeBuyBankPaymentConfirmationBackListener(this);
 	private View.OnTouchListener sendButtonTouchListener = new ChargeBuyBankPaymentConfirmationSendListener(this);
 
 	// Packs the charge request into a binary SMS and hands it to the progress dialog for sending.
 	void sendChargeRequest() {
-		String operatorCode = paymentData.getOperatorCode();
-		String mobileNumber = paymentData.getMobileNumber();
-		String chargeType = paymentData.getChargeType();
-		String simType = paymentData.getSimType();
+		String operatorCode = paymentData.getTitle();
+		String mobileNumber = paymentData.getAddress();
+		String chargeType = paymentData.getRemark();
+		String simType = paymentData.getEmail();
 		// Commas are stripped so the amount goes out as plain digits; the byte count taken below
 		// is of this stripped text.
-		String paymentAmount = paymentData.getPaymentAmount().replaceAll(",", "").trim();
+		String paymentAmount = paymentData.getPhone().replaceAll(",", "").trim();
 		// Parsing through Long drops leading zeros, so "010,000" is sent as "10000" and its length
 		// byte is 5; a non-numeric or empty charge amount throws NumberFormatException here.
-		String chargeAmount = String.valueOf(Long.parseLong(paymentData.getChargeAmount().replaceAll(",", "").trim()));
-		String topUpAmount = paymentData.getTopUpAmount().replaceAll(",", "").trim();
-		String expiryDate = paymentData.getExpiryDate();
-		byte accountType = paymentData.getAccountType();
-		String accountNumber = paymentData.getAccountNumber();
-		byte[] header = SmsMessageBuilder.buildHeader((byte) -94, com.aldaria.client.dto.UserSettings.getCustomerCode(),
+		String chargeAmount = String.valueOf(Long.parseLong(paymentData.getCity().replaceAll(",", "").trim()));
+		String topUpAmount = paymentData.getRegion().replaceAll(",", "").trim();
+		String expiryDate = paymentData.getReference();
+		byte accountType = paymentData.getStatusCode();
+		String accountNumber = paymentData.getName();
+		byte[] header = SmsPacketBuilder.buildShortPacket((byte) -94, com.aldaria.client.dto.AppSettings.getHost(),
 				accountType, accountNumber);
 		// Message size is header plus fixed fields (3 operator, 1 SIM type, 1 charge type, 10
 		// mobile, 6 expiry) plus three length-prefixed amounts, one length byte each. For header
@@ -59,13 +59,13 @@ public class ChargeBuyBankPaymentConfirmationActivity extends BaseActivity {
 		int offset = header.length;
 		// Each fixed field is padded to its width before copying, so the next field always starts
 		// at a known offset.
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(operatorCode, 3)), 0, message, offset, 3);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(operatorCode, 3)), 0, message, offset, 3);
 		offset += 3;
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(simType, 1)), 0, message, offset, 1);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(simType, 1)), 0, message, offset, 1);
 		offset += 1;
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(chargeType, 1)), 0, message, offset, 1);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(chargeType, 1)), 0, message, offset, 1);
 		offset += 1;
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(mobileNumber, 10)), 0, message, offset, 10);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(mobileNumber, 10)), 0, message, offset, 10);
 		offset += 10;
 		// The length prefix is a single byte, so an amount longer than 127 characters would wrap
 		// to a negative byte.
@@ -73,18 +73,18 @@ public class ChargeBuyBankPaymentConfirmationActivity extends BaseActivity {
 		offset += 1;
 		// Copies chargeAmount.length() bytes, which matches the prefix only while the converted
 		// bytes are one per character, as they are for digits.
-		System.arraycopy(ClientUtils.toBytes(chargeAmount), 0, message, offset, chargeAmount.length());
+		System.arraycopy(ClientUtils.toByteArray(chargeAmount), 0, message, offset, chargeAmount.length());
 		offset += chargeAmount.length();
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(expiryDate, 6)), 0, message, offset, 6);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(expiryDate, 6)), 0, message, offset, 6);
 		offset += 6;
 		message[offset] = (byte) topUpAmount.length();
 		offset += 1;
-		System.arraycopy(ClientUtils.toBytes(topUpAmount), 0, message, offset, topUpAmount.length());
+		System.arraycopy(ClientUtils.toByteArray(topUpAmount), 0, message, offset, topUpAmount.length());
 		offset += topUpAmount.length();
 		// Last field: offset is not advanced, so the payment digits go at offset + 1, right after
 		// their length byte, filling the array to its end.
 		message[offset] = (byte) paymentAmount.length();
-		System.arraycopy(ClientUtils.toBytes(paymentAmount), 0, message, offset + 1, paymentAmount.length());
+		System.arraycopy(ClientUtils.toByteArray(paymentAmount), 0, message, offset + 1, paymentAmount.length());
 		Bundle bundle = new Bundle();
 		bundle.putByteArray("smsMessage", message);
 		bundle.putString("message",
@@ -117,40 +117,40 @@ public class ChargeBuyBankPaymentConfirmationActivity extends BaseActivity {
 		String helpMessage = "\u0631\u0633\u064a\u062f \u062e\u0631\u064a\u062f \u0634\u0627\u0631\u0698 \u0645\u0646\u0638\u0645 \u0628\u0647\u0645\u0631\u0627\u0647 \u0633\u0627\u064a\u0631 \u0645\u0634\u062e\u0635\u0627\u062a \u0622\u0646 \u062f\u0631 \u0627\u064a\u0646 \u0635\u0641\u062d\u0647 \u0646\u0645\u0627\u064a\u0634 \u062f\u0627\u062f\u0647 \u0645\u064a \u0634\u0648\u062f";
 		setHelpMessage(helpMessage);
 		WidgetBuilder wb = new WidgetBuilder(layoutMain);
-		LinearLayout[] lls = wb.addBackground(new Drawable[] { getResources().getDrawable(R.drawable.charge_bankpayment_conf) },
+		LinearLayout[] lls = wb.addLayouts(new Drawable[] { getResources().getDrawable(R.drawable.charge_bankpayment_conf) },
 				ChargeBuyBankPaymentConfirmationActivity.this,
-				ClientUtils.toPixelWidth(Sizes.backgroundWidth, dm),
-				ClientUtils.toPixelHeight(-50, dm), dm);
+				ClientUtils.scaleSize(Sizes.backgroundWidth, dm),
+				ClientUtils.scaleHeight(-50, dm), dm);
 		wb = new WidgetBuilder(lls[0]);
 
 		int[] bottomMargins = new int[new Drawable[1].length];
-		bottomMargins[0] = ClientUtils.toPixelHeight(6, dm);
+		bottomMargins[0] = ClientUtils.scaleHeight(6, dm);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-		ClientUtils.toPixelWidth(Sizes.textWidth, dm);
+		ClientUtils.scaleSize(Sizes.textWidth, dm);
 		Drawable[] myDrawables;
 		myDrawables = new Drawable[1];
-		LinearLayout[] layouts = wb.addLayouts(myDrawables, this, ClientUtils.toPixelWidth(Sizes.contentWidth, dm),
-				ClientUtils.toPixelWidth(7, dm), ClientUtils.toPixelHeight(30, dm), 0);
+		LinearLayout[] layouts = wb.addLayoutsVertical(myDrawables, this, ClientUtils.scaleSize(Sizes.contentWidth, dm),
+				ClientUtils.scaleToScreen(7, dm), ClientUtils.scaleHeight(30, dm), 0);
 		WidgetBuilder wb2 = new WidgetBuilder(layouts[0]);
 		myDrawables = new Drawable[9];
 		Size[] sizes = new Size[myDrawables.length];
 		for (int i = 0; i < sizes.length; i++) {
-			sizes[i] = ClientUtils.toPixelSize(new Size(135, 35), dm);
+			sizes[i] = ClientUtils.scaleSize(new Size(135, 35), dm);
 		}
 		int[] margins = new int[myDrawables.length];
 		// Negative margins pull each row up to line it with its slot in the background image; row
 		// 7 reuses row 5's value.
-		margins[0] = ClientUtils.toPixelHeight(-9, dm);
-		margins[1] = ClientUtils.toPixelHeight(-15, dm);
-		margins[2] = ClientUtils.toPixelHeight(-13, dm);
-		margins[3] = ClientUtils.toPixelHeight(-15, dm);
-		margins[4] = ClientUtils.toPixelHeight(-13, dm);
-		margins[5] = ClientUtils.toPixelHeight(-15, dm);
-		margins[6] = ClientUtils.toPixelHeight(-15, dm);
+		margins[0] = ClientUtils.scaleHeight(-9, dm);
+		margins[1] = ClientUtils.scaleHeight(-15, dm);
+		margins[2] = ClientUtils.scaleHeight(-13, dm);
+		margins[3] = ClientUtils.scaleHeight(-15, dm);
+		margins[4] = ClientUtils.scaleHeight(-13, dm);
+		margins[5] = ClientUtils.scaleHeight(-15, dm);
+		margins[6] = ClientUtils.scaleHeight(-15, dm);
 		margins[7] = margins[5];
-		margins[8] = ClientUtils.toPixelHeight(-15, dm);
+		margins[8] = ClientUtils.scaleHeight(-15, dm);
 
-		TextView[] tvs = wb2.addTextViews(myDrawables, this, sizes, 0, margins, tf, com.aldaria.client.dto.UserSettings.getTextSize(), 7);
+		TextView[] tvs = wb2.addTextViewsArrayTyped(myDrawables, this, sizes, 0, margins, tf, com.aldaria.client.dto.AppSettings.getScale(), 7);
 		tvs[0].setGravity(Gravity.FILL);
 		tvs[1].setGravity(Gravity.CENTER);
 		tvs[2].setGravity(Gravity.CENTER);
@@ -179,41 +179,41 @@ public class ChargeBuyBankPaymentConfirmationActivity extends BaseActivity {
 			// sent later by sendChargeRequest; with no extras paymentData stays null.
 			paymentData=ChargeBuyBankPaymentConfirmationDAO.parseRecord(respQuery);    
 
-			tvs[0].setText(paymentData.getAccountNumber());
+			tvs[0].setText(paymentData.getName());
 
 			// Only operator code "936" gets a name; any other code leaves the row empty.
-			if(paymentData.getOperatorCode().equals("936"))
-				tvs[1].setText(PersianTextShaper.shape("\u0627\u06cc\u0631\u0627\u0646\u0633\u0644"));//operator code
+			if(paymentData.getTitle().equals("936"))
+				tvs[1].setText(PersianTextShaper.shapeText("\u0627\u06cc\u0631\u0627\u0646\u0633\u0644"));//operator code
 
 
 			//SIM type
-			if(paymentData.getSimType().equals("0")) tvs[2].setText(PersianTextShaper.shape("\u0627\u0639\u062a\u0628\u0627\u0631\u06cc"));
+			if(paymentData.getEmail().equals("0")) tvs[2].setText(PersianTextShaper.shapeText("\u0627\u0639\u062a\u0628\u0627\u0631\u06cc"));
 
-			else if(paymentData.getSimType().equals("1")){
-				tvs[2].setText(PersianTextShaper.shape("\u062f\u0627\u0626\u0645\u06cc"));
+			else if(paymentData.getEmail().equals("1")){
+				tvs[2].setText(PersianTextShaper.shapeText("\u062f\u0627\u0626\u0645\u06cc"));
 				tvs[3].setText("");
 				tvs[5].setText("");
 			}
 
 			//charge type
-			if(paymentData.getChargeType().equals("0")) {
-				if(paymentData.getSimType().equals("1")) tvs[3].setText("");
-				else tvs[3].setText(PersianTextShaper.shape("\u0639\u0627\u062f\u06cc"));
+			if(paymentData.getRemark().equals("0")) {
+				if(paymentData.getEmail().equals("1")) tvs[3].setText("");
+				else tvs[3].setText(PersianTextShaper.shapeText("\u0639\u0627\u062f\u06cc"));
 			}
-			else if(paymentData.getChargeType().equals("1")) tvs[3].setText(PersianTextShaper.shape("\u0634\u06af\u0641\u062a \u0627\u0646\u06af\u06cc\u0632"));
+			else if(paymentData.getRemark().equals("1")) tvs[3].setText(PersianTextShaper.shapeText("\u0634\u06af\u0641\u062a \u0627\u0646\u06af\u06cc\u0632"));
 
 
 			// This compares the view's toString, not its text, so it does not match "0".
 			if(tvs[5].toString().trim().equals("0")) tvs[5].setText("");
-			tvs[4].setText("0"+paymentData.getMobileNumber());// 0 + mobile number
+			tvs[4].setText("0"+paymentData.getAddress());// 0 + mobile number
 
 			// Charge and payment amounts are shown only when the SIM type is not "1"; an empty
 			// charge amount is shown as the text below instead of a number.
-			if(!paymentData.getSimType().equals("1")){
-				if(paymentData.getChargeAmount().equals(""))tvs[5].setText(PersianTextShaper.shape("\u0646\u0627\u0645\u062d\u062f\u0648\u062f"));
-				else tvs[5].setText(ClientUtils.formatAmount(paymentData.getChargeAmount()));
+			if(!paymentData.getEmail().equals("1")){
+				if(paymentData.getCity().equals(""))tvs[5].setText(PersianTextShaper.shapeText("\u0646\u0627\u0645\u062d\u062f\u0648\u062f"));
+				else tvs[5].setText(ClientUtils.formatAmount(paymentData.getCity()));
 
-				tvs[6].setText(ClientUtils.formatAmount(paymentData.getPaymentAmount()));
+				tvs[6].setText(ClientUtils.formatAmount(paymentData.getPhone()));
 
 			}
 			else{
@@ -222,35 +222,35 @@ public class ChargeBuyBankPaymentConfirmationActivity extends BaseActivity {
 			}
 
 			// An expiry of "000000" is shown as text rather than formatted as a date, and centred.
-			if(paymentData.getExpiryDate().equals("000000")){
-				tvs[7].setText(PersianTextShaper.shape("\u0646\u0627\u0645\u062d\u062f\u0648\u062f"));
+			if(paymentData.getReference().equals("000000")){
+				tvs[7].setText(PersianTextShaper.shapeText("\u0646\u0627\u0645\u062d\u062f\u0648\u062f"));
 				tvs[7].setGravity(Gravity.CENTER);
 			}
 			else{
-				tvs[7].setText(ClientUtils.formatDate(paymentData.getExpiryDate()));
+				tvs[7].setText(ClientUtils.formatDate(paymentData.getReference()));
 
 			}
 
 			// An empty top-up amount is shown as text and centred; otherwise it is formatted as an
 			// amount.
-			if(paymentData.getTopUpAmount().equals("")){
-				tvs[8].setText(PersianTextShaper.shape("\u0646\u0627\u0645\u062d\u062f\u0648\u062f"));
+			if(paymentData.getRegion().equals("")){
+				tvs[8].setText(PersianTextShaper.shapeText("\u0646\u0627\u0645\u062d\u062f\u0648\u062f"));
 				tvs[8].setGravity(Gravity.CENTER);
 			}
 			else{
-				tvs[8].setText(ClientUtils.formatAmount(paymentData.getTopUpAmount()));
+				tvs[8].setText(ClientUtils.formatAmount(paymentData.getRegion()));
 			}
 			WidgetBuilder wb3 = new WidgetBuilder(lls[0]);
 			myDrawables = new Drawable[1];
 
-			Size size=ClientUtils.toPixelSize(new Size(70, 35), dm);
-			LinearLayout[] lls3 = wb3.addSizedLayouts(myDrawables, this, size,
-					ClientUtils.toPixelWidth(100, dm),
-					ClientUtils.toPixelHeight(-20, dm), 0);
+			Size size=ClientUtils.scaleSize(new Size(70, 35), dm);
+			LinearLayout[] lls3 = wb3.addLayoutsVertical(myDrawables, this, size,
+					ClientUtils.scaleToScreen(100, dm),
+					ClientUtils.scaleHeight(-20, dm), 0);
 			WidgetBuilder wb4 = new WidgetBuilder(lls3[0]);
 			// The single amount box always shows "0".
-			TextView[] tvs2 = wb4.addUniformTextViews(new Drawable[1], this, size,0, 
-					margins, tf, com.aldaria.client.dto.UserSettings.getTextSize(), 5);
+			TextView[] tvs2 = wb4.addTextViewsTyped(new Drawable[1], this, size,0, 
+					margins, tf, com.aldaria.client.dto.AppSettings.getScale(), 5);
 
 			tvs2[0].setText("0");
 			tvs2[0].setGravity(Gravity.CENTER);
@@ -260,11 +260,11 @@ public class ChargeBuyBankPaymentConfirmationActivity extends BaseActivity {
 		}
 
 		WidgetBuilder wb5 = new WidgetBuilder(lls[0]);
-		LinearLayout[] lls4 = wb5.addButtonBar(new Drawable[1], this, ClientUtils.toPixelWidth(Sizes.buttonBarWidth, dm),ClientUtils.toPixelWidth(9, dm),ClientUtils.toPixelHeight(-10, dm), 0);
+		LinearLayout[] lls4 = wb5.addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.buttonBarWidth, dm),ClientUtils.scaleToScreen(9, dm),ClientUtils.scaleHeight(-10, dm), 0);
 		WidgetBuilder wb6 = new WidgetBuilder(lls[0]);
-		ClientUtils.toPixelWidth(Sizes.buttonRowWidth, dm);
-		buttons = new WidgetBuilder(lls4[0]).addButtons(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up),
-				getResources().getDrawable(R.drawable.button_send_up) }, this, ClientUtils.toPixelWidth(Sizes.buttonWidth, dm), ClientUtils.toPixelWidth(9, dm), 0, ClientUtils.toPixelWidth(10, dm));
+		ClientUtils.scaleSize(Sizes.buttonRowWidth, dm);
+		buttons = new WidgetBuilder(lls4[0]).addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up),
+				getResources().getDrawable(R.drawable.button_send_up) }, this, ClientUtils.scaleSize(Sizes.buttonWidth, dm), ClientUtils.scaleToScreen(9, dm), 0, ClientUtils.scaleToScreen(10, dm));
 		buttons[0].setOnTouchListener(backButtonTouchListener);
 		buttons[1].setOnTouchListener(sendButtonTouchListener);
 	}

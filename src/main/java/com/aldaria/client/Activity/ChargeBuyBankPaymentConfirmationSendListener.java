@@ -24,7 +24,7 @@ final class ChargeBuyBankPaymentConfirmationSendListener implements View.OnTouch
 			break;
 		case 1:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-			activity.getReciept();
+			activity.sendChargeRequest();
 			view.setEnabled(false);
 			break;
 		}

@@ -26,7 +26,7 @@ final class ChargeBuyBankPaymentPayTouchListener implements View.OnTouchListener
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
 			// The button is disabled after this call returns, so a second release cannot request
 			// confirmation twice. Nothing here enables it again.
-			activity.getConfirm();
+			ChargeBuyBankPaymentActivity.submitChargeRequest(activity);
 			((Button) v).setEnabled(false);
 			break;
 		}

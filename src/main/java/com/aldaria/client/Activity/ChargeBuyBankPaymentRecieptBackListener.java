@@ -24,7 +24,7 @@ final class ChargeBuyBankPaymentRecieptBackListener implements View.OnTouchListe
 			break;
 		case 1:
 			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			activity.back();
+			activity.closeReceipt();
 			break;
 		}
 		return true;

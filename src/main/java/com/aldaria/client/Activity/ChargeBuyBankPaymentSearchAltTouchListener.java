@@ -25,7 +25,7 @@ final class ChargeBuyBankPaymentSearchAltTouchListener implements View.OnTouchLi
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-			activity.sendInquiryAlt();
+			ChargeBuyBankPaymentActivity.openCompanyList(activity);
 			break;
 		}
 		return true;

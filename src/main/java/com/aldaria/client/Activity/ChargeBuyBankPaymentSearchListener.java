@@ -36,7 +36,7 @@ final class ChargeBuyBankPaymentSearchListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
 			// Runs after the released image is restored.
-			ChargeBuyBankPaymentActivity.search(activity);
+			ChargeBuyBankPaymentActivity.openAccountList(activity);
 			break;
 		}
 		return true;

@@ -24,7 +24,7 @@ final class ChargeBuyBankPaymentSearchSecondTouchListener implements View.OnTouc
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-			activity.sendInquirySecond();
+			ChargeBuyBankPaymentActivity.openChargeAmounts(activity);
 			break;
 		}
 		return true;

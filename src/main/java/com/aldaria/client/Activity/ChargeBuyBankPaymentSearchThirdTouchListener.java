@@ -24,7 +24,7 @@ final class ChargeBuyBankPaymentSearchThirdTouchListener implements View.OnTouch
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-			activity.sendInquiryThird();
+			ChargeBuyBankPaymentActivity.openSimTypeList(activity);
 			break;
 		}
 		return true;

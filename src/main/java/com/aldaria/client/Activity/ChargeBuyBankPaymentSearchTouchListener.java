@@ -25,7 +25,7 @@ final class ChargeBuyBankPaymentSearchTouchListener implements View.OnTouchListe
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-			activity.sendInquiry();
+			ChargeBuyBankPaymentActivity.openTopUpTypeList(activity);
 			break;
 		}
 		return true;

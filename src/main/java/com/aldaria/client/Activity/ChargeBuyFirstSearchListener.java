@@ -31,7 +31,7 @@ final class ChargeBuyFirstSearchListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
 			// The static call takes the activity explicitly as its argument.
-			ChargeBuyActivity.search(activity);
+			activity.selectAccount();
 			break;
 		}
 		return true;

@@ -55,7 +55,7 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
 		try {
 			// Result 1 is only set when the message panel is visible; otherwise the caller gets
 			// the default result.
-			if (this.messagePanel.isShown()) {
+			if (this.soundButton.isShown()) {
 				this.setResult(1);
 			}
 			this.finish();
@@ -128,7 +128,7 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
     	// Negative offsets pull the layout up or left. Each raw number is scaled to the display
     	// metrics, so the same value keeps its relative position on every screen.
     	int newHeight = ClientUtils.scaleHeight(-60, metrics);
-    	LinearLayout[] layLayouts = wBuilder.addBackgroundLayouts(drawable, this, size,newHeight, metrics);
+    	LinearLayout[] layLayouts = wBuilder.addLayouts(drawable, this, size,newHeight, metrics);
     	
     	wBuilder = new WidgetBuilder(layLayouts[0]);
     	int[] newWidths = new int[drawable.length];
@@ -149,12 +149,12 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
     	int newWidth = ClientUtils.scaleWidth(7, metrics);
     	newHeight = ClientUtils.scaleHeight(28, metrics);
     	
-    	LinearLayout[] contentLayouts = wBuilder.addLayouts(drawable,this,size, newWidth,newHeight,0);
+    	LinearLayout[] contentLayouts = wBuilder.addLayoutsVertical(drawable,this,size, newWidth,newHeight,0);
     	
     	wBuilder = new WidgetBuilder(contentLayouts[0]);
     	
     	// These are eleven text rows with no background drawables. Rows 0 to 10 fill in order:
-    	// receipt number, name, formatted operator code, address, amount, serial, operator name,
+    	// account type, name, formatted operator code, address, amount, serial, operator name,
     	// city, date, and two joined pairs.
     	drawable = new Drawable[11];
     	
@@ -180,7 +180,7 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
     	newWidths[9] = newWidths[6];
     	newWidths[10] = newWidths[6];
     	
-    	TextView[] textLayout1 = wBuilder.addTextViews(drawable, this, sizes, textSize,newWidths, tf, AppSettings.getFontSize(), 7);
+    	TextView[] textLayout1 = wBuilder.addTextViewsArrayTyped(drawable, this, sizes, textSize,newWidths, tf, AppSettings.getScale(), 7);
     	
     	textLayout1[0].setGravity(Gravity.CENTER);
     	// Gravity 119 is FILL (FILL_VERTICAL 112 | FILL_HORIZONTAL 7).
@@ -201,24 +201,24 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
        		ItemDao2 itemDB = new ItemDao2(this);
        		// A missing archiveID gives getInt's default of 0, and the record is looked up with
        		// that value.
-       		ProductRecord product = itemDB.getRecord(extras.getInt("archiveID"));
+       		ProductRecord product = itemDB.readItem(extras.getInt("archiveID"));
        		
        		// The serial number is stored in the record's email field and the operator code in its
        		// title field. dialChargeCode depends on these two values being set here.
        		serialNumber = product.getEmail();
        		operatorCode = product.getTitle();
     	       
-       		textLayout1[0].setText(PersianTextShaper.reshape(ClientUtils.toNumberText(product.getReceiptNumber())));
+       		textLayout1[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(product.getTypeCode())));
     		textLayout1[1].setText(product.getName());
-    		textLayout1[2].setText(ClientUtils.formatOperatorCode(product.getTitle()));
+    		textLayout1[2].setText(ClientUtils.getOperatorName(product.getTitle()));
     		textLayout1[3].setText(product.getAddress());
     		textLayout1[4].setText(ClientUtils.formatAmount(product.getPhone()));
     		textLayout1[5].setText(serialNumber);
     		textLayout1[6].setText(ClientUtils.getOperatorName(operatorCode));
     		textLayout1[7].setText(product.getCity());
     		textLayout1[8].setText(ClientUtils.formatDate(product.getRegion()));
-    		textLayout1[9].setText(ClientUtils.joinValues(product.getNote(), product.getRemark()));
-    		textLayout1[10].setText(ClientUtils.joinValues(product.getReference(), product.getCode()));
+    		textLayout1[9].setText(ClientUtils.formatDateTimeRange(product.getNote(), product.getRemark()));
+    		textLayout1[10].setText(ClientUtils.formatDateTimeRange(product.getReference(), product.getCode()));
     		
     		// The DAO is only closed after every field has been read from the record.
     		itemDB.close();
@@ -234,7 +234,7 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
     	size = ClientUtils.scaleSize(Sizes.buttonBar, metrics);
     	newWidth = ClientUtils.scaleWidth(9, metrics);
 
-    	layLayouts = wBuilder.addBottomLayouts(drawable, this, size, newWidth,ClientUtils.scaleHeight(-3, metrics),0);
+    	layLayouts = wBuilder.addLayoutsPadded(drawable, this, size, newWidth,ClientUtils.scaleHeight(-3, metrics),0);
     	
     	wBuilder = new WidgetBuilder(layLayouts[0]);
     	
@@ -249,7 +249,7 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
     	newWidth = ClientUtils.scaleHeight(2, metrics);
     	textSize = ClientUtils.scaleWidth(10, metrics);
     	
-    	Button[] buttonLayout = wBuilder.addButtons(drawable, this, size, newHeight,newWidth, textSize);
+    	Button[] buttonLayout = wBuilder.addButtonRowPair(drawable, this, size, newHeight,newWidth, textSize);
     	
     	buttonLayout[0].setOnTouchListener(backTouchListener);
     	// Button 0 is Back and button 1 is Charge, following the order of the drawables above.

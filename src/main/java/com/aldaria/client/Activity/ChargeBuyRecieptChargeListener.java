@@ -24,7 +24,7 @@ final class ChargeBuyRecieptChargeListener implements View.OnTouchListener {
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_up));
-			activity.goToChargeBuy();
+			activity.dialChargeCode();
 			break;
 		}
 		return true;

@@ -35,7 +35,7 @@ final class ChargeBuySecondSearchListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
 			// Runs after the released image is restored.
-			ChargeBuyActivity.secondSearch(activity);
+			activity.selectOperator();
 			break;
 		}
 		return true;

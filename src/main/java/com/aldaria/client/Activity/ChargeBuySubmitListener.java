@@ -35,7 +35,7 @@ final class ChargeBuySubmitListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_chargebuy_up));
 			// submit runs before the button is disabled, so one release triggers one submit.
-			ChargeBuyActivity.submit(activity);
+			activity.buyCharge();
 			((Button) view).setEnabled(false);
 			break;
 		}

@@ -32,7 +32,7 @@ final class ChargeBuyThirdSearchListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
 			// Runs after the released image is restored.
-			ChargeBuyActivity.thirdSearch(activity);
+			activity.selectAmount();
 			break;
 		}
 		return true;

@@ -22,15 +22,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.aldaria.client.R;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.TopUpMessage;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 import java.util.ArrayList;
 
@@ -77,19 +77,19 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 	// opens the account list, or a message when no accounts are stored
 	static void selectAccount(ChargeBuyTopUpActivity activity)
 	{
-		// The open and close pair comes before the emptiness check, so AccountList is read only
+		// The open and close pair comes before the emptiness check, so SharedStrings is read only
 		// after the store has been opened once.
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.close();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountList.isEmpty())
+		if (SharedStrings.isLoaded())
 		{
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
-			bundle.putString("message", PersianTextShaper.shape("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+			bundle.putString("message", PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		}
 		else
 		{
@@ -211,12 +211,12 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 		// operator, mobile length, then amount.
 		if (accountNumber.length() <= 0)
 		{
-			bundle.putString("message", PersianTextShaper.shape("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+			bundle.putString("message", PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid = false;
 		}
 		else if (type == null)
 		{
-			bundle.putString("message", PersianTextShaper.shape("\u0646\u0648\u0639 \u0634\u0627\u0631\u0698 \u0628\u0631\u062e\u0637 \u0645\u0634\u062e\u0635 \u0646\u0634\u062f\u0647 \u06cc\u0627 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u0634\u062e\u0635 \u0634\u062f\u0647 \u0627\u0633\u062a"));
+			bundle.putString("message", PersianTextShaper.shapeText("\u0646\u0648\u0639 \u0634\u0627\u0631\u0698 \u0628\u0631\u062e\u0637 \u0645\u0634\u062e\u0635 \u0646\u0634\u062f\u0647 \u06cc\u0627 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u0634\u062e\u0635 \u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid = false;
 		}
 		else if (operator != null && !operator.equals("-1"))
@@ -227,7 +227,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				// example "09121234567".
 				if (!mobileNumber.equals("") && mobileNumber.length() != 11)
 				{
-					bundle.putString("message", PersianTextShaper.shape("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+					bundle.putString("message", PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 					valid = false;
 				}
 				else if (operator.equals("935"))
@@ -236,20 +236,20 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 					int value = Integer.parseInt(amount);
 					if (value < 10000 || value > 500000)
 					{
-						bundle.putString("message", PersianTextShaper.shape("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+						bundle.putString("message", PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 						valid = false;
 					}
 				}
 			}
 			else
 			{
-				bundle.putString("message", PersianTextShaper.shape("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+				bundle.putString("message", PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 				valid = false;
 			}
 		}
 		else
 		{
-			bundle.putString("message", PersianTextShaper.shape("\u0634\u0631\u0643\u062a \u062e\u062f\u0645\u0627\u062a\u064a \u0645\u0634\u062e\u0635 \u0646\u0634\u062f\u0647 \u064a\u0627 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u0634\u062e\u0635 \u0634\u062f\u0647 \u0627\u0633\u062a"));
+			bundle.putString("message", PersianTextShaper.shapeText("\u0634\u0631\u0643\u062a \u062e\u062f\u0645\u0627\u062a\u064a \u0645\u0634\u062e\u0635 \u0646\u0634\u062f\u0647 \u064a\u0627 \u0627\u0634\u062a\u0628\u0627\u0647 \u0645\u0634\u062e\u0635 \u0634\u062f\u0647 \u0627\u0633\u062a"));
 			valid = false;
 		}
 		
@@ -262,9 +262,9 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 		
 		if (valid)
 		{
-			String password = AppSettings.getPassword();
+			String password = AppSettings.getHost();
 			// When create returns null, nothing is sent and no message is shown.
-			byte[] smsMessage = TopUpMessage.create(activity.accountType, accountNumber, password, activity.operatorCode, activity.topUpType, activity.chargeAmount, mobileNumber);
+			byte[] smsMessage = SmsPacketBuilder.buildLongPacket(activity.accountType, accountNumber, password, activity.operatorCode, activity.topUpType, activity.chargeAmount, mobileNumber);
 			if (smsMessage != null)
 			{
 				Bundle progressBundle = new Bundle();
@@ -376,7 +376,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				// The text of inputFields[2] follows this code: "935", "091", or unknown.
 				if(operatorCode.equals("935"))
 				{
-					inputFields[2].setText(PersianTextShaper.shape("ایرانسل"));
+					inputFields[2].setText(PersianTextShaper.shapeText("ایرانسل"));
 					
 					searchButtons[3].setEnabled(false);
 					searchButtons[3].setVisibility(Button.INVISIBLE);
@@ -387,11 +387,11 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				}
 				else if(operatorCode.equals("091"))
 				{
-					inputFields[2].setText(PersianTextShaper.shape("همراه اول"));
+					inputFields[2].setText(PersianTextShaper.shapeText("همراه اول"));
 				}
 				else
 				{
-					inputFields[2].setText(PersianTextShaper.shape("نامشخص"));
+					inputFields[2].setText(PersianTextShaper.shapeText("نامشخص"));
 				}					
 			}	
 		}
@@ -414,7 +414,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				// it to "935".
 				if(topUpType.equals("20"))
 				{
-					inputFields[1].setText(PersianTextShaper.shape("عادی"));
+					inputFields[1].setText(PersianTextShaper.shapeText("عادی"));
 					
 					searchButtons[3].setEnabled(true);
 					searchButtons[3].setVisibility(Button.VISIBLE);
@@ -424,10 +424,10 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				}
 				else if(topUpType.equals("19"))
 				{
-					inputFields[1].setText(PersianTextShaper.shape("شگفت انگیز"));
+					inputFields[1].setText(PersianTextShaper.shapeText("شگفت انگیز"));
 					
 					// set the operator to Irancell
-					inputFields[2].setText(PersianTextShaper.shape("ایرانسل"));
+					inputFields[2].setText(PersianTextShaper.shapeText("ایرانسل"));
 					
 					// Fixed here so selectChargeAmount and buyCharge see an operator without the
 					// company picker.
@@ -463,7 +463,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 					searchButtons[3].setVisibility(Button.VISIBLE);
 					
 					// set the operator to Irancell
-					inputFields[2].setText(PersianTextShaper.shape("ایرانسل"));
+					inputFields[2].setText(PersianTextShaper.shapeText("ایرانسل"));
 					
 					operatorCode = "935";
 					
@@ -473,7 +473,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				}
 				else
 				{
-					inputFields[1].setText(PersianTextShaper.shape("نامشخص"));
+					inputFields[1].setText(PersianTextShaper.shapeText("نامشخص"));
 				}
 			}	
 		}
@@ -488,9 +488,9 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				// comparing shaped strings.
 				String operator = extras.getString("COMPANY_TYPE");
 		
-				inputFields[2].setText(PersianTextShaper.shape(operator));
+				inputFields[2].setText(PersianTextShaper.shapeText(operator));
 				
-				if(operator.equals(PersianTextShaper.shape("ایرانسل")))
+				if(operator.equals(PersianTextShaper.shapeText("ایرانسل")))
 				{
 					// irancell
 					operatorCode = "935";
@@ -501,7 +501,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 					inputFields[3].setFocusable(true);
 					inputFields[3].requestFocus();
 				}
-				else if(operator.equals(PersianTextShaper.shape("همراه اول")))
+				else if(operator.equals(PersianTextShaper.shapeText("همراه اول")))
 				{
 					// mci
 					operatorCode = "091";
@@ -514,7 +514,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				
 				// This compares a numeric code with a shaped name, so the branch runs only if
 				// those two strings are equal.
-				if(operatorCode.equals(PersianTextShaper.shape("ایرانسل")) && !topUpType.equals("43"))
+				if(operatorCode.equals(PersianTextShaper.shapeText("ایرانسل")) && !topUpType.equals("43"))
 				{
 					searchButtons[3].setEnabled(false);
 					searchButtons[3].setVisibility(Button.INVISIBLE);
@@ -541,33 +541,33 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				
 				// if the 10000 selected then show the right information for it
 				if(chargeAmount.equals("10000") && inputFields[1].getText().toString().equals("GPRS")){
-					infoViews[2].setText(PersianTextShaper.shapeLabel("بسته"));
-					infoViews[0].setText(PersianTextShaper.shapeLabel("سه روزه"));
-					infoViews[1].setText(PersianTextShaper.shapeLabel("40MB"));
+					infoViews[2].setText(PersianTextShaper.shapeText("بسته"));
+					infoViews[0].setText(PersianTextShaper.shapeText("سه روزه"));
+					infoViews[1].setText(PersianTextShaper.shapeText("40MB"));
 				}
 				// if the 20000 selected then show the right information for it
 				else if (chargeAmount.equals("20000") && inputFields[1].getText().toString().equals("GPRS")){
-					infoViews[2].setText(PersianTextShaper.shapeLabel("بسته"));
-					infoViews[0].setText(PersianTextShaper.shapeLabel("پنج روزه"));
-					infoViews[1].setText(PersianTextShaper.shapeLabel("100MB"));
+					infoViews[2].setText(PersianTextShaper.shapeText("بسته"));
+					infoViews[0].setText(PersianTextShaper.shapeText("پنج روزه"));
+					infoViews[1].setText(PersianTextShaper.shapeText("100MB"));
 				}
 				// if the 50000 selected then show the right information for it
 				else if (chargeAmount.equals("50000") && inputFields[1].getText().toString().equals("GPRS")){
-					infoViews[2].setText(PersianTextShaper.shapeLabel("بسته"));
-					infoViews[0].setText(PersianTextShaper.shapeLabel("ده روزه"));
-					infoViews[1].setText(PersianTextShaper.shapeLabel("270MB"));
+					infoViews[2].setText(PersianTextShaper.shapeText("بسته"));
+					infoViews[0].setText(PersianTextShaper.shapeText("ده روزه"));
+					infoViews[1].setText(PersianTextShaper.shapeText("270MB"));
 				}
 				// if the 100000 selected then show the right information for it
 				else if (chargeAmount.equals("100000") && inputFields[1].getText().toString().equals("GPRS")){
-					infoViews[2].setText(PersianTextShaper.shapeLabel("بسته"));
-					infoViews[0].setText(PersianTextShaper.shapeLabel("پانزده روزه"));
-					infoViews[1].setText(PersianTextShaper.shapeLabel("600MB"));
+					infoViews[2].setText(PersianTextShaper.shapeText("بسته"));
+					infoViews[0].setText(PersianTextShaper.shapeText("پانزده روزه"));
+					infoViews[1].setText(PersianTextShaper.shapeText("600MB"));
 				}
 				// if the 200000 selected then show the right information for it
 				else if (chargeAmount.equals("200000") && inputFields[1].getText().toString().equals("GPRS")){
-					infoViews[2].setText(PersianTextShaper.shapeLabel("بسته"));
-					infoViews[0].setText(PersianTextShaper.shapeLabel("بیست روزه"));
-					infoViews[1].setText(PersianTextShaper.shapeLabel("6500MB"));
+					infoViews[2].setText(PersianTextShaper.shapeText("بسته"));
+					infoViews[0].setText(PersianTextShaper.shapeText("بیست روزه"));
+					infoViews[1].setText(PersianTextShaper.shapeText("6500MB"));
 				}
 			}	
 		}
@@ -594,7 +594,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 		LinearLayout[] layoutBackground = builder.addLayouts(new Drawable[] { getResources().getDrawable(R.drawable.back_chargtopup1) },this, ClientUtils.scaleSize(new Size(210,190),dm), ClientUtils.scaleHeight(-65,dm), dm);	
 		builder = new WidgetBuilder(layoutBackground[0]);
 
-		size = ClientUtils.scaleHeightRect(Sizes.bannerSize, dm);
+		size = ClientUtils.scaleSizeWithClamp(Sizes.bannerSize, dm);
 		
 		int gap;
 		int gapExtra;
@@ -656,7 +656,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 		
 		builder = new WidgetBuilder(layoutBackground[0]);
 
-		size = ClientUtils.scaleHeightRect(Sizes.headerSize, dm);
+		size = ClientUtils.scaleSizeWithClamp(Sizes.headerSize, dm);
 
 		
 		// In portrait the header height is used as it is; in landscape it is scaled again by
@@ -670,7 +670,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 
 		// search buttons
 		builder = new WidgetBuilder(layoutBackground[0]);
-		LinearLayout[] col = builder.addLayoutsVertical(new Drawable[] { null }, this, ClientUtils.scaleHeightRect(new Size(25,112), dm), ClientUtils.scaleToScreen(110,dm), ClientUtils.scaleHeight(-138,dm), ClientUtils.scaleHeight(2,dm));
+		LinearLayout[] col = builder.addLayoutsVertical(new Drawable[] { null }, this, ClientUtils.scaleSizeWithClamp(new Size(25,112), dm), ClientUtils.scaleToScreen(110,dm), ClientUtils.scaleHeight(-138,dm), ClientUtils.scaleHeight(2,dm));
 		builder = new WidgetBuilder(col[0]);
 		int vGap = ClientUtils.scaleHeight(4,dm);
 

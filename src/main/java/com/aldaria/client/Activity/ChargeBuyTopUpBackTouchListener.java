@@ -24,7 +24,7 @@ final class ChargeBuyTopUpBackTouchListener implements View.OnTouchListener {
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			activity.back();
+			ChargeBuyTopUpActivity.closePage(activity);
 			break;
 		}
 		return true;

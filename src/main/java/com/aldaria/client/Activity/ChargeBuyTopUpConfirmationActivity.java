@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.aldaria.client.dao.ChargeBuyTopUpConfirmationDAO;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.ShipmentRecord;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
@@ -50,15 +50,15 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
      * Builds the top up request message and sends it through the progress dialog.
      */
     void sendRequest() {
-        String operatorCode = topUpDetails.getOperatorCode();
-        String mobileNumber = topUpDetails.getMobileNumber();
-        String chargeType = topUpDetails.getChargeType();
-        String serviceType = topUpDetails.getServiceType();
+        String operatorCode = topUpDetails.getTitle();
+        String mobileNumber = topUpDetails.getAddress();
+        String chargeType = topUpDetails.getRegion();
+        String serviceType = topUpDetails.getNote();
         // Thousands separators are stripped so the length prefix counts only the digits. For
         // example, "10,000" becomes "10000", which has length 5.
-        String amount = topUpDetails.getAmount().replaceAll(",", "").trim();
-        String quantity = topUpDetails.getQuantity();
-        String fee = topUpDetails.getFee().replaceAll(",", "").trim();
+        String amount = topUpDetails.getPhone().replaceAll(",", "").trim();
+        String quantity = topUpDetails.getEmail();
+        String fee = topUpDetails.getCity().replaceAll(",", "").trim();
         // An empty amount or fee is sent as "0" with length 1, so the length byte is never zero.
         if (amount.equals("")) {
             amount = "0";
@@ -66,11 +66,11 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
         if (fee.equals("")) {
             fee = "0";
         }
-        byte cardIndex = topUpDetails.getCardIndex();
-        String cardNumber = topUpDetails.getCardNumber();
+        byte cardIndex = topUpDetails.getStatusCode();
+        String cardNumber = topUpDetails.getName();
         // -98 is the message type byte. The header already carries the user code, card index and
         // card number.
-        byte[] header = SmsMessageBuilder.buildHeader((byte) -98, AppSettings.getUserCode(), cardIndex, cardNumber);
+        byte[] header = SmsPacketBuilder.buildShortPacket((byte) -98, AppSettings.getHost(), cardIndex, cardNumber);
         // header, operator(3), service type(1), charge type(2), mobile(11), quantity(1),
         // then amount and fee, each preceded by its length
         byte[] message = new byte[header.length + 3 + 1 + 11 + 2 + 1 + 1 + amount.length() + 1 + fee.length()];
@@ -78,15 +78,15 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
         int offset = header.length;
         // Each fixed field is left-padded to its width before it is copied. A value longer than
         // its width, or a conversion that returns fewer bytes, makes arraycopy throw.
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(operatorCode, 3)), 0, message, offset, 3);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(operatorCode, 3)), 0, message, offset, 3);
         offset += 3;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(serviceType, 1)), 0, message, offset, 1);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(serviceType, 1)), 0, message, offset, 1);
         offset += 1;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(chargeType, 2)), 0, message, offset, 2);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(chargeType, 2)), 0, message, offset, 2);
         offset += 2;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(mobileNumber, 11)), 0, message, offset, 11);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(mobileNumber, 11)), 0, message, offset, 11);
         offset += 11;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(quantity, 1)), 0, message, offset, 1);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(quantity, 1)), 0, message, offset, 1);
         offset += 1;
         // A length prefix is a single byte, so it only holds lengths below 128.
         message[offset] = (byte) amount.length();
@@ -144,7 +144,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
     	
     	int newHeight = ClientUtils.scaleHeight(-60, metrics);
     	
-    	LinearLayout[] layLayouts = wBuilder.addBackgroundLayouts(drawable, this, size, newHeight, metrics);
+    	LinearLayout[] layLayouts = wBuilder.addLayouts(drawable, this, size, newHeight, metrics);
     	
     	wBuilder = new WidgetBuilder(layLayouts[0]);
     	
@@ -166,7 +166,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
 		int newWidth = ClientUtils.scaleWidth(10, metrics);
 		newHeight = ClientUtils.scaleHeight(30, metrics);
 		
-    	LinearLayout[] contentLayouts = wBuilder.addLayouts(drawable,this,size, newWidth,newHeight,0);
+    	LinearLayout[] contentLayouts = wBuilder.addLayoutsVertical(drawable,this,size, newWidth,newHeight,0);
     	
     	wBuilder = new WidgetBuilder(contentLayouts[0]);
 
@@ -188,7 +188,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
     	newWidths[3] = newWidths[1];
     	newWidths[4] = ClientUtils.scaleHeight(20, metrics);
     	
-    	TextView[] textLayout = wBuilder.addTextViews(drawable, this, sizes, newHeight,newWidths, tf, AppSettings.getFontSize(), 7);
+    	TextView[] textLayout = wBuilder.addTextViewsArrayTyped(drawable, this, sizes, newHeight,newWidths, tf, AppSettings.getScale(), 7);
     	
     	textLayout[0].setGravity(119);
     	textLayout[0].setTextColor(Color.BLACK);
@@ -214,14 +214,14 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
     		// closed. A missing extra passes null to the parser.
     		topUpDetails = ChargeBuyTopUpConfirmationDAO.parseRecord(data);
     		
-    		textLayout[0].setText(topUpDetails.getCardNumber());
-    		textLayout[1].setText(ClientUtils.formatChargeType(topUpDetails.getChargeType()));
-    		textLayout[2].setText(ClientUtils.formatOperatorCode(topUpDetails.getOperatorCode()));
-    		textLayout[3].setText(topUpDetails.getMobileNumber());
+    		textLayout[0].setText(topUpDetails.getName());
+    		textLayout[1].setText(ClientUtils.getNetworkTypeName(topUpDetails.getRegion()));
+    		textLayout[2].setText(ClientUtils.getOperatorName(topUpDetails.getTitle()));
+    		textLayout[3].setText(topUpDetails.getAddress());
     		// The total shown is the fee plus the amount. Both are parsed raw, so a comma or empty
     		// value throws NumberFormatException here, unlike sendRequest, which strips commas and
     		// treats empty as "0".
-    		textLayout[4].setText(ClientUtils.formatAmount(String.valueOf(Long.parseLong(topUpDetails.getFee()) + Long.parseLong(topUpDetails.getAmount()))));
+    		textLayout[4].setText(ClientUtils.formatAmount(String.valueOf(Long.parseLong(topUpDetails.getCity()) + Long.parseLong(topUpDetails.getPhone()))));
     		
     		wBuilder = new WidgetBuilder(layLayouts[0]);
         	
@@ -233,7 +233,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
         	newWidth = ClientUtils.scaleWidth(155,metrics);
         	newHeight = ClientUtils.scaleHeight(-202, metrics);
         	
-        	LinearLayout[] codeLayouts = wBuilder.addLayouts(drawable, this, size, newWidth,newHeight,0);
+        	LinearLayout[] codeLayouts = wBuilder.addLayoutsVertical(drawable, this, size, newWidth,newHeight,0);
         	
         	wBuilder = new WidgetBuilder(codeLayouts[0]);
         	
@@ -245,9 +245,9 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
         	newHeight = ClientUtils.scaleHeight(15, metrics);
         	
         	// The code box reuses the first row offset, newWidths[0], as its position.
-        	TextView[] textTopUpCode = wBuilder.addTextViewsAt(drawable, this, new Size[]{size},newHeight,newWidths[0], tf, AppSettings.getFontSize());
+        	TextView[] textTopUpCode = wBuilder.addTextViewsArray(drawable, this, new Size[]{size},newHeight,newWidths[0], tf, AppSettings.getScale());
         	
-        	textTopUpCode[0].setText(ClientUtils.toNumberText(topUpDetails.getCardIndex()));
+        	textTopUpCode[0].setText(String.valueOf(topUpDetails.getStatusCode()));
         	textTopUpCode[0].setTextColor(Color.BLACK);
         	textTopUpCode[0].setGravity(Gravity.CENTER);
         	
@@ -269,7 +269,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
         	// The cash box is moved up by the frame height, then down by a scaled 25.
         	newHeight = -newHeight + ClientUtils.scaleHeight(25, metrics);
         	
-        	LinearLayout[] cashLayouts = wBuilder.addLayouts(drawable, this, size, newWidth,newHeight,0);
+        	LinearLayout[] cashLayouts = wBuilder.addLayoutsVertical(drawable, this, size, newWidth,newHeight,0);
         	
         	wBuilder = new WidgetBuilder(cashLayouts[0]);
         	
@@ -281,7 +281,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
         	newWidth = ClientUtils.scaleWidth(0, metrics);
         	newHeight = ClientUtils.scaleHeight(0, metrics);
         	
-        	EditText[] radioBox = wBuilder.addEditTexts(drawable, this, size, newWidth,newHeight,ClientUtils.scaleHeight(-10, metrics),AppSettings.getFontSize());
+        	EditText[] radioBox = wBuilder.addEditTexts(drawable, this, size, newWidth,newHeight,ClientUtils.scaleHeight(-10, metrics),AppSettings.getScale());
         	
         	radioBox[0].setInputType(InputType.TYPE_CLASS_NUMBER);
         	
@@ -290,7 +290,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
         	// the parsed quantity.
         	radioBox[0].setFocusable(false);
         	radioBox[0].setTextColor(Color.BLACK);
-        	radioBox[0].setText(topUpDetails.getQuantity());
+        	radioBox[0].setText(topUpDetails.getEmail());
         	
         	wBuilder = new WidgetBuilder(layLayouts[0]);
 
@@ -302,7 +302,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
     		newWidth = ClientUtils.scaleWidth(9, metrics);
     		newHeight = ClientUtils.scaleHeight(-2, metrics);
     		
-    		LinearLayout[] buttonBarLayouts = wBuilder.addBottomLayouts(drawable, this, size, newWidth,newHeight, 0);
+    		LinearLayout[] buttonBarLayouts = wBuilder.addLayoutsPadded(drawable, this, size, newWidth,newHeight, 0);
     		
     		wBuilder = new WidgetBuilder(layLayouts[0]);
     		
@@ -314,10 +314,10 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
     		newWidth = ClientUtils.scaleWidth(148, metrics);
     		newHeight = ClientUtils.scaleHeight(-247, metrics);
     		
-    		wBuilder.addLayouts(drawable, this, size, newWidth,newHeight,0);
+    		wBuilder.addLayoutsVertical(drawable, this, size, newWidth,newHeight,0);
     		
             // The DAO is closed before the buttons are built, and only when extras were present.
-            topUpDB.close();
+            topUpDB.hideSmsButton();
     		
     		wBuilder = new WidgetBuilder(buttonBarLayouts[0]);
     		drawable = new Drawable[2];
@@ -333,7 +333,7 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
     		
     		// Buttons are only created when extras exist. Without them the send listener has no
     		// topUpDetails, and sendRequest would throw on null.
-    		buttons = wBuilder.addButtons(drawable, this, size, newHeight,newWidth, textSize);
+    		buttons = wBuilder.addButtonRowPair(drawable, this, size, newHeight,newWidth, textSize);
     		
     		buttons[0].setOnTouchListener(backTouchListener);
     		buttons[1].setOnTouchListener(sendTouchListener);

@@ -24,7 +24,7 @@ final class ChargeBuyTopUpConfirmationSendListener implements View.OnTouchListen
 			break;
 		case 1:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-			activity.getReciept();
+			activity.sendRequest();
 			view.setEnabled(false);
 			break;
 		}

@@ -25,7 +25,7 @@ final class ChargeBuyTopUpPayTouchListener implements View.OnTouchListener {
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
 			// The button is disabled after this call, so it ignores later taps until something
 			// else enables it.
-			activity.getConfirm();
+			ChargeBuyTopUpActivity.buyCharge(activity);
 			((Button) v).setEnabled(false);
 			break;
 		}

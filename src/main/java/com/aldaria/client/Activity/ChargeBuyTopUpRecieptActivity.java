@@ -77,7 +77,7 @@ public class ChargeBuyTopUpRecieptActivity extends BaseActivity {
 		myPaddings[4] = ClientUtils.scaleHeight(-5,dm);
 		myPaddings[5] = ClientUtils.scaleHeight(-12,dm);
 		myPaddings[6] = ClientUtils.scaleHeight(-15,dm);
-		int fontScale = AppSettings.getScale();
+		int fontScale = (int) AppSettings.getScale();
 		TextView w[] = builder.addTextViewsArrayTyped(background,this,sizes, 0, myPaddings,face,fontScale,7);
 		w[0].setGravity(Gravity.FILL);
 		// Only the operator label is centred; the rest fill their row.
@@ -110,7 +110,7 @@ public class ChargeBuyTopUpRecieptActivity extends BaseActivity {
 			// Price is the sum of two stored numeric strings, for example "10000" and "900" give
 			// 10900. A non-numeric or empty value throws NumberFormatException.
 			long cardPrice = Long.parseLong(ctr.getDescription()) + Long.parseLong(ctr.getRemark());
-			w[4].setText(ClientUtils.formatThousands(String.valueOf(cardPrice)));
+			w[4].setText(ClientUtils.formatAmount(String.valueOf(cardPrice)));
 			
 			
 			w[5].setText(ClientUtils.formatDateTimeRange(ctr.getCity(), ctr.getRegion()));
@@ -168,7 +168,7 @@ public class ChargeBuyTopUpRecieptActivity extends BaseActivity {
 		try {
 			// Result 1 is set only when the status view is visible; otherwise finish() leaves the
 			// default result.
-			if (statusView.isShown()) {
+			if (soundButton.isShown()) {
 				setResult(1);
 			}
 			finish();

@@ -22,7 +22,7 @@ final class ChargeBuyTopUpRecieptBackListener implements View.OnTouchListener {
 			break;
 		case 1:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			activity.back();
+			activity.closeReceipt();
 			break;
 		}
 		return true;

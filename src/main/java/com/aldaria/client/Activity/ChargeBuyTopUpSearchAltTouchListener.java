@@ -23,7 +23,7 @@ final class ChargeBuyTopUpSearchAltTouchListener implements View.OnTouchListener
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-			activity.sendInquiryAlt();
+			ChargeBuyTopUpActivity.selectTopUpType(activity);
 			break;
 		}
 		return true;

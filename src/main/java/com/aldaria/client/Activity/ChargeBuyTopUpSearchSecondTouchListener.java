@@ -24,7 +24,7 @@ final class ChargeBuyTopUpSearchSecondTouchListener implements View.OnTouchListe
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-			activity.sendInquirySecond();
+			ChargeBuyTopUpActivity.selectCompany(activity);
 			break;
 		}
 		return true;

@@ -24,7 +24,7 @@ final class ChargeBuyTopUpSearchThirdTouchListener implements View.OnTouchListen
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-			activity.sendInquiryThird();
+			ChargeBuyTopUpActivity.selectChargeAmount(activity);
 			break;
 		}
 		return true;

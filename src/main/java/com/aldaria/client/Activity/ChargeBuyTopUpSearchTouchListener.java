@@ -23,7 +23,7 @@ final class ChargeBuyTopUpSearchTouchListener implements View.OnTouchListener {
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-			activity.sendInquiry();
+			ChargeBuyTopUpActivity.selectAccount(activity);
 			break;
 		}
 		return true;

@@ -24,7 +24,7 @@ public final boolean onTouch(View v, MotionEvent e) {
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			activity.back();
+			activity.cancelCompanySelection();
 			break;
 		}
 		return true;

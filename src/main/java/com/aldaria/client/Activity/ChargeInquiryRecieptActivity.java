@@ -67,7 +67,7 @@ public class ChargeInquiryRecieptActivity extends BaseActivity {
 		myPaddings[4] = ClientUtils.scaleHeight(-18,dm);
 		myPaddings[5] = ClientUtils.scaleHeight(-19,dm);
 		myPaddings[6] = ClientUtils.scaleHeight(-18,dm);
-		int fontScale = AppSettings.getScale();
+		int fontScale = (int) AppSettings.getScale();
 		TextView w[] = builder.addTextViewsTyped(background,this,labelSize, vmargin, myPaddings,face,fontScale,7);
 		
 		WidgetBuilder builder1 =  new WidgetBuilder(baseLayout[0]);

@@ -24,7 +24,7 @@ final class ChargeInquiryRecieptBackListener implements View.OnTouchListener {
 			break;
 		case 1:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			activity.back();
+			activity.closeInquiryReceipt();
 			break;
 		}
 		return true;

@@ -26,7 +26,7 @@ final class ChargeOperatorsBackTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Triggered on release, once the up drawable has been restored on the button.
-			activity.hideSmsButton();
+			activity.cancelOperatorSelection();
 			break;
 		}
 		return true;

@@ -22,7 +22,7 @@ import com.aldaria.client.layout.WidgetBuilder;
 public class ChargePanelActivity extends BaseActivity {
     private View.OnTouchListener buyTouchListener = new ChargePanelBuyTouchListener(this);
     private View.OnTouchListener inquiryTouchListener = new ChargePanelInquiryTouchListener(this);
-    private View.OnTouchListener backTouchListener = new ChargePanelBackTouchListener2(this);
+    private View.OnTouchListener backTouchListener = new ChargePanelBackTouchListener(this);
 
     public final void hideSmsButton() {
         // Opens the type chooser with request code 7; onActivityResult closes this screen only
@@ -43,10 +43,10 @@ public class ChargePanelActivity extends BaseActivity {
         System.arraycopy(smsMessage, 0, res, 0, smsMessage.length);
         // The line number is an empty string left-padded to width 3; exactly 3 bytes are copied,
         // so toByteArray must return at least 3 bytes here.
-        byte[] Line_Number = ClientUtils.toByteArray(ClientUtils.padLeft("", 3));
+        byte[] Line_Number = ClientUtils.toByteArray(ClientUtils.padWithZeros("", 3));
         System.arraycopy(Line_Number, 0, res, smsMessage.length, 3);
         // The operator code is computed but not written into the packet; its byte stays zero.
-        ClientUtils.toByteArray(ClientUtils.padLeft(ClientUtils.fromOperatorCode(""), 1));
+        ClientUtils.toByteArray(ClientUtils.padWithZeros(ClientUtils.fromOperatorCode(""), 1));
         byte[] retByte = res;
 
         System.out.println("---------------- retByte --------------------");
@@ -103,7 +103,7 @@ public class ChargePanelActivity extends BaseActivity {
         WidgetBuilder builder2 = new WidgetBuilder(layoutMain);
         // Button order follows the drawables array: index 0 buy, 1 inquiry, 2 back; the listener
         // wiring below depends on this order.
-        Button[] btn = builder2.createButtons(drawables, this, btnSize, metrics, ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleWidth(5, metrics));
+        Button[] btn = builder2.addButtonRowCentered(drawables, this, btnSize, metrics, ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleWidth(5, metrics));
 
         btn[0].setOnTouchListener(buyTouchListener);
         btn[1].setOnTouchListener(inquiryTouchListener);

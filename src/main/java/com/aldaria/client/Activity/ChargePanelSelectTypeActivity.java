@@ -19,7 +19,7 @@ import com.aldaria.client.layout.WidgetBuilder;
  */
 public class ChargePanelSelectTypeActivity extends BaseActivity {
 
-    private View.OnTouchListener buyTouchListener = new SelectTypeBuyTouchListener(this);
+    private View.OnTouchListener buyTouchListener = new SelectTypeNormalChargeTouchListener(this);
     private View.OnTouchListener topUpTouchListener = new SelectTypeTopUpTouchListener(this);
     private View.OnTouchListener backTouchListener = new SelectTypeBackTouchListener(this);
 
@@ -64,7 +64,7 @@ public class ChargePanelSelectTypeActivity extends BaseActivity {
         WidgetBuilder builder2 = new WidgetBuilder(layoutMain);
         // Buttons are created in drawables order: 0 normal charge, 1 top-up, 2 back; changing the
         // array order requires rewiring the listeners.
-        Button[] btns = builder2.createButtons(drawables, this, btnSize, metrics, ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleWidth(5, metrics));
+        Button[] btns = builder2.addButtonRowCentered(drawables, this, btnSize, metrics, ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleWidth(5, metrics));
         btns[0].setOnTouchListener(buyTouchListener);
         btns[1].setOnTouchListener(topUpTouchListener);
         btns[2].setOnTouchListener(backTouchListener);

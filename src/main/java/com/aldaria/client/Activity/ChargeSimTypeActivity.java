@@ -13,7 +13,7 @@ import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 /**
@@ -21,9 +21,9 @@ import com.aldaria.client.layout.WidgetBuilder;
  * instead of starting a new screen.
  */
 public class ChargeSimTypeActivity extends BaseActivity {
-    private View.OnTouchListener regularSimTouchListener = new ChargeSimRegularTouchListener(this);
-    private View.OnTouchListener topUpSimTouchListener = new ChargeSimTopUpTouchListener(this);
-    private View.OnTouchListener backTouchListener = new ChargeSimBackTouchListener(this);
+    private View.OnTouchListener regularSimTouchListener = new SimTypeNumbersTouchListener(this);
+    private View.OnTouchListener topUpSimTouchListener = new SimTypeNextTouchListener(this);
+    private View.OnTouchListener backTouchListener = new SimTypeBackTouchListener(this);
 
     // Cancels the selection and closes the screen.
     static void cancelSelection(ChargeSimTypeActivity activity) {
@@ -74,14 +74,14 @@ public class ChargeSimTypeActivity extends BaseActivity {
         // The option buttons are built only when extras were passed in; without them the screen
         // shows just the back button.
         if (getIntent().getExtras() != null) {
-            String buttonName[] = {TextFormatter.format("\u0627\u0639\u062a\u0628\u0627\u0631\u06cc"), TextFormatter.format("\u062f\u0627\u0626\u0645\u06cc")};
+            String buttonName[] = {PersianTextShaper.shapeText("\u0627\u0639\u062a\u0628\u0627\u0631\u06cc"), PersianTextShaper.shapeText("\u062f\u0627\u0626\u0645\u06cc")};
             Drawable[] drawables = new Drawable[buttonName.length];
             for (int i = 0; i < drawables.length; i++) {
                 drawables[i] = getResources().getDrawable(R.drawable.buttonnumbers_up);
             }
             Size btnSize = ClientUtils.scaleSize(Sizes.optionButton, metrics);
             builder2 = new WidgetBuilder(layoutMain);
-            Button[] btn = builder2.createTextButtons(drawables, buttonName, "", AppSettings.getScale(), this, btnSize, metrics, ClientUtils.scaleWidth(5, metrics), ClientUtils.scaleWidth(7, metrics), typeFace);
+            Button[] btn = builder2.addStringButtons(drawables, buttonName, "", AppSettings.getScale(), this, btnSize, metrics, ClientUtils.scaleWidth(5, metrics), ClientUtils.scaleWidth(7, metrics), typeFace);
             // Indices follow buttonName: button 0 gets the top-up listener and button 1 the
             // regular listener, so label order and listener order are reversed on purpose here.
             btn[1].setOnTouchListener(regularSimTouchListener);
@@ -89,7 +89,7 @@ public class ChargeSimTypeActivity extends BaseActivity {
         }
         // The back button is always added, with or without extras, so the user can leave the
         // screen either way.
-        builder2.createButtons(new Drawable[]{getResources().getDrawable(R.drawable.button_back_up)}, this, ClientUtils.scaleSize(Sizes.backButton, metrics), metrics, ClientUtils.scaleWidth(16, metrics), 0)[0].setOnTouchListener(backTouchListener);
+        builder2.addButtonRowCentered(new Drawable[]{getResources().getDrawable(R.drawable.button_back_up)}, this, ClientUtils.scaleSize(Sizes.backButton, metrics), metrics, ClientUtils.scaleWidth(16, metrics), 0)[0].setOnTouchListener(backTouchListener);
 
     }
 }

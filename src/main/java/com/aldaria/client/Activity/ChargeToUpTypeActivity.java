@@ -18,10 +18,10 @@ import com.aldaria.client.layout.WidgetBuilder;
  * returns -100.
  */
 public class ChargeToUpTypeActivity extends BaseActivity {
-    private View.OnTouchListener topUp20TouchListener = new ChargeToUpFirstTouchListener(this);
-    private View.OnTouchListener topUp43TouchListener = new ChargeToUpSecondTouchListener(this);
-    private View.OnTouchListener topUp19TouchListener = new ChargeToUpThirdTouchListener(this);
-    private View.OnTouchListener backTouchListener = new ChargeToUpBackTouchListener(this);
+    private View.OnTouchListener topUp20TouchListener = new ToUpTypeNormalTouchListener(this);
+    private View.OnTouchListener topUp43TouchListener = new ToUpTypeGprsTouchListener(this);
+    private View.OnTouchListener topUp19TouchListener = new ToUpTypeWizardTouchListener(this);
+    private View.OnTouchListener backTouchListener = new ToUpTypeBackTouchListener(this);
 
     // Cancels the selection and closes the screen.
     static void cancelSelection(ChargeToUpTypeActivity activity) {
@@ -98,7 +98,7 @@ public class ChargeToUpTypeActivity extends BaseActivity {
 
             Size btnSize = ClientUtils.scaleSize(Sizes.optionButton, metrics);
             builder2 = new WidgetBuilder(layoutMain);
-            Button[] btns = builder2.createButtons(drawables, this, btnSize, metrics, ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleWidth(5, metrics));
+            Button[] btns = builder2.addButtonRowCentered(drawables, this, btnSize, metrics, ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleWidth(5, metrics));
             // Must use the same CMD test as the drawables above, because btns[2] exists only in
             // the three-button case.
             if (bundle2.getByte("CMD") == (byte) 0xa0) {
@@ -114,7 +114,7 @@ public class ChargeToUpTypeActivity extends BaseActivity {
 
         }
         // The back button is always added, whether or not type buttons were built.
-        builder2.createButtons(new Drawable[]{getResources().getDrawable(R.drawable.button_back_up)}, this, ClientUtils.scaleSize(Sizes.backButton, metrics), metrics, ClientUtils.scaleWidth(16, metrics), 0)[0].setOnTouchListener(backTouchListener);
+        builder2.addButtonRowCentered(new Drawable[]{getResources().getDrawable(R.drawable.button_back_up)}, this, ClientUtils.scaleSize(Sizes.backButton, metrics), metrics, ClientUtils.scaleWidth(16, metrics), 0)[0].setOnTouchListener(backTouchListener);
 
     }
 }

@@ -20,7 +20,7 @@ import com.aldaria.client.layout.WidgetBuilder;
 public class ChequeBouncedPannelActivity extends BaseActivity {
     private OrderSummary bouncedChequeInfo = new OrderSummary();
     private View.OnTouchListener reportTouchListener = new ChequeBouncedReportTouchListener(this);
-    private View.OnTouchListener costTouchListener = new ChequeBouncedCostTouchListener(this);
+    private View.OnTouchListener costTouchListener = new ChequeBouncedListTouchListener(this);
     private View.OnTouchListener backTouchListener = new ChequeBouncedBackTouchListener(this);
 
     public final void hideSmsButton() {
@@ -81,7 +81,7 @@ public class ChequeBouncedPannelActivity extends BaseActivity {
         Size btnSize = ClientUtils.scaleSize(Sizes.listButton, metrics);
         WidgetBuilder builder2 = new WidgetBuilder(layoutMain);
         // Button order follows the drawables: 0 cost, 1 report, 2 back.
-        Button[] btn = builder2.createButtons(drawables, this, btnSize, metrics, ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleWidth(5, metrics));
+        Button[] btn = builder2.addButtonRowCentered(drawables, this, btnSize, metrics, ClientUtils.scaleWidth(4, metrics), ClientUtils.scaleWidth(5, metrics));
 
         // Button 0 shows the cost image and calls startIdleTimer, which opens the cost screen; the
         // report button calls hideSmsButton.

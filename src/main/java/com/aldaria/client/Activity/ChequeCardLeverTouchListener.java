@@ -26,7 +26,7 @@ final class ChequeCardLeverTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.cheque_lever_up1));
 			// Opens the lever screen only on release, once the up drawable has been restored.
-			activity.openChequeLever();
+			activity.openChequeConfirmPanel();
 			break;
 		}
 		return true;

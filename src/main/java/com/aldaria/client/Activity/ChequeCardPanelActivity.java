@@ -251,7 +251,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
         // The buttons come back in the same order as layoutImages, so the indexes below must match
         // the order of the drawables. Eight images are passed, but only indexes 0 to 6 get
         // listeners.
-        Button[] button = widgetBuilder.addPanelButtons(layoutImages, this, ClientUtils.sizeByWidth(Sizes.PANEL_BUTTON, displaymetrics), displaymetrics, ClientUtils.scaleHeight(4, displaymetrics), ClientUtils.scaleHeight(5, displaymetrics));
+        Button[] button = widgetBuilder.addButtonRowCentered(layoutImages, this, ClientUtils.scaleWidthRect(Sizes.PANEL_BUTTON, displaymetrics), displaymetrics, ClientUtils.scaleHeight(4, displaymetrics), ClientUtils.scaleHeight(5, displaymetrics));
         button[0].setOnTouchListener(chequeInquiryTouchListener);
         button[1].setOnTouchListener(cardBlockTouchListener);
         button[2].setOnTouchListener(cardPanelTouchListener);

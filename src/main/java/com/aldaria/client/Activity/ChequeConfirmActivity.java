@@ -23,7 +23,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * This form collects cheque details for a chosen account and sends them as a binary SMS payload
@@ -179,7 +179,7 @@ public class ChequeConfirmActivity extends BaseActivity {
         }
         // This runs even when an earlier check has already failed, so a date that cannot be
         // accepted replaces any earlier message. An empty date skips this check.
-        if (!String.valueOf(date.trim()).equals("") && !ClientUtils.isAcceptableDate(date)) {
+        if (!String.valueOf(date.trim()).equals("") && !ClientUtils.isValidDate(date)) {
             bundle.putString("message", PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0627\u0631\u064a\u062e \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f"));
             isValid = false;
         }
@@ -191,7 +191,7 @@ public class ChequeConfirmActivity extends BaseActivity {
         // amount-length byte, and finally the amount digits. With a 7-digit amount, the buffer is
         // header.length + 27 bytes.
         if (isValid) {
-            byte[] header = SmsMessageBuilder.buildHeader((byte) 12, AppSettings.getUserId(), accountType, accountNumber);
+            byte[] header = SmsPacketBuilder.buildShortPacket((byte) 12, AppSettings.getHost(), accountType, accountNumber);
             // The buffer always reserves amount.length() bytes, even for "0". In that case the
             // length byte is 0 and the one reserved trailing byte stays 0.
             byte[] smsMessage = new byte[header.length + 6 + 8 + 6 + 1 + amount.length()];
@@ -199,11 +199,11 @@ public class ChequeConfirmActivity extends BaseActivity {
             int offset = header.length;
             // Each field is padded to its fixed width before copying, so the offsets after it do
             // not depend on how much the user typed.
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(seriesNumber, 6)), 0, smsMessage, offset, 6);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(seriesNumber, 6)), 0, smsMessage, offset, 6);
             offset += 6;
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(serialNumber, 8)), 0, smsMessage, offset, 8);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(serialNumber, 8)), 0, smsMessage, offset, 8);
             offset += 8;
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(date, 6)), 0, smsMessage, offset, 6);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(date, 6)), 0, smsMessage, offset, 6);
             offset += 6;
             // An amount of exactly "0" is sent with length 0 and no digits. Other amounts send
             // their digit count, for example 7 for "1500000".
@@ -215,7 +215,7 @@ public class ChequeConfirmActivity extends BaseActivity {
             if (amount.length() > 0 && !amount.equals("0")) {
                 offset++;
                 amount.length();
-                System.arraycopy(ClientUtils.toBytes(amount), 0, smsMessage, offset, amount.length());
+                System.arraycopy(ClientUtils.toByteArray(amount), 0, smsMessage, offset, amount.length());
             }
             Bundle smsBundle = new Bundle();
             smsBundle.putByteArray("smsMessage", smsMessage);
@@ -261,7 +261,7 @@ public class ChequeConfirmActivity extends BaseActivity {
                 };
         WidgetBuilder widgetBuilder = new WidgetBuilder(layoutMain);
         // The negative top offset moves the header background up by 60 scaled units.
-        LinearLayout layoutsHeader[] = widgetBuilder.addHeaderLayouts(layoutImages, this, ClientUtils.sizeByHeight(Sizes.CHEQUE_CONFIRM_BACKGROUND, displaymetrics), ClientUtils.scaleHeight(-(60), displaymetrics), displaymetrics);
+        LinearLayout layoutsHeader[] = widgetBuilder.addLayouts(layoutImages, this, ClientUtils.scaleSizeWithClamp(Sizes.CHEQUE_CONFIRM_BACKGROUND, displaymetrics), ClientUtils.scaleHeight(-(60), displaymetrics), displaymetrics);
 
         widgetBuilder = new WidgetBuilder(layoutsHeader[0]);
 
@@ -270,24 +270,24 @@ public class ChequeConfirmActivity extends BaseActivity {
         LinearLayout layoutsAccount[];
         Typeface typeface;
 
-        Size scrollViewSize = ClientUtils.sizeByHeight(Sizes.CHEQUE_CONFIRM_SCROLL, displaymetrics);
+        Size scrollViewSize = ClientUtils.scaleSizeWithClamp(Sizes.CHEQUE_CONFIRM_SCROLL, displaymetrics);
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
         int textColor = Color.rgb(147, 0, 0);
 
         // A single form layout with no background image holds all the edit fields and the search
         // button.
-        layoutsAccount = widgetBuilder.addFormLayouts(new Drawable[1], this,
-                ClientUtils.sizeByHeight(Sizes.CHEQUE_CONFIRM_FORM, displaymetrics), ClientUtils.scaleWidth(3, displaymetrics), ClientUtils.scaleHeight(30, displaymetrics), 0);
+        layoutsAccount = widgetBuilder.addLayoutsVertical(new Drawable[1], this,
+                ClientUtils.scaleSizeWithClamp(Sizes.CHEQUE_CONFIRM_FORM, displaymetrics), ClientUtils.scaleWidth(3, displaymetrics), ClientUtils.scaleHeight(30, displaymetrics), 0);
 
         widgetBuilder = new WidgetBuilder(layoutsAccount[0]);
         // Series and serial share one size because both are six-digit fields.
         Size sizes[] = new Size[5];
-        sizes[0] = ClientUtils.sizeByHeight(Sizes.ACCOUNT_FIELD, displaymetrics);
-        sizes[1] = ClientUtils.sizeByHeight(Sizes.SERIES_FIELD, displaymetrics);
+        sizes[0] = ClientUtils.scaleSizeWithClamp(Sizes.ACCOUNT_FIELD, displaymetrics);
+        sizes[1] = ClientUtils.scaleSizeWithClamp(Sizes.SERIES_FIELD, displaymetrics);
         sizes[2] = sizes[1];
-        sizes[3] = ClientUtils.sizeByHeight(Sizes.DATE_FIELD, displaymetrics);
-        sizes[4] = ClientUtils.sizeByHeight(Sizes.AMOUNT_FIELD, displaymetrics);
+        sizes[3] = ClientUtils.scaleSizeWithClamp(Sizes.DATE_FIELD, displaymetrics);
+        sizes[4] = ClientUtils.scaleSizeWithClamp(Sizes.AMOUNT_FIELD, displaymetrics);
         float scale = 1;
         if (displaymetrics.density < 1)
             scale = displaymetrics.density;
@@ -295,7 +295,7 @@ public class ChequeConfirmActivity extends BaseActivity {
             scale = AppSettings.getScale();
         // Fields are indexed 0 to 4 as account, series, serial, date and amount. sendCheque reads
         // them by these indexes.
-        chequeFields = widgetBuilder.addEditTexts(new Drawable[5], this, sizes, ClientUtils.scaleWidth(-3, displaymetrics), ClientUtils.scaleHeight(-3, displaymetrics), ClientUtils.scaleHeight(-12, displaymetrics), AppSettings.getScale());
+        chequeFields = widgetBuilder.addEditTextsArray(new Drawable[5], this, sizes, ClientUtils.scaleWidth(-3, displaymetrics), ClientUtils.scaleHeight(-3, displaymetrics), ClientUtils.scaleHeight(-12, displaymetrics), AppSettings.getScale());
         // An account number is limited to 10 digits.
         InputFilter[] fArray ={new InputFilter.LengthFilter(10)};
         // Input type 2 is TYPE_CLASS_NUMBER, which brings up a numeric keyboard. All the fields on
@@ -352,7 +352,7 @@ public class ChequeConfirmActivity extends BaseActivity {
         Drawable[] layoutImages2 =
                 {getResources().getDrawable(R.drawable.button_search_up)};
 
-        buttons = widgetBuilder.addButtons(layoutImages2, this, ClientUtils.sizeByWidth(Sizes.SEARCH_BUTTON, displaymetrics),
+        buttons = widgetBuilder.addButtonRowPair(layoutImages2, this, ClientUtils.scaleWidthRect(Sizes.SEARCH_BUTTON, displaymetrics),
                 ClientUtils.scaleWidth(120, displaymetrics), -ClientUtils.scaleHeight(123, displaymetrics), 0);
 
         buttons[0].setOnTouchListener(searchTouchListener);
@@ -362,8 +362,8 @@ public class ChequeConfirmActivity extends BaseActivity {
         layoutImages2 =
                 new Drawable[1];
 
-        Size serialSuffixSize = ClientUtils.sizeByWidth(Sizes.SERIAL_SUFFIX_FIELD, displaymetrics);
-        serialSuffixFields = widgetBuilder.addSameSizeEditTexts(layoutImages2, this, serialSuffixSize, ClientUtils.scaleWidth(70, displaymetrics),
+        Size serialSuffixSize = ClientUtils.scaleWidthRect(Sizes.SERIAL_SUFFIX_FIELD, displaymetrics);
+        serialSuffixFields = widgetBuilder.addEditTexts(layoutImages2, this, serialSuffixSize, ClientUtils.scaleWidth(70, displaymetrics),
                 ClientUtils.scaleHeight(19, displaymetrics), 0, AppSettings.getScale());
 
         // After six characters in the serial field, the watcher is given the suffix field as its
@@ -384,23 +384,23 @@ public class ChequeConfirmActivity extends BaseActivity {
         serialSuffixFields[0].setNextFocusDownId(R.id.date_id);
 
 
-        defaultTextBoxSize = ClientUtils.sizeByWidth(Sizes.LABEL_BOX, displaymetrics);
+        defaultTextBoxSize = ClientUtils.scaleWidthRect(Sizes.LABEL_BOX, displaymetrics);
         textSize = ClientUtils.scaleWidth(75, displaymetrics);
         int bgTextColor = Color.rgb(0, 0, 120);
 
         widgetBuilder = new WidgetBuilder(layoutsHeader[0]);
 
-        Size buttonSize = ClientUtils.sizeByHeight(Sizes.CONFIRM_BUTTON, displaymetrics);
+        Size buttonSize = ClientUtils.scaleSizeWithClamp(Sizes.CONFIRM_BUTTON, displaymetrics);
         if (displaymetrics.heightPixels > displaymetrics.widthPixels) { // portrait
             int buttonHeight = buttonSize.height;
         } else
             ClientUtils.scaleHeight(buttonSize.height, displaymetrics);
-        ClientUtils.sizeByHeight(Sizes.CONFIRM_BUTTON_AREA, displaymetrics);
+        ClientUtils.scaleSizeWithClamp(Sizes.CONFIRM_BUTTON_AREA, displaymetrics);
         LinearLayout layoutsButton[];
         widgetBuilder = new WidgetBuilder(layoutsHeader[0]);
 
-        layoutsButton = widgetBuilder.addButtonBarLayouts(new Drawable[1], this,
-                ClientUtils.sizeByWidth(Sizes.BUTTON_BAR, displaymetrics), ClientUtils.scaleWidth(9, displaymetrics),
+        layoutsButton = widgetBuilder.addLayoutsPadded(new Drawable[1], this,
+                ClientUtils.scaleWidthRect(Sizes.BUTTON_BAR, displaymetrics), ClientUtils.scaleWidth(9, displaymetrics),
                 ClientUtils.scaleHeight(2, displaymetrics), 0);
 
 
@@ -413,8 +413,8 @@ public class ChequeConfirmActivity extends BaseActivity {
                 };
 
         // Index 0 is back and index 1 is send. onResume depends on send being at index 1.
-        buttons = widgetBuilder.addButtonRow(buttonImages, this,
-                ClientUtils.sizeByWidth(Sizes.BACK_SEND_BUTTON, displaymetrics), ClientUtils.scaleWidth(9, displaymetrics), 0, ClientUtils.scaleWidth(10, displaymetrics));
+        buttons = widgetBuilder.addButtonRowPair(buttonImages, this,
+                ClientUtils.scaleWidthRect(Sizes.BACK_SEND_BUTTON, displaymetrics), ClientUtils.scaleWidth(9, displaymetrics), 0, ClientUtils.scaleWidth(10, displaymetrics));
 
         buttons[0].setOnTouchListener(backTouchListener);
         buttons[1].setOnTouchListener(sendTouchListener);

@@ -36,9 +36,9 @@ public class ChequeConfirmRecieptActivity extends BaseActivity {
 	 */
 	static void backToPrevious(ChequeConfirmRecieptActivity activity) {
 		try {
-			// Result 1 is set only while statusView is on screen; otherwise the caller gets the
+			// Result 1 is set only while smsButton is on screen; otherwise the caller gets the
 			// default result.
-			if (activity.statusView.isShown()) {
+			if (activity.smsButton.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -63,13 +63,13 @@ public class ChequeConfirmRecieptActivity extends BaseActivity {
 		/*
 		 * creating object of type LinearLayout
 		 */
-		LinearLayout[] mainlayout = layoutMainBuildr.addBackgroundLayout(new Drawable[] { 
-				this.getResources().getDrawable(R.drawable.back_cheque_confirm_reciept) }, this, ClientUtils.scaleSize(Sizes.receiptBackground, metrics), ClientUtils.scaleY(-60, metrics), metrics);
+		LinearLayout[] mainlayout = layoutMainBuildr.addLayouts(new Drawable[] { 
+				this.getResources().getDrawable(R.drawable.back_cheque_confirm_reciept) }, this, ClientUtils.scaleSize(Sizes.receiptBackground, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
 
 		WidgetBuilder mainlayoutBuildr = new WidgetBuilder(mainlayout[0]);
 		// Low-density screens (density below 1) use a smaller lift of 6 instead of 8 before
 		// scaling.
-		int lift = ClientUtils.scaleY(metrics.density < 1 ? 6 : 8, metrics);
+		int lift = ClientUtils.scaleHeight(metrics.density < 1 ? 6 : 8, metrics);
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 
@@ -79,8 +79,8 @@ public class ChequeConfirmRecieptActivity extends BaseActivity {
 		/*
 		 * creating object of type LinearLayout
 		 */
-		LinearLayout[] addressDBlayout = mainlayoutBuildr.addLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.receiptFieldsPanel, metrics),
-				ClientUtils.scaleX(7, metrics), ClientUtils.scaleY(30, metrics), 0);
+		LinearLayout[] addressDBlayout = mainlayoutBuildr.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.receiptFieldsPanel, metrics),
+				ClientUtils.scaleToScreen(7, metrics), ClientUtils.scaleHeight(30, metrics), 0);
 
 		WidgetBuilder addressDBlayoutBuildr = new WidgetBuilder(addressDBlayout[0]);
 
@@ -94,8 +94,8 @@ public class ChequeConfirmRecieptActivity extends BaseActivity {
 		}
 
 		// The offsets array must hold exactly seven entries, one per label, in display order.
-		TextView[] addressDBFields = addressDBlayoutBuildr.addLabels(new Drawable[7], this, w, 0, new int[] { ClientUtils.scaleY(-9, metrics), ClientUtils.scaleY(-16, metrics), ClientUtils.scaleY(-16, metrics),
-				ClientUtils.scaleY(-16, metrics), ClientUtils.scaleY(-16, metrics), ClientUtils.scaleY(-15, metrics), ClientUtils.scaleY(-16, metrics) }, font,AppSettings.getScale(), 7);
+		TextView[] addressDBFields = addressDBlayoutBuildr.addTextViewsArrayTyped(new Drawable[7], this, w, 0, new int[] { ClientUtils.scaleHeight(-9, metrics), ClientUtils.scaleHeight(-16, metrics), ClientUtils.scaleHeight(-16, metrics),
+				ClientUtils.scaleHeight(-16, metrics), ClientUtils.scaleHeight(-16, metrics), ClientUtils.scaleHeight(-15, metrics), ClientUtils.scaleHeight(-16, metrics) }, font,AppSettings.getScale(), 7);
 
 		Bundle extras = getIntent().getExtras();
 		// Without extras the labels stay empty and no archive record is read.
@@ -113,12 +113,12 @@ public class ChequeConfirmRecieptActivity extends BaseActivity {
 			addressDBFields[6].setGravity(Gravity.FILL);
 
 			addressDBFields[0].setText(PersianTextShaper.shapeText("\u062c\u0627\u0645"));
-			addressDBFields[1].setText(ClientUtils.normalizeNumber(data.getCode()));
+			addressDBFields[1].setText(ClientUtils.normalizeDecimal(data.getCode()));
 			addressDBFields[2].setText(data.getName());
 			addressDBFields[3].setText(data.getTitle());
 			// The amount is shown with thousands grouping and the two dates are reformatted for
 			// display.
-			addressDBFields[4].setText(ClientUtils.formatThousands(data.getAddress()));
+			addressDBFields[4].setText(ClientUtils.formatAmount(data.getAddress()));
 			addressDBFields[5].setText(ClientUtils.formatDate(data.getPhone()));
 			addressDBFields[6].setText(ClientUtils.formatDateTimeRange(data.getEmail(), data.getCity()));
 
@@ -132,8 +132,8 @@ public class ChequeConfirmRecieptActivity extends BaseActivity {
 		Size w1 = ClientUtils.scaleSize(Sizes.receiptDatePanel, metrics);
 		// The negative height pulls the date panel up by its own height, over the area above it.
 		int h = -w1.height;
-		LinearLayout[] additionalDateLayout = new WidgetBuilder(mainlayout[0]).addLayouts(new Drawable[1], this, w1, ClientUtils
-				.scaleX(130, metrics), h, 0);
+		LinearLayout[] additionalDateLayout = new WidgetBuilder(mainlayout[0]).addLayoutsVertical(new Drawable[1], this, w1, ClientUtils
+				.scaleToScreen(130, metrics), h, 0);
 
 		WidgetBuilder additionalDateLayoutBuildr = new WidgetBuilder(additionalDateLayout[0]);
 
@@ -142,7 +142,7 @@ public class ChequeConfirmRecieptActivity extends BaseActivity {
 		/*
 		 * creating object of type LinearLayout
 		 */
-		LinearLayout[] buttonlayout = new WidgetBuilder(mainlayout[0]).addButtonBarLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.buttonBar, metrics), ClientUtils.scaleX(9, metrics), ClientUtils.scaleY(-2, metrics), 0);
+		LinearLayout[] buttonlayout = new WidgetBuilder(mainlayout[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.buttonBar, metrics), ClientUtils.scaleToScreen(9, metrics), ClientUtils.scaleHeight(-2, metrics), 0);
 
 		/*
 		 * creating object of type button and related OnTouchListener
@@ -153,7 +153,7 @@ public class ChequeConfirmRecieptActivity extends BaseActivity {
 		buttonDrawables[0] = this.getResources().getDrawable(R.drawable.button_back_up);
 
 		// Only the first drawable is set, so only buttons[0] is used.
-		Button[] buttons = buttonLayoutBuildr.addButtons(buttonDrawables, this, ClientUtils.scaleSize(Sizes.button, metrics), ClientUtils.scaleX(55, metrics), 0, 0);
+		Button[] buttons = buttonLayoutBuildr.addButtonRowPair(buttonDrawables, this, ClientUtils.scaleSize(Sizes.button, metrics), ClientUtils.scaleToScreen(55, metrics), 0, 0);
 
 		/*
 		 * to finish activity and move user to previous activity

@@ -21,7 +21,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * This activity shows the cheque info passed in the "requestChequeConfirmation" extra
@@ -58,7 +58,7 @@ public class ChequeConfirmationConfirmActivity extends BaseActivity {
 		// Each check below overwrites the message, so when several fields are missing only the
 		// last failing check is shown.
 		boolean valid = true;
-		byte chequeType = activity.chequeData.getType();
+		byte chequeType = activity.chequeData.getStatusCode();
 		String accountNumber = activity.fieldViews[0].getText().toString().trim();
 		String seriesNumber = activity.fieldViews[1].getText().toString().trim();
 		String serialNumber = activity.fieldViews[2].getText().toString().trim();
@@ -102,7 +102,7 @@ public class ChequeConfirmationConfirmActivity extends BaseActivity {
 			activity.startActivity(intent);
 		} else {
 			// The trailing (short) 2 is passed through to the message builder unchanged.
-			byte[] smsMessage = SmsMessageBuilder.buildChequeConfirmationMessage(AppSettings.getClientId(), chequeType,
+			byte[] smsMessage = SmsPacketBuilder.buildStatusPacket(AppSettings.getHost(), chequeType,
 					accountNumber, seriesNumber, serialNumber, destinationAccount, amount, noteText,
 					enabledText.equals("true"), (short) 2);
 			// When the builder returns null, nothing is sent and no message is shown.
@@ -165,15 +165,15 @@ public class ChequeConfirmationConfirmActivity extends BaseActivity {
 		 * creating object of type LinearLayout
 		 */
 		LinearLayout[] mainlayout = layoutMainBuildr
-				.addBackgroundLayout(new Drawable[] { this.getResources().getDrawable(R.drawable.confirmation_confirm_cheque2) }, this,
-						ClientUtils.scaleSize(Sizes.chequeConfirmBackground, metrics), ClientUtils.scaleY(-60, metrics), metrics);
+				.addLayouts(new Drawable[] { this.getResources().getDrawable(R.drawable.confirmation_confirm_cheque2) }, this,
+						ClientUtils.scaleSize(Sizes.chequeConfirmBackground, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
 
 		/*
 		 * creating object of type LinearLayout
 		 */
 		Size w = ClientUtils.scaleSize(new Size(224, 230), metrics);
-		LinearLayout[] builderLayout = new WidgetBuilder(mainlayout[0]).addLayouts(new Drawable[1], this, w,
-				ClientUtils.scaleX(3, metrics), ClientUtils.scaleY(30, metrics), ClientUtils.scaleY(-15, metrics));
+		LinearLayout[] builderLayout = new WidgetBuilder(mainlayout[0]).addLayoutsVertical(new Drawable[1], this, w,
+				ClientUtils.scaleToScreen(3, metrics), ClientUtils.scaleHeight(30, metrics), ClientUtils.scaleHeight(-15, metrics));
 
 		/*
 		 * creating object of type WidgetBuilder
@@ -182,10 +182,10 @@ public class ChequeConfirmationConfirmActivity extends BaseActivity {
 		w = ClientUtils.scaleSize(new Size(224, 35), metrics);
 
 		// Eight fields are built, and the offsets array must hold eight entries.
-		fieldViews = builderBuilder.addTextFields(new Drawable[8], this, w, ClientUtils.scaleX(5, metrics), ClientUtils.scaleY(0, metrics), new int[] {
-				ClientUtils.scaleY(-10, metrics), ClientUtils.scaleY(-10, metrics), ClientUtils.scaleY(-10, metrics),
-				ClientUtils.scaleY(-12, metrics), ClientUtils.scaleY(-12, metrics), ClientUtils.scaleY(-12, metrics),
-				ClientUtils.scaleY(-12, metrics), ClientUtils.scaleY(-12, metrics) }, AppSettings.getScale());
+		fieldViews = builderBuilder.addTextViewsOffsetsB(new Drawable[8], this, w, ClientUtils.scaleToScreen(5, metrics), ClientUtils.scaleHeight(0, metrics), new int[] {
+				ClientUtils.scaleHeight(-10, metrics), ClientUtils.scaleHeight(-10, metrics), ClientUtils.scaleHeight(-10, metrics),
+				ClientUtils.scaleHeight(-12, metrics), ClientUtils.scaleHeight(-12, metrics), ClientUtils.scaleHeight(-12, metrics),
+				ClientUtils.scaleHeight(-12, metrics), ClientUtils.scaleHeight(-12, metrics) }, AppSettings.getScale());
 
 		Bundle ex = this.getIntent().getExtras();
 		// Without extras an empty string is handed to parseRecord.
@@ -203,7 +203,7 @@ public class ChequeConfirmationConfirmActivity extends BaseActivity {
 		// lengthFilters is built but not applied to any field.
 		InputFilter[] lengthFilters = { new InputFilter.LengthFilter(6) };
 		fieldViews[1].setTypeface(typeFace, Typeface.BOLD);
-		fieldViews[1].setText(ClientUtils.normalizeNumber(chequeData.getName()));
+		fieldViews[1].setText(ClientUtils.normalizeDecimal(chequeData.getName()));
 		fieldViews[1].setGravity(Gravity.FILL);
 		fieldViews[2].setTypeface(typeFace, Typeface.BOLD);
 		fieldViews[2].setText(chequeData.getTitle());
@@ -214,7 +214,7 @@ public class ChequeConfirmationConfirmActivity extends BaseActivity {
 		fieldViews[3].setText(chequeData.getPhone());
 		fieldViews[3].setGravity(Gravity.FILL);
 		fieldViews[4].setTypeface(typeFace, Typeface.BOLD);
-		fieldViews[4].setText(ClientUtils.formatThousands(chequeData.getEmail()));
+		fieldViews[4].setText(ClientUtils.formatAmount(chequeData.getEmail()));
 		fieldViews[4].setGravity(Gravity.FILL);
 		fieldViews[5].setTypeface(typeFace, Typeface.BOLD);
 		fieldViews[5].setText(chequeData.getCity());
@@ -232,17 +232,17 @@ public class ChequeConfirmationConfirmActivity extends BaseActivity {
 		/*
 		 * creating object of type LinearLayout
 		 */
-		LinearLayout[] buttonlayout = new WidgetBuilder(mainlayout[0]).addButtonBarLayouts(new Drawable[1], this,
-				ClientUtils.scaleSize(Sizes.buttonBar, metrics), ClientUtils.scaleX(14, metrics), ClientUtils.scaleY(-27, metrics), 0);
+		LinearLayout[] buttonlayout = new WidgetBuilder(mainlayout[0]).addLayoutsPadded(new Drawable[1], this,
+				ClientUtils.scaleSize(Sizes.buttonBar, metrics), ClientUtils.scaleToScreen(14, metrics), ClientUtils.scaleHeight(-27, metrics), 0);
 
 		/*
 		 * creating object of type Button
 		 */
 		WidgetBuilder bl = new WidgetBuilder(buttonlayout[0]);
-		buttons = bl.addButtons(
+		buttons = bl.addButtonRowPair(
 				new Drawable[] { this.getResources().getDrawable(R.drawable.button_back_up),
 						this.getResources().getDrawable(R.drawable.button_send_up) },
-				this, ClientUtils.scaleSize(Sizes.button, metrics), ClientUtils.scaleX(9, metrics), 0, ClientUtils.scaleX(10, metrics));
+				this, ClientUtils.scaleSize(Sizes.button, metrics), ClientUtils.scaleToScreen(9, metrics), 0, ClientUtils.scaleToScreen(10, metrics));
 		/*
 		 * back button closes the activity, send button sends the request
 		 */

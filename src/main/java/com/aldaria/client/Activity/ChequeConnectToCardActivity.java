@@ -14,14 +14,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountData;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class ChequeConnectToCardActivity extends BaseActivity {
@@ -45,15 +45,15 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 	 * list. List command 16 and request code 12 are used for card selection.
 	 */
 	static void selectCard(ChequeConnectToCardActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountData.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
-			bundle.putString("message", TextFormatter.format("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
+			bundle.putString("message", PersianTextShaper.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			bundle.putByte("CMD", (byte) 16);
@@ -68,15 +68,15 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 	 * account to connect.
 	 */
 	static void selectAccount(ChequeConnectToCardActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountData.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
-			bundle.putString("message", TextFormatter.format("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
+			bundle.putString("message", PersianTextShaper.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			bundle.putByte("CMD", (byte) 67);
@@ -107,13 +107,13 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID", -1);
 		if (cardNumber.length() <= 0) {
-			bundle.putString("message", TextFormatter.format("شماره کارت صحیح نمیباشد"));
+			bundle.putString("message", PersianTextShaper.shapeText("شماره کارت صحیح نمیباشد"));
 		} else if (!cardNumber.startsWith("610433")) {
-			bundle.putString("message", TextFormatter.format("شماره کارت وارد شده معتبر نمی باشد"));
+			bundle.putString("message", PersianTextShaper.shapeText("شماره کارت وارد شده معتبر نمی باشد"));
 		} else if (accountNumber.length() <= 0) {
-			bundle.putString("message", TextFormatter.format("شماره حساب وارد نشده است"));
+			bundle.putString("message", PersianTextShaper.shapeText("شماره حساب وارد نشده است"));
 		} else if (feeAccountNumber.length() <= 0) {
-			bundle.putString("message", TextFormatter.format("شماره حساب کسر کارمزد وارد نشده است"));
+			bundle.putString("message", PersianTextShaper.shapeText("شماره حساب کسر کارمزد وارد نشده است"));
 		} else {
 			valid = true;
 		}
@@ -126,7 +126,7 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 				byte type = activity.accountType;
 				// The request type is built from the account type chosen in the list. It stays 0
 				// when the account number was typed by hand.
-				byte[] request = SmsMessageBuilder.build((byte) 64, AppSettings.getUserCode(), type, accountNumber);
+				byte[] request = SmsPacketBuilder.buildShortPacket((byte) 64, AppSettings.getHost(), type, accountNumber);
 				// Append the padded card number (19 bytes) and fee account number (10 bytes)
 				byte[] smsMessage = new byte[request.length + 29];
 				System.arraycopy(request, 0, smsMessage, 0, request.length);
@@ -134,11 +134,11 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 				// The card number is padded to exactly 19 bytes, matching the 19-character limit
 				// on the card field. The message layout therefore stays fixed: request bytes, then
 				// card (19), then fee account (10).
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(cardNumber, 19)), 0, smsMessage, length, 19);
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(cardNumber, 19)), 0, smsMessage, length, 19);
 				// The fee account number takes the last 10 bytes, starting at offset length + 19.
 				// Its field is limited to 10 characters, so the padding always fills exactly this
 				// slot.
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(feeAccountNumber, 10)), 0, smsMessage, length + 19, 10);
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(feeAccountNumber, 10)), 0, smsMessage, length + 19, 10);
 				Bundle progressBundle = new Bundle();
 				progressBundle.putByteArray("smsMessage", smsMessage);
 				progressBundle.putString("message", " لطفا چند لحظه صبر کنید سیستم در حال ارسال درخواست شما می باشد");
@@ -196,25 +196,25 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 
 
 		/* ********************************** Main Layout */
-		LinearLayout[] WidgetArrayMain = new WidgetBuilder(layoutMain).createBackgroundLayouts(new Drawable[] { getResources().getDrawable(R.drawable.backconction2) }, this, ClientUtils.scale(new Size(210, 134), dm), ClientUtils.scaleVertical(-60, dm), dm);
+		LinearLayout[] WidgetArrayMain = new WidgetBuilder(layoutMain).addLayouts(new Drawable[] { getResources().getDrawable(R.drawable.backconction2) }, this, ClientUtils.scaleSize(new Size(210, 134), dm), ClientUtils.scaleHeight(-60, dm), dm);
 		WidgetBuilder WidgetBank = new WidgetBuilder(WidgetArrayMain[0]);
 
 		LinearLayout[] WidgetArrayAccNumOuter;
 
 		/* ********************************** Input fields */
 		{
-			int fontSize = ClientUtils.scale(Sizes.textSize, dm);
+			int fontSize = ClientUtils.scaleToScreen(Sizes.textSize, dm);
 			Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 
 			int color = Color.rgb(147, 0, 0);
 
-			int sizeWidth = ClientUtils.scale(new Size(150, 78), dm);
+			Size sizeWidth = ClientUtils.scaleSize(new Size(150, 78), dm);
 
-			WidgetArrayAccNumOuter = WidgetBank.createInnerLayouts(new Drawable[1], this, sizeWidth, ClientUtils.scale(3, dm), ClientUtils.scaleVertical(33, dm), 0);
+			WidgetArrayAccNumOuter = WidgetBank.addLayoutsVertical(new Drawable[1], this, sizeWidth, ClientUtils.scaleToScreen(3, dm), ClientUtils.scaleHeight(33, dm), 0);
 
 			WidgetBuilder wb2 = new WidgetBuilder(WidgetArrayAccNumOuter[0]);
 
-			inputFields = wb2.createEditTexts(new Drawable[3], this, ClientUtils.scale(new Size(150, 35), dm), ClientUtils.scale(-1, dm), ClientUtils.scaleVertical(-10, dm), ClientUtils.scaleVertical(-10, dm), AppSettings.getScale());
+			inputFields = wb2.addEditTexts(new Drawable[3], this, ClientUtils.scaleSize(new Size(150, 35), dm), ClientUtils.scaleToScreen(-1, dm), ClientUtils.scaleHeight(-10, dm), ClientUtils.scaleHeight(-10, dm), AppSettings.getScale());
 			/*
 			 * Card number edittext
 			 */
@@ -253,12 +253,12 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 
 		{
 			WidgetBuilder S = new WidgetBuilder(WidgetArrayMain[0]);
-			LinearLayout[] SearchArray = S.createInnerLayouts(new Drawable[1], this, ClientUtils.scaleVertical(Sizes.searchPanelSize, dm), ClientUtils.scale(139, dm), ClientUtils.scaleVertical(-83, dm), ClientUtils.scaleVertical(10, dm));
+			LinearLayout[] SearchArray = S.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.searchPanelSize, dm), ClientUtils.scaleToScreen(139, dm), ClientUtils.scaleHeight(-83, dm), ClientUtils.scaleHeight(10, dm));
 
 			S = new WidgetBuilder(SearchArray[0]);
-			buttons = S.createButtons(
+			buttons = S.addButtonRow(
 					new Drawable[] { getResources().getDrawable(R.drawable.button_search_up), getResources().getDrawable(R.drawable.button_search_up), getResources().getDrawable(R.drawable.button_search_up) },
-					ChequeConnectToCardActivity.this, ClientUtils.scale(Sizes.searchButtonSize, dm), ClientUtils.scaleVertical(5, dm));
+					ChequeConnectToCardActivity.this, ClientUtils.scaleSize(Sizes.searchButtonSize, dm), ClientUtils.scaleHeight(5, dm));
 			// The first search button has no id. The other two get ids, so the three can be told
 			// apart by the listeners.
 			buttons[0].setOnTouchListener(this.searchTouchListener);
@@ -274,15 +274,15 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 
 		WidgetBuilder wb5 = new WidgetBuilder(WidgetArrayAccNumOuter[0]);
 
-		int fontSize = ClientUtils.scaleVertical(Sizes.secondaryTextSize, dm);
+		int fontSize = ClientUtils.scaleHeight(Sizes.secondaryTextSize, dm);
 
 		int color = Color.rgb(0, 0, 120);
 
-		LinearLayout[] WidgetArrayBackSrcBtns = new WidgetBuilder(WidgetArrayMain[0]).createBottomLayouts(new Drawable[1], this, ClientUtils.scale(Sizes.buttonPanelSize, dm), ClientUtils.scale(4, dm), ClientUtils.scaleVertical(-15, dm),
+		LinearLayout[] WidgetArrayBackSrcBtns = new WidgetBuilder(WidgetArrayMain[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.buttonPanelSize, dm), ClientUtils.scaleToScreen(4, dm), ClientUtils.scaleHeight(-15, dm),
 				0);
 		WidgetBuilder wb6 = new WidgetBuilder(WidgetArrayBackSrcBtns[0]);
-		buttons = wb6.createButtonRow(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up), getResources().getDrawable(R.drawable.button_send_up) },
-						ChequeConnectToCardActivity.this, ClientUtils.scale(Sizes.buttonSize, dm), ClientUtils.scale(13, dm), ClientUtils.scaleVertical(0, dm), ClientUtils.scale(10, dm));
+		buttons = wb6.addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up), getResources().getDrawable(R.drawable.button_send_up) },
+						ChequeConnectToCardActivity.this, ClientUtils.scaleSize(Sizes.buttonSize, dm), ClientUtils.scaleToScreen(13, dm), ClientUtils.scaleHeight(0, dm), ClientUtils.scaleToScreen(10, dm));
 
 		// Index 0 is back and index 1 is send, in the order the drawables are passed.
 		buttons[0].setOnTouchListener(this.backTouchListener);

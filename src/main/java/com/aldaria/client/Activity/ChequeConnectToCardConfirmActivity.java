@@ -1,8 +1,8 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.layout.ClientUtils.formatThousands;
+import static com.aldaria.client.layout.ClientUtils.formatAmount;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
-import static com.aldaria.client.layout.ClientUtils.scaleHeightRect;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
@@ -26,7 +26,7 @@ import com.aldaria.client.dto.ResultMessage;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 import com.aldaria.client.sms.SmsPacketBuilder;
 
@@ -70,7 +70,7 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 		@Override
 		public boolean onTouch(final View v, final MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				closeActivity();
+				closeScreen();
 			}
 			// Returning false leaves the event unconsumed so the button still shows its normal
 			// pressed state.
@@ -91,7 +91,7 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 		}
 	};
 
-	private void closeActivity() {
+	private void closeScreen() {
 		try {
 			finish();
 		} catch (Exception e) {
@@ -114,13 +114,13 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 		b.putInt("archiveID", -1);
 		if (cardNumber.length() <= 0) {
 			b.putString("message",
-					TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 		} else if (!cardNumber.startsWith("610433")) {
 			b.putString("message",
-					TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 		} else if (accountNumber.length() <= 0) {
 			b.putString("message",
-					TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
 		} else {
 			valid = true;
 		}
@@ -135,17 +135,17 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 		if (valid) {
 			try {
 				byte type = accountType;
-				byte[] header = SmsPacketBuilder.buildHeader((byte) 66, AppSettings.getSessionId(), type, accountNumber);
+				byte[] header = SmsPacketBuilder.buildShortPacket((byte) 66, AppSettings.getHost(), type, accountNumber);
 				// Header followed by fixed-width fields of 19, 6 and 10 bytes
 				byte[] packet = new byte[header.length + 19 + 6 + 10];
 				System.arraycopy(header, 0, packet, 0, header.length);
 				int offset = header.length;
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(cardNumber, 19)), 0, packet, offset, 19);
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(cardNumber, 19)), 0, packet, offset, 19);
 				offset = offset + 19;
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(amount, 6)), 0, packet, offset, 6);
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(amount, 6)), 0, packet, offset, 6);
 				// The title goes at offset + 6 without advancing offset, so it lands right after
 				// the amount; any field inserted here must shift this position too.
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(title, 10)), 0, packet, offset + 6, 10);
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(title, 10)), 0, packet, offset + 6, 10);
 
 				Bundle progressBundle = new Bundle();
 				progressBundle.putByteArray("smsMessage", packet);
@@ -177,7 +177,7 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 
 		setHelpMessage("\u062f\u0631 \u0635\u0648\u0631\u062a \u0635\u062d\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0631\u06cc\u0647 \u0634\u062f\u0647 \u062a\u0627\u06cc\u06cc\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.");
 
-		LinearLayout layoutBack[] = (new WidgetBuilder(layoutMain)).addBackgroundLayouts(
+		LinearLayout layoutBack[] = (new WidgetBuilder(layoutMain)).addLayouts(
 				new Drawable[] { 
 						getResources().getDrawable(R.drawable.backconfirmconction2)
 				}, 
@@ -195,7 +195,7 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 
 		Color.rgb(147, 0, 0);
 
-		LinearLayout[] layoutForEditText = builderForLinearLayoutBack.addInnerLayouts(
+		LinearLayout[] layoutForEditText = builderForLinearLayoutBack.addLayoutsVertical(
 				new Drawable[] { null },
 				this, 
 				scaleSize(new Size(150,90), dm), 
@@ -233,12 +233,12 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 			}
 			
 			cardInfo.setStatus(Byte.parseByte ( ClientUtils.substringRange(cardConfirm , 2,1) ) );
-			cardInfo.setCode (ClientUtils.normalizeNumber ( ClientUtils.substringRange(cardConfirm, 3,10) ) );
+			cardInfo.setCode (ClientUtils.normalizeDecimal( ClientUtils.substringRange(cardConfirm, 3,10) ) );
 			cardInfo.setExtra ( 
-					"610433" + ClientUtils.normalizeNumber ( ClientUtils.substringRange(cardConfirm, 13,10) )
+					"610433" + ClientUtils.normalizeDecimal( ClientUtils.substringRange(cardConfirm, 13,10) )
 			);
-			cardInfo.setHint ( ClientUtils.normalizeNumber ( ClientUtils.substringRange(cardConfirm, 23,6) ) );
-			cardInfo.setTitle ( ClientUtils.normalizeNumber ( ClientUtils.substringRange(cardConfirm, 29,10) ) );
+			cardInfo.setHint ( ClientUtils.normalizeDecimal( ClientUtils.substringRange(cardConfirm, 23,6) ) );
+			cardInfo.setTitle ( ClientUtils.normalizeDecimal( ClientUtils.substringRange(cardConfirm, 29,10) ) );
 			
 			// Stored on the field so the parsed values outlive onCreate; the local of the same
 			// name shadows it until here.
@@ -258,7 +258,7 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 			this.inputFields[2].setInputType(InputType.TYPE_CLASS_NUMBER);
 			this.inputFields[2].setTypeface(typeface, 1);
 			this.inputFields[2].setFocusable(true);
-			this.inputFields[2].setText(formatThousands(cardInfo.getHint()));
+			this.inputFields[2].setText(formatAmount(cardInfo.getHint()));
 			
 			this.inputFields[3].setTypeface(typeface, 1);
 			this.inputFields[3].setFocusable(true);
@@ -266,17 +266,17 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 
 
 		new WidgetBuilder(layoutBack[0]);
-		scaleHeightRect(Sizes.buttonsParent, dm);
+		scaleSizeWithClamp(Sizes.buttonsParent, dm);
 		scaleSize(Sizes.innerArea, dm);
 		this.buttons = null;
 
 		new WidgetBuilder(layoutForEditText[0]);
-		scaleHeightRect(Sizes.buttonHeight, dm);
+		scaleSizeWithClamp(Sizes.buttonHeight, dm);
 
 		Color.rgb(0, 0, 120);
 
 		{
-			LinearLayout layout[] = (new WidgetBuilder(layoutBack[0])).addRowLayouts(
+			LinearLayout layout[] = (new WidgetBuilder(layoutBack[0])).addLayoutsPadded(
 					new Drawable[] {
 							null
 					}, 
@@ -291,7 +291,7 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 					getResources().getDrawable(R.drawable.button_back_up), 
 					getResources().getDrawable(R.drawable.button_send_up) 
 			};
-			buttons = (new WidgetBuilder(layout[0])).addButtons(
+			buttons = (new WidgetBuilder(layout[0])).addButtonRowPair(
 					layoutBackGround, 
 					this, 
 					scaleSize(Sizes.button, dm), 

@@ -1,7 +1,7 @@
 package com.aldaria.client.Activity;
 
 import static com.aldaria.client.layout.ClientUtils.formatDateTimeRange;
-import static com.aldaria.client.layout.ClientUtils.formatThousands;
+import static com.aldaria.client.layout.ClientUtils.formatAmount;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
@@ -36,17 +36,17 @@ public class ChequeConnectToCardReciptActivity extends BaseActivity {
 		@Override
 		public boolean onTouch(final View v, final MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				closeActivity();
+				closeScreen();
 			}
 			return false;
 		}
 	};
 
-	private void closeActivity() {
+	private void closeScreen() {
 		try {
 			// A visible status view makes this screen report result 1 to its caller before
 			// closing.
-			if (statusView.isShown()) {
+			if (smsButton.isShown()) {
 				setResult(1);
 			}
 			finish();
@@ -69,7 +69,7 @@ public class ChequeConnectToCardReciptActivity extends BaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		setHelpMessage("\u062c\u0632\u06cc\u06cc\u0627\u062a \u0631\u0633\u06cc\u062f\u0627\u062a\u0635\u0627\u0644 \u062d\u0633\u0627\u0628 \u0641\u0631\u0639\u06cc \u0628\u0647 \u0645\u0644\u062a \u062e\u0648\u062f \u0631\u0627 \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u06cc \u0646\u0645\u0627\u06cc\u06cc\u062f");
 
-		LinearLayout layoutBack[] = new WidgetBuilder(layoutMain).addBackgroundLayouts(
+		LinearLayout layoutBack[] = new WidgetBuilder(layoutMain).addLayouts(
 				new Drawable[] { 
 						getResources().getDrawable(R.drawable.back_etesal2) 
 				}, 
@@ -90,7 +90,7 @@ public class ChequeConnectToCardReciptActivity extends BaseActivity {
 		scaleSize(Sizes.receiptTitle, dm);
 
 		{
-			LinearLayout layout[] = builderForLinearLayoutBack.addInnerLayouts(
+			LinearLayout layout[] = builderForLinearLayoutBack.addLayoutsVertical(
 					new Drawable[] { null },
 					this, 
 					scaleSize(new Size(214, 147), dm), 
@@ -123,7 +123,7 @@ public class ChequeConnectToCardReciptActivity extends BaseActivity {
 
 				// Six text views are built, one per receipt line, and the fills below rely on
 				// exactly six being returned.
-				TextView[] views = builder.addTextViews(
+				TextView[] views = builder.addTextViewsArrayTyped(
 						drawables, this, texts, 0, heights, typeface, AppSettings.getScale(), 7
 				);
 
@@ -143,11 +143,11 @@ public class ChequeConnectToCardReciptActivity extends BaseActivity {
 					views[5].setGravity(Gravity.FILL);
 					// Each line shows one stored field with digits normalised; the amount also
 					// gets thousands separators.
-					views[0].setText(ClientUtils.normalizeNumber(resultMessage.getExtra()));
-					views[1].setText(ClientUtils.normalizeNumber(resultMessage.getCode()));
-					views[2].setText(ClientUtils.normalizeNumber(resultMessage.getText()));
-					views[3].setText(formatThousands(ClientUtils.normalizeNumber(resultMessage.getHint())));
-					views[4].setText(ClientUtils.normalizeNumber(resultMessage.getTitle()));
+					views[0].setText(ClientUtils.normalizeDecimal(resultMessage.getExtra()));
+					views[1].setText(ClientUtils.normalizeDecimal(resultMessage.getCode()));
+					views[2].setText(ClientUtils.normalizeDecimal(resultMessage.getText()));
+					views[3].setText(formatAmount(ClientUtils.normalizeDecimal(resultMessage.getHint())));
+					views[4].setText(ClientUtils.normalizeDecimal(resultMessage.getTitle()));
 					// The last line combines the detail and footer values into one date and time
 					// range.
 					views[5].setText(formatDateTimeRange(resultMessage.getDetail(),resultMessage.getFooter()));
@@ -158,7 +158,7 @@ public class ChequeConnectToCardReciptActivity extends BaseActivity {
 		}
 
 		{
-			LinearLayout layout[] = new WidgetBuilder(layoutBack[0]).addRowLayouts(
+			LinearLayout layout[] = new WidgetBuilder(layoutBack[0]).addLayoutsPadded(
 					new Drawable[] { null }, 
 					this,
 					scaleSize(Sizes.receiptButtonRow, dm), 
@@ -183,7 +183,7 @@ public class ChequeConnectToCardReciptActivity extends BaseActivity {
 				drawables[i] = layoutBackGround[i];
 			}
 			
-			Button tempButtons[] = builder.addButtons(
+			Button tempButtons[] = builder.addButtonRowPair(
 					drawables, 
 					this, 
 					titleSize2, 

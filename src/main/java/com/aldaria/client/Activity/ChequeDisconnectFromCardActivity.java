@@ -12,17 +12,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.SubAccountList;
-import com.aldaria.client.dto.SubAccountLoader;
+import com.aldaria.client.dto.ConnectionFlags;
+import com.aldaria.client.dto.ConfigHolder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Screen for entering a card number and an account number and sending a request built from both as
@@ -41,18 +41,18 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 
 	// Opens the card list, or a message when no account data is stored yet
 	static void openCardList(ChequeDisconnectFromCardActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// The account list is loaded from the DAO just above, so an empty result means no accounts
 		// are stored and a message is shown instead of an empty list.
-		if (AccountList.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// CMD and the request code 12 together tell the list screen which caller it serves;
@@ -71,16 +71,16 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 		// An empty card field shows a message instead of trying to load sub-accounts.
 		if (!activity.inputFields[0].getText().toString().trim().equals("")) {
 			String cardNumber = activity.inputFields[0].getText().toString().trim();
-			SubAccountLoader subAccountLoader = new SubAccountLoader(activity);
+			ConfigHolder subAccountLoader = new ConfigHolder(activity);
 			// substring(6) drops the first six characters of the card number and throws if fewer
 			// than six were entered; the trimmed field is only known to be non-empty here.
-			subAccountLoader.setCardNumber(cardNumber.substring(6));
-			subAccountLoader.load();
-			if (SubAccountList.isEmpty()) {
+			subAccountLoader.saveValue(cardNumber.substring(6));
+			subAccountLoader.release();
+			if (ConnectionFlags.getOnline()) {
 				intent = new Intent(activity, MessageActivity.class);
 				bundle.putInt("archiveID", -1);
 				bundle.putString("message",
-						TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062d\u0633\u0627\u0628 \u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u06a9\u0627\u0631\u062a \u060c\u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0648\u0632 \u0646\u0645\u0627\u06cc\u06cc\u062f"));
+						PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062d\u0633\u0627\u0628 \u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u06a9\u0627\u0631\u062a \u060c\u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0648\u0632 \u0646\u0645\u0627\u06cc\u06cc\u062f"));
 			} else {
 				intent = new Intent(activity, AccountListActivity.class);
 				// CALLER_CARD 22 matches the resultCode this screen expects back from the
@@ -92,7 +92,7 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					TextFormatter.format("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u06a9\u0627\u0631\u062a\u060c \u0627\u0628\u062a\u062f\u0627 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u06a9\u0627\u0631\u062a\u060c \u0627\u0628\u062a\u062f\u0627 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"));
 		}
 		intent.putExtras(bundle);
 		// Request code 22 is used whether the list or a message screen opens; onActivityResult
@@ -118,13 +118,13 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 		bundle.putInt("archiveID", -1);
 		if (cardNumber.length() <= 0) {
 			bundle.putString("message",
-					TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 		} else if (!cardNumber.startsWith("610433")) {
 			bundle.putString("message",
-					TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 		} else if (accountNumber.length() <= 0) {
 			bundle.putString("message",
-					TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 		} else {
 			valid = true;
 		}
@@ -137,16 +137,16 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 				// accountType is only set when a sub-account is picked (resultCode 22); a typed
 				// account number keeps the default value 0.
 				byte type = activity.accountType;
-				byte[] header = SmsMessageBuilder.build((byte) 120, AppSettings.getUserCode(), type, accountNumber);
+				byte[] header = SmsPacketBuilder.buildShortPacket((byte) 120, AppSettings.getHost(), type, accountNumber);
 				// The payload is the header followed by exactly 19 bytes of card number, so a
 				// header of 40 bytes gives 59 bytes in all.
 				byte[] smsMessage = new byte[header.length + 19];
 				System.arraycopy(header, 0, smsMessage, 0, header.length);
 				int length = header.length;
-				// padText widens the card number to 19 characters to fill the fixed slot; the
+				// padWithZeros widens the card number to 19 characters to fill the fixed slot; the
 				// input filter on inputFields[0] caps entry at 19, so the copy of 19 bytes matches
 				// the field width.
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.padText(cardNumber, 19)), 0, smsMessage, length, 19);
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(cardNumber, 19)), 0, smsMessage, length, 19);
 				Bundle smsBundle = new Bundle();
 				smsBundle.putByteArray("smsMessage", smsMessage);
 				smsBundle.putString("message",
@@ -202,24 +202,24 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 		setHelpMessage("\u0628\u0631\u0627\u06cc \u0627\u0646\u0641\u0635\u0627\u0644 \u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0627\u0632 \u06a9\u0627\u0631\u062a\u060c \u0628\u0627 \u0641\u0634\u0631\u062f\u0646 \u0627\u0648\u0644\u06cc\u0646 \u06a9\u0644\u06cc\u062f \u0628\u0647 \u0634\u06a9\u0644 \u062e\u0627\u0646\u0647 \u0648\u0627\u0631\u062f \u0644\u06cc\u0633\u062a \u06a9\u0627\u0631\u062a \u0647\u0627\u06cc \u062e\u0648\u062f \u0634\u0648\u06cc\u062f \u0648 \u06a9\u0627\u0631\u062a\u06cc \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u0628\u0631\u0627\u06cc \u0627\u0646\u062a\u062e\u0627\u0628 \u062d\u0633\u0627\u0628\u06cc \u06a9\u0647 \u0642\u0635\u062f \u0627\u0646\u0641\u0635\u0627\u0644 \u0622\u0646\u0631\u0627 \u0627\u0632 \u06a9\u0627\u0631\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u062f\u0627\u0631\u06cc\u062f \u062f\u0648\u0645\u06cc\u0646 \u06a9\u0644\u06cc\u062f \u0628\u0647 \u0634\u06a9\u0644 \u062e\u0627\u0646\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f \u0648 \u062d\u0633\u0627\u0628 \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0622\u0646\u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.");
 		WidgetBuilder baseBuilder = new WidgetBuilder(layoutMain);
 
-		backGround = baseBuilder.addBackground(
+		backGround = baseBuilder.addLayouts(
 				new Drawable[] { getResources().getDrawable(
 						R.drawable.backnoconction) }, this, ClientUtils.scaleSize(
 						new Size(210, 134), metrics), ClientUtils
-						.scaleY(-60, metrics), metrics);
+						.scaleHeight(-60, metrics), metrics);
 		WidgetBuilder backGroundBuilder = new WidgetBuilder(backGround[0]);
 		float fontsize = 0;
-		fontsize = ClientUtils.scaleX(Sizes.inputFontSize, metrics);
+		fontsize = ClientUtils.scaleToScreen(Sizes.inputFontSize, metrics);
 		tf = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		Color.rgb(147, 0, 0);
 		LinearLayout t1[];
-		t1 = backGroundBuilder.addPanel(new Drawable[1], this,
+		t1 = backGroundBuilder.addLayoutsVertical(new Drawable[1], this,
 				ClientUtils.scaleSize(new Size(150, 78), metrics),
-				ClientUtils.scaleX(3, metrics), ClientUtils.scaleY(33, metrics), 0);
+				ClientUtils.scaleToScreen(3, metrics), ClientUtils.scaleHeight(33, metrics), 0);
 		inputFields = new WidgetBuilder(t1[0]).addEditTexts(new Drawable[2], this,
 				ClientUtils.scaleSize(new Size(150, 35), metrics), ClientUtils
-						.scaleX(5, metrics), ClientUtils.scaleY(0, metrics), ClientUtils
-						.scaleY(-3, metrics), AppSettings.getFieldStyle());
+						.scaleToScreen(5, metrics), ClientUtils.scaleHeight(0, metrics), ClientUtils
+						.scaleHeight(-3, metrics), AppSettings.getScale());
 		InputFilter[] FilterArray = new InputFilter[1];
 		// Card numbers are limited to 19 characters to match the fixed slot in the SMS payload.
 		FilterArray[0] = new InputFilter.LengthFilter(19);
@@ -230,7 +230,7 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 		inputFields[0].setFocusable(true);
 		FilterArray = new InputFilter[1];
 		// Account numbers are limited to 10 characters; the account number itself goes to
-		// SmsMessageBuilder, which sets its encoding.
+		// SmsPacketBuilder, which sets its encoding.
 		FilterArray[0] = new InputFilter.LengthFilter(10);
 		inputFields[1].setFilters(FilterArray);
 		inputFields[1].setInputType(0x00000002);
@@ -240,19 +240,19 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 
 		@SuppressWarnings("unused")
 		WidgetBuilder buttonBuilder = new WidgetBuilder(backGround[0]);
-		fontsize = ClientUtils.scaleY(Sizes.searchFontSize, metrics)
-				+ ClientUtils.scaleY(Sizes.searchFontPadding, metrics);
+		fontsize = ClientUtils.scaleHeight(Sizes.searchFontSize, metrics)
+				+ ClientUtils.scaleHeight(Sizes.searchFontPadding, metrics);
 		Color.rgb(0, 0, 120);
 		LinearLayout l3[];
-		l3 = new WidgetBuilder(backGround[0]).addPanel(new Drawable[1], this,
-				ClientUtils.scaleY(Sizes.searchPanelSize, metrics),
-				ClientUtils.scaleX(153, metrics), ClientUtils.scaleY(-72, metrics), 0);
-		buttons = new WidgetBuilder(l3[0]).addButtons(
+		l3 = new WidgetBuilder(backGround[0]).addLayoutsVertical(new Drawable[1], this,
+				ClientUtils.scaleSize(Sizes.searchPanelSize, metrics),
+				ClientUtils.scaleToScreen(153, metrics), ClientUtils.scaleHeight(-72, metrics), 0);
+		buttons = new WidgetBuilder(l3[0]).addButtonRow(
 				new Drawable[] {
 						getResources().getDrawable(R.drawable.button_search_up),
 						getResources().getDrawable(R.drawable.button_search_up) },
 				this, ClientUtils.scaleSize(Sizes.searchButtonSize, metrics), ClientUtils
-						.scaleY(11, metrics));
+						.scaleHeight(11, metrics));
 
 		buttons[0].setOnTouchListener(searchTouchListener);
 
@@ -264,19 +264,19 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 
 		@SuppressWarnings("unused")
 		WidgetBuilder navigationbuilder = new WidgetBuilder(t1[0]);
-		fontsize = ClientUtils.scaleY(Sizes.navigationFontSize, metrics);
+		fontsize = ClientUtils.scaleHeight(Sizes.navigationFontSize, metrics);
 		Color.rgb(0, 0, 120);
 
 		WidgetBuilder backback = new WidgetBuilder(backGround[0]);
 
-		l3 = backback.addFooterPanel(new Drawable[1], this,
+		l3 = backback.addLayoutsPadded(new Drawable[1], this,
 				ClientUtils.scaleSize(Sizes.navigationPanelSize, metrics),
-				ClientUtils.scaleX(4, metrics), ClientUtils.scaleY(-12, metrics), 0);
+				ClientUtils.scaleToScreen(4, metrics), ClientUtils.scaleHeight(-12, metrics), 0);
 		buttons = new WidgetBuilder(l3[0])
-				.addButtonRow(new Drawable[] {
+				.addButtonRowPair(new Drawable[] {
 						getResources().getDrawable(R.drawable.button_back_up),
 						getResources().getDrawable(R.drawable.button_send_up) },
-						this, ClientUtils.scaleSize(Sizes.navigationButtonSize, metrics), ClientUtils.scaleX(13, metrics), ClientUtils.scaleY(1, metrics), ClientUtils.scaleX(10, metrics));
+						this, ClientUtils.scaleSize(Sizes.navigationButtonSize, metrics), ClientUtils.scaleToScreen(13, metrics), ClientUtils.scaleHeight(1, metrics), ClientUtils.scaleToScreen(10, metrics));
 		buttons[0].setOnTouchListener(backTouchListener);
 		buttons[1].setOnTouchListener(sendTouchListener);
 	}

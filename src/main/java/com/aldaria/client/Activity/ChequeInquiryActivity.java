@@ -1,21 +1,21 @@
 package com.aldaria.client.Activity;
 
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
-import static com.aldaria.client.layout.ClientUtils.scaleHeightRect;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
-import static com.aldaria.client.layout.ClientUtils.scaleTextSize;
+import static com.aldaria.client.layout.ClientUtils.getFontSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
-import static com.aldaria.client.layout.LayoutSizes.accountFieldSize;
-import static com.aldaria.client.layout.LayoutSizes.chequeInquiryBackSize;
-import static com.aldaria.client.layout.LayoutSizes.chequeInquiryButtonBackSize;
-import static com.aldaria.client.layout.LayoutSizes.chequeInquiryLabelSize;
-import static com.aldaria.client.layout.LayoutSizes.footerButtonSize;
-import static com.aldaria.client.layout.LayoutSizes.footerLayoutSize;
-import static com.aldaria.client.layout.LayoutSizes.posX;
-import static com.aldaria.client.layout.LayoutSizes.raduisSize;
-import static com.aldaria.client.layout.LayoutSizes.searchButtonSize;
-import static com.aldaria.client.layout.LayoutSizes.serialFieldSize;
-import static com.aldaria.client.layout.LayoutSizes.serialSuffixSize;
+import static com.aldaria.client.layout.Sizes.accountFieldSize;
+import static com.aldaria.client.layout.Sizes.chequeInquiryBackSize;
+import static com.aldaria.client.layout.Sizes.chequeInquiryButtonBackSize;
+import static com.aldaria.client.layout.Sizes.chequeInquiryLabelSize;
+import static com.aldaria.client.layout.Sizes.footerButtonSize;
+import static com.aldaria.client.layout.Sizes.footerLayoutSize;
+import static com.aldaria.client.layout.Sizes.posX;
+import static com.aldaria.client.layout.Sizes.raduisSize;
+import static com.aldaria.client.layout.Sizes.searchButtonSize;
+import static com.aldaria.client.layout.Sizes.serialFieldSize;
+import static com.aldaria.client.layout.Sizes.serialSuffixSize;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -31,15 +31,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.aldaria.client.R;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountCache;
-import com.aldaria.client.dto.UserSettings;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
+import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.AutoFocusWatcher;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Screen for a cheque inquiry: the user picks an account, enters a series and a serial split
@@ -56,23 +56,23 @@ public class ChequeInquiryActivity extends BaseActivity {
 	public byte accountType;
 
 	/**
-	 * Loads accounts into AccountCache first. If the cache is still empty, a message page opens
+	 * Loads accounts into SharedStrings first. If the cache is still empty, a message page opens
 	 * instead of the list, so the user is never shown an empty picker.
 	 */
 	void showAccountList() {
-		AccountDao accountDao = new AccountDao(this);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountCache.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
 					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		} else {
 			intent = new Intent(this, AccountListActivity.class);
-			// Command byte 18 is also the command passed to SmsMessageBuilder in sendInquiry, so
+			// Command byte 18 is also the command passed to SmsPacketBuilder in sendInquiry, so
 			// the list opens for this same inquiry type.
 			bundle.putByte("CMD", (byte) 18);
 			bundle.putBoolean("isDestinationAccount", false);
@@ -128,16 +128,16 @@ public class ChequeInquiryActivity extends BaseActivity {
 		}
 		if (isValid) {
 			// message header, then 6 bytes for the series and 8 bytes for the serial
-			byte[] header = SmsMessageBuilder.build((byte) 18, UserSettings.getUserData(), accountType, accountNumber);
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) 18, AppSettings.getHost(), accountType, accountNumber);
 			// The message length is the header plus exactly 14 bytes. The two copies below must
 			// write 6 and 8 bytes, or arraycopy throws.
 			byte[] smsMessage = new byte[header.length + 6 + 8];
 			System.arraycopy(header, 0, smsMessage, 0, header.length);
 			int offset = header.length;
-			// padNumber widths must produce at least as many packed bytes as are copied here (6
+			// padWithZeros widths must produce at least as many packed bytes as are copied here (6
 			// and 8). A shorter array makes arraycopy throw IndexOutOfBoundsException.
-			System.arraycopy(ClientUtils.toPackedBytes(ClientUtils.padNumber(seri, 6)), 0, smsMessage, offset, 6);
-			System.arraycopy(ClientUtils.toPackedBytes(ClientUtils.padNumber(serial, 8)), 0, smsMessage, offset + 6, 8);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(seri, 6)), 0, smsMessage, offset, 6);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(serial, 8)), 0, smsMessage, offset + 6, 8);
 			Bundle progressBundle = new Bundle();
 			progressBundle.putByteArray("smsMessage", smsMessage);
 			progressBundle.putString("message",
@@ -188,26 +188,26 @@ public class ChequeInquiryActivity extends BaseActivity {
         Size backSize= chequeInquiryBackSize;
         
         LinearLayout layouts[] = new WidgetBuilder(layoutMain)
-        .addBackgroundLayout(new Drawable[]{
+        .addLayouts(new Drawable[]{
         		 this.getResources().getDrawable(R.drawable.back_cheque_inquiry),
         },
-	   	this,scaleHeightRect(backSize, dm),scaleHeight(-60, dm),dm); 
+	   	this,scaleSizeWithClamp(backSize, dm),scaleHeight(-60, dm),dm); 
         WidgetBuilder insideForm = new WidgetBuilder(layouts[0]);
         int raduis = scaleHeight(raduisSize, dm);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");                                
         int c = Color.rgb(147, 0, 0);
         
-        LinearLayout []insideLayout =insideForm.addInnerLayouts(new Drawable[1],this,scaleHeightRect(posX, dm),scaleToScreen(3, dm),scaleHeight(35, dm),0 );
+        LinearLayout []insideLayout =insideForm.addLayoutsVertical(new Drawable[1],this,scaleSizeWithClamp(posX, dm),scaleToScreen(3, dm),scaleHeight(35, dm),0 );
         
         WidgetBuilder mainForm = new WidgetBuilder(insideLayout[0]);
 
 		Size[] fieldSizes = new Size[3];
-		fieldSizes[0] = scaleHeightRect(accountFieldSize, dm);
-		fieldSizes[1] = scaleHeightRect(serialFieldSize, dm);
+		fieldSizes[0] = scaleSizeWithClamp(accountFieldSize, dm);
+		fieldSizes[1] = scaleSizeWithClamp(serialFieldSize, dm);
 		// The serial field reuses the series field's size. Both hold six digits.
 		fieldSizes[2] = fieldSizes[1];
-		inputFields = mainForm.addEditTexts(new Drawable[3],this,fieldSizes,
-	    		 scaleToScreen(-2, dm),scaleHeight(-8, dm),scaleHeight(-10, dm),UserSettings.getTextSize());
+		inputFields = mainForm.addEditTextsArray(new Drawable[3],this,fieldSizes,
+	    		 scaleToScreen(-2, dm),scaleHeight(-8, dm),scaleHeight(-10, dm),AppSettings.getScale());
 
 
 		InputFilter[] filterArray = new InputFilter[1]; 
@@ -236,7 +236,7 @@ public class ChequeInquiryActivity extends BaseActivity {
 		inputFields[2].setNextFocusDownId(R.id.serial_id);
 		
 		WidgetBuilder subForm = new WidgetBuilder(insideLayout[0]);
-		buttons = subForm.addButtons(new Drawable[]{
+		buttons = subForm.addButtonRowPair(new Drawable[]{
         		 this.getResources().getDrawable(R.drawable.button_search_up),
 		},this,scaleSize(searchButtonSize, dm),scaleToScreen(120, dm),-scaleHeight(77, dm),0);
 		buttons[0].setOnTouchListener(searchTouchListener);
@@ -245,8 +245,8 @@ public class ChequeInquiryActivity extends BaseActivity {
 		// buttons[1] being the send button.
 		buttons = null;
 		Size searchSize= serialSuffixSize;
-		int inputSize = scaleTextSize(dm);
-		dateFields = subForm.addEditText(new Drawable[1],this,scaleSize(searchSize, dm),scaleToScreen(84, dm),scaleHeight(20, dm),0,inputSize);
+		int inputSize = (int) getFontSize(dm);
+		dateFields = subForm.addEditTexts(new Drawable[1],this,scaleSize(searchSize, dm),scaleToScreen(84, dm),scaleHeight(20, dm),0,inputSize);
 		
 		inputFields[2].addTextChangedListener(new AutoFocusWatcher(6, dateFields[0]));
 		
@@ -262,7 +262,7 @@ public class ChequeInquiryActivity extends BaseActivity {
 		WidgetBuilder dataForm = new WidgetBuilder(layouts[0]);
 		Size labelSize= chequeInquiryLabelSize;
 		int labelHeight = 20;
-		Size size =scaleHeightRect(labelSize, dm);
+		Size size =scaleSizeWithClamp(labelSize, dm);
 		// labelHeight is computed but not used later in this method.
 		if (dm.heightPixels > dm.widthPixels) {
 			labelHeight = size.height;
@@ -273,12 +273,12 @@ public class ChequeInquiryActivity extends BaseActivity {
 		c = Color.rgb(0, 0, 120);
 		
 		labelSize = 	 chequeInquiryButtonBackSize;
-		Size buttonBackSize = 	scaleHeightRect(labelSize, dm);
+		Size buttonBackSize = 	scaleSizeWithClamp(labelSize, dm);
 		dataForm = new WidgetBuilder(layouts[0]);
-		LinearLayout[] substrLayout = dataForm.addFooterLayouts(new Drawable[1], this, scaleSize(footerLayoutSize, dm),scaleToScreen(9, dm),scaleHeight(-4, dm),0);
+		LinearLayout[] substrLayout = dataForm.addLayoutsPadded(new Drawable[1], this, scaleSize(footerLayoutSize, dm),scaleToScreen(9, dm),scaleHeight(-4, dm),0);
 		
 		dataForm = new WidgetBuilder(substrLayout[0]);
-		buttons = dataForm.addButtonRow(new Drawable[]{
+		buttons = dataForm.addButtonRowPair(new Drawable[]{
         		 this.getResources().getDrawable(R.drawable.button_back_up),
         		 this.getResources().getDrawable(R.drawable.button_send_up)
 		},this,scaleSize(footerButtonSize, dm),scaleToScreen(9, dm),

@@ -3,13 +3,13 @@ package com.aldaria.client.Activity;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
-import static com.aldaria.client.layout.LayoutSizes.chequeReceiptBackSize;
-import static com.aldaria.client.layout.LayoutSizes.chequeReceiptFormSize;
-import static com.aldaria.client.layout.LayoutSizes.footerButtonSize;
-import static com.aldaria.client.layout.LayoutSizes.footerLayoutSize;
-import static com.aldaria.client.layout.LayoutSizes.receiptLabelSize;
-import static com.aldaria.client.layout.LayoutSizes.receiptWarningLabelSize;
-import static com.aldaria.client.layout.LayoutSizes.receiptWarningRectSize;
+import static com.aldaria.client.layout.Sizes.chequeReceiptBackSize;
+import static com.aldaria.client.layout.Sizes.chequeReceiptFormSize;
+import static com.aldaria.client.layout.Sizes.footerButtonSize;
+import static com.aldaria.client.layout.Sizes.footerLayoutSize;
+import static com.aldaria.client.layout.Sizes.receiptLabelSize;
+import static com.aldaria.client.layout.Sizes.receiptWarningLabelSize;
+import static com.aldaria.client.layout.Sizes.receiptWarningRectSize;
 
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.aldaria.client.R;
 import com.aldaria.client.dao.ContactDao;
 import com.aldaria.client.dto.ChequeRecord;
-import com.aldaria.client.dto.UserSettings;
+import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -39,8 +39,8 @@ public class ChequeInquiryRecieptActivity extends BaseActivity {
 	void closePage() {
 		try {
 			// Returning result 1 makes ChequeInquiryActivity finish as well, but only while
-			// overlayView is shown.
-			if (overlayView.isShown()) {
+			// smsButton is shown.
+			if (smsButton.isShown()) {
 				setResult(1);
 			}
 			finish();
@@ -66,7 +66,7 @@ public class ChequeInquiryRecieptActivity extends BaseActivity {
    		
    	    Size backSize=chequeReceiptBackSize;
         LinearLayout layouts[] = new WidgetBuilder(layoutMain)
-        .addBackgroundLayout(new Drawable[]{
+        .addLayouts(new Drawable[]{
         		this.getResources().getDrawable(R.drawable.back_cheque_inquiry_reciept),
         },
 	   	this,scaleSize(backSize, dm),scaleHeight(-60, dm),dm); 
@@ -78,7 +78,7 @@ public class ChequeInquiryRecieptActivity extends BaseActivity {
         raduisLayout[0] = scaleHeight(raduis, dm);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");                                 
         Size labelSize= scaleSize(receiptLabelSize, dm);
-        LinearLayout []insideLayout =insideForm.addInnerLayouts(new Drawable[1],this,scaleSize(chequeReceiptFormSize, dm),scaleToScreen(7, dm),scaleHeight(28, dm),0 );
+        LinearLayout []insideLayout =insideForm.addLayoutsVertical(new Drawable[1],this,scaleSize(chequeReceiptFormSize, dm),scaleToScreen(7, dm),scaleHeight(28, dm),0 );
         
         WidgetBuilder mainForm = new WidgetBuilder(insideLayout[0]);
 	
@@ -99,7 +99,7 @@ public class ChequeInquiryRecieptActivity extends BaseActivity {
 		// Rows 6 to 8 reuse row 6's offset of -16 scaled. Row 0 is offset by -10 and row 1 by -17.
 		vertical[7]= vertical[6];
 		vertical[8]= vertical[6];
-		TextView []rectangles =mainForm.addTextViews(new Drawable[9],this,rectSizes,0,vertical,tf,UserSettings.getTextSize(),7);
+		TextView []rectangles =mainForm.addTextViewsArrayTyped(new Drawable[9],this,rectSizes,0,vertical,tf,AppSettings.getScale(),7);
 		
 		Bundle recData = this.getIntent().getExtras();
 	
@@ -121,11 +121,11 @@ public class ChequeInquiryRecieptActivity extends BaseActivity {
 			rectangles[8].setGravity(Gravity.FILL);
 		
 			
-			rectangles[0].setText(ClientUtils.normalizeNumber(contact.getName()));
+			rectangles[0].setText(ClientUtils.normalizeDecimal(contact.getName()));
 			
 			rectangles[1].setText(contact.getTitle());
 			rectangles[2].setText(contact.getAddress());
-			rectangles[3].setText(ClientUtils.formatThousands(contact.getPhone()));
+			rectangles[3].setText(ClientUtils.formatAmount(contact.getPhone()));
 			rectangles[4].setText(ClientUtils.formatDate(contact.getEmail()));
 			rectangles[5].setText(PersianTextShaper.shapeText(ClientUtils.getStatusText(contact.getStatusCode())));
 			// A date of all zeros ("000000") is shown as blank instead of being formatted.
@@ -133,7 +133,7 @@ public class ChequeInquiryRecieptActivity extends BaseActivity {
 				rectangles[6].setText("");
 			else
 			rectangles[6].setText(ClientUtils.formatDate(contact.getCity()));
-			rectangles[7].setText(ClientUtils.formatThousands(contact.getRegion()));
+			rectangles[7].setText(ClientUtils.formatAmount(contact.getRegion()));
 			rectangles[8].setText(ClientUtils.formatDateTimeRange(contact.getNote(), contact.getRemark()));
 			// The DAO is closed only on this path. It is opened only when extras exist.
 			db.close();
@@ -147,9 +147,9 @@ public class ChequeInquiryRecieptActivity extends BaseActivity {
 		warningLabel = scaleSize(warningLabel, dm);
 		Size backQuery = footerLayoutSize;
 		warningForm = new WidgetBuilder(layouts[0]);
-		LinearLayout[] substrLayout = warningForm.addFooterLayouts(new Drawable[1], this, scaleSize(backQuery, dm),scaleToScreen(9, dm),scaleHeight(-1, dm),0);
+		LinearLayout[] substrLayout = warningForm.addLayoutsPadded(new Drawable[1], this, scaleSize(backQuery, dm),scaleToScreen(9, dm),scaleHeight(-1, dm),0);
 		warningForm = new WidgetBuilder(substrLayout[0]);
-		Button[] buttons = warningForm.addButtonRow(new Drawable[]{
+		Button[] buttons = warningForm.addButtonRowPair(new Drawable[]{
         		 this.getResources().getDrawable(R.drawable.button_back_up),
         		 null
 		},this,scaleSize(footerButtonSize, dm),scaleToScreen(55, dm),0,0);

@@ -23,8 +23,8 @@ final class ChequeProvidedTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_up));
-			// Release marks the cheque as provided through the activity's static helper.
-			SSChequePanelActivity.markChequeProvided(activity);
+			// Release opens the provided-cheques screen.
+			activity.showProvidedCheques();
 		}
 		return true;
 	}

@@ -6,7 +6,7 @@ import android.view.View.OnTouchListener;
 import android.widget.Button;
 
 /**
- * Swaps the button between its pressed and released backgrounds and runs the cheque receipt on
+ * Swaps the button between its pressed and released backgrounds and closes the receipt on
  * release. The view must be a Button or the cast fails.
  */
 final class ChequeReceiptSpecialConfirmTouchListener implements OnTouchListener {
@@ -28,7 +28,7 @@ final class ChequeReceiptSpecialConfirmTouchListener implements OnTouchListener 
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
-			activity.chequeReceipt();
+			activity.goBack();
 			break;
 		}
 		// Consuming every event keeps later UP events coming to this listener.

@@ -13,10 +13,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -36,21 +36,21 @@ public class ChequeReportAccountActivity extends BaseActivity {
 	 */
 	byte accountType = 0;
 
-	private View.OnTouchListener searchTouchListener = new ChequeReportAccountSearchListener(this);
-	private View.OnTouchListener backTouchListener = new ChequeReportAccountBackListener(this);
-	private View.OnTouchListener sendTouchListener = new ChequeReportAccountSendListener(this);
+	private View.OnTouchListener searchTouchListener = new ChequeReportAccountSearchTouchListener(this);
+	private View.OnTouchListener backTouchListener = new ChequeReportAccountBackTouchListener(this);
+	private View.OnTouchListener sendTouchListener = new ChequeReportAccountSendTouchListener(this);
 
 	/**
 	 * With no stored accounts the user gets a message screen instead of an empty list; request
 	 * code 12 marks the picker call.
 	 */
 	void openAccountList() {
-		AccountDao accountDao = new AccountDao(this);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountList.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
@@ -100,14 +100,14 @@ public class ChequeReportAccountActivity extends BaseActivity {
 		if (isValid) {
 			try {
 				byte type = accountType;
-				byte[] header = SmsMessageBuilder.buildHeader((byte) 62, AppSettings.getUserCode(), type, "2222222222");
+				byte[] header = SmsPacketBuilder.buildShortPacket((byte) 62, AppSettings.getHost(), type, "2222222222");
 				// message body: header followed by the card number padded to 19 bytes
 				byte[] smsMessage = new byte[header.length + 19];
 				System.arraycopy(header, 0, smsMessage, 0, header.length);
 				int length = header.length;
-				// toBytes must return at least 19 bytes or arraycopy throws; that exception is
+				// toByteArray must return at least 19 bytes or arraycopy throws; that exception is
 				// caught by the handler below.
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.padText(cardNumber, 19)), 0, smsMessage, length, 19);
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(cardNumber, 19)), 0, smsMessage, length, 19);
 				Bundle smsBundle = new Bundle();
 				smsBundle.putByteArray("smsMessage", smsMessage);
 				smsBundle.putString("message",
@@ -148,18 +148,18 @@ public class ChequeReportAccountActivity extends BaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		setHelpMessage("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u0644\u06cc\u0633\u062a \u062d\u0633\u0627\u0628 \u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u062e\u0648\u062f\u060c \u0628\u0627 \u0641\u0634\u0631\u062f\u0646 \u0643\u0644\u064a\u062f \u0628\u0647 \u0634\u0643\u0644 \u062e\u0627\u0646\u0647 \u0648\u0627\u0631\u062f \u0635\u0641\u062d\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0627\u0631\u062a\u0647\u0627 \u0634\u062f\u0647 \u0648 \u06a9\u0627\u0631\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0631\u0645\u0627\u064a\u064a\u062f \u0648 \u06cc\u0627 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f \u0633\u067e\u0633 \u062f\u06a9\u0645\u0647 \u0627\u0631\u0633\u0627\u0644 \u0631\u0627 \u0628\u0641\u0634\u0627\u0631\u06cc\u062f. ");
 		LinearLayout[] bgLayout = new WidgetBuilder(layoutMain).addLayouts(new Drawable[] { getResources().getDrawable(R.drawable.back_reporter) }, ChequeReportAccountActivity.this, ClientUtils.scaleSize(
-				new Size(210, 126), dm), ClientUtils.scaleY(-60, dm), dm);
+				new Size(210, 126), dm), ClientUtils.scaleHeight(-60, dm), dm);
 		WidgetBuilder innerLayoutInner = new WidgetBuilder(bgLayout[0]);
 
 		Size textViewSize = ClientUtils.scaleSize(Sizes.REPORT_TEXT, dm);
 
 		final Typeface boldFont = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-		LinearLayout[] accountLayout = innerLayoutInner.addLayouts(new Drawable[] { null }, ChequeReportAccountActivity.this, ClientUtils.scaleSize(Sizes.ACCOUNT_PANEL, dm), ClientUtils.scaleY(-170,
+		LinearLayout[] accountLayout = innerLayoutInner.addLayouts(new Drawable[] { null }, ChequeReportAccountActivity.this, ClientUtils.scaleSize(Sizes.ACCOUNT_PANEL, dm), ClientUtils.scaleHeight(-170,
 				dm), dm);
 
 		WidgetBuilder innerLayout = new WidgetBuilder(accountLayout[0]);
-		accountNumberInputs = innerLayout.addEditTexts(new Drawable[] { null }, ChequeReportAccountActivity.this, ClientUtils.scaleSize(new Size(140, 35), dm), ClientUtils.scaleX(11, dm), ClientUtils.scaleY(-4, dm),
-				ClientUtils.scaleY(0, dm), AppSettings.getTextSize());
+		accountNumberInputs = innerLayout.addEditTexts(new Drawable[] { null }, ChequeReportAccountActivity.this, ClientUtils.scaleSize(new Size(140, 35), dm), ClientUtils.scaleToScreen(11, dm), ClientUtils.scaleHeight(-4, dm),
+				ClientUtils.scaleHeight(0, dm), AppSettings.getScale());
 		InputFilter[] fArray = new InputFilter[1];
 		// Card numbers are limited to 19 digits, which matches the fixed 19-byte field in the SMS
 		// body.
@@ -170,8 +170,8 @@ public class ChequeReportAccountActivity extends BaseActivity {
 		accountNumberInputs[0].setTypeface(boldFont, Typeface.BOLD);
 
 		// Search button
-		buttons = new WidgetBuilder(accountLayout[0]).addButtons(new Drawable[] { getResources().getDrawable(R.drawable.button_search_up) }, ChequeReportAccountActivity.this, ClientUtils.scaleSize(Sizes.SEARCH_BUTTON, dm),
-				ClientUtils.scaleX(159, dm), ClientUtils.scaleY(-29, dm), 0x00);
+		buttons = new WidgetBuilder(accountLayout[0]).addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_search_up) }, ChequeReportAccountActivity.this, ClientUtils.scaleSize(Sizes.SEARCH_BUTTON, dm),
+				ClientUtils.scaleToScreen(159, dm), ClientUtils.scaleHeight(-29, dm), 0x00);
 		
 		buttons[0].setOnTouchListener(searchTouchListener);
 		// buttons is cleared here so the array can be reused below for the back and send buttons,
@@ -183,14 +183,14 @@ public class ChequeReportAccountActivity extends BaseActivity {
 		new WidgetBuilder(accountLayout[0]);
 		ClientUtils.scaleSize(Sizes.CARD_LABEL, dm);
 		
-		LinearLayout[] sendLayouts = new WidgetBuilder(bgLayout[0]).addButtonBars(new Drawable[] { null }, ChequeReportAccountActivity.this,
-				ClientUtils.scaleSize(Sizes.REPORT_BOTTOM_BAR, dm), ClientUtils.scaleX(4, dm), ClientUtils.scaleY(-6, dm), 0x00);
+		LinearLayout[] sendLayouts = new WidgetBuilder(bgLayout[0]).addLayoutsPadded(new Drawable[] { null }, ChequeReportAccountActivity.this,
+				ClientUtils.scaleSize(Sizes.REPORT_BOTTOM_BAR, dm), ClientUtils.scaleToScreen(4, dm), ClientUtils.scaleHeight(-6, dm), 0x00);
 		WidgetBuilder buttonLayout = new WidgetBuilder(sendLayouts[0]);
 		// The order of the drawables fixes the indexes: 0 is back and 1 is send, as the listeners
 		// and onResume assume.
-		buttons = buttonLayout.addButtons(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up), getResources().getDrawable(R.drawable.button_send_up) },
-				ChequeReportAccountActivity.this, ClientUtils.scaleSize(Sizes.BUTTON, dm), ClientUtils.scaleX(13, dm), ClientUtils.scaleY(5, dm),
-				ClientUtils.scaleX(10, dm));
+		buttons = buttonLayout.addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up), getResources().getDrawable(R.drawable.button_send_up) },
+				ChequeReportAccountActivity.this, ClientUtils.scaleSize(Sizes.BUTTON, dm), ClientUtils.scaleToScreen(13, dm), ClientUtils.scaleHeight(5, dm),
+				ClientUtils.scaleToScreen(10, dm));
 
 		buttons[0].setOnTouchListener(backTouchListener);
 		buttons[1].setOnTouchListener(sendTouchListener);

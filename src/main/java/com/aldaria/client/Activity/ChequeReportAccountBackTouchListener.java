@@ -7,7 +7,7 @@ import android.widget.Button;
 
 /**
  * Back button listener. It shows the pressed background on down, and on up restores it and calls
- * the activity's back.
+ * the activity's goBack.
  */
 final class ChequeReportAccountBackTouchListener implements OnTouchListener {
 
@@ -29,7 +29,7 @@ final class ChequeReportAccountBackTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
-			activity.back();
+			activity.goBack();
 			break;
 
 		}

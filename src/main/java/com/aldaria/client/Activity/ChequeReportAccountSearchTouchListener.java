@@ -7,7 +7,7 @@ import android.widget.Button;
 
 /**
  * Shows the search button pressed on touch down and, on release, restores it and runs the
- * activity's send.
+ * activity's account list.
  */
 final class ChequeReportAccountSearchTouchListener implements
 		OnTouchListener {
@@ -30,7 +30,7 @@ final class ChequeReportAccountSearchTouchListener implements
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
-			activity.send();
+			activity.openAccountList();
 			break;
 		}
 

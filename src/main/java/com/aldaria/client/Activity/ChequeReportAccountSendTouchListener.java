@@ -6,7 +6,7 @@ import android.view.View.OnTouchListener;
 import android.widget.Button;
 
 /**
- * On release it loads the list and then disables the button so it cannot be sent twice.
+ * On release it sends the request and then disables the button so it cannot be sent twice.
  */
 final class ChequeReportAccountSendTouchListener implements OnTouchListener {
 
@@ -28,7 +28,7 @@ final class ChequeReportAccountSendTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));
-			activity.loadList();
+			activity.sendRequest();
 			// Disabled after loadList, so that call has already started.
 			v.setEnabled(false);
 			break;

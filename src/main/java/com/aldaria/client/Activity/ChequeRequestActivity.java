@@ -12,14 +12,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsMessageBuilder;
-import com.aldaria.client.util.Dimens;
-import com.aldaria.client.util.PersianText;
+import com.aldaria.client.sms.SmsPacketBuilder;
+import com.aldaria.client.layout.Sizes;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
-import com.aldaria.client.util.Utils;
+import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.WidgetBuilder;
 
 /**
@@ -50,16 +50,16 @@ public class ChequeRequestActivity extends BaseActivity {
 	 * message screen and not an empty list.
 	 */
 	static void showAccountList(ChequeRequestActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.loadAccounts();
-		accountDao.close();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountList.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
-			bundle.putString("message", PersianText
-					.reshape("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
+			bundle.putString("message", PersianTextShaper
+					.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			bundle.putByte("CMD", (byte) 12);
@@ -90,13 +90,13 @@ public class ChequeRequestActivity extends BaseActivity {
 		bundle.putInt("archiveID", -1);
 		if (accountNumber.length() <= 0) {
 			bundle.putString("message",
-					PersianText.reshape("شماره حساب وارد نشده است"));
+					PersianTextShaper.shapeText("شماره حساب وارد نشده است"));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else {
 			try {
-				byte[] smsMessage = SmsMessageBuilder.build((byte) 92,
-						AppSettings.getUserCode(), activity.accountType,
+				byte[] smsMessage = SmsPacketBuilder.buildShortPacket((byte) 92,
+						AppSettings.getHost(), activity.accountType,
 						accountNumber);
 				// A null from the builder means nothing is sent and no feedback is shown.
 				if (smsMessage != null) {
@@ -153,23 +153,23 @@ public class ChequeRequestActivity extends BaseActivity {
 		LinearLayout layouts[] = new WidgetBuilder(layoutMain).addLayouts(
 				new Drawable[] { getResources().getDrawable(
 						R.drawable.back_request_cheque) }, this,
-				Utils.scaleSize(Dimens.chequeRequestBackground, metrics),
-				Utils.scaleY(-60, metrics), metrics);
+				ClientUtils.scaleSize(Sizes.chequeRequestBackground, metrics),
+				ClientUtils.scaleHeight(-60, metrics), metrics);
 		WidgetBuilder newBuilder = new WidgetBuilder(layouts[0]);
 
-		Size inputSizes = Utils.scaleSize(Dimens.chequeRequestInput, metrics);
+		Size inputSizes = ClientUtils.scaleSize(Sizes.chequeRequestInput, metrics);
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
 
 		LinearLayout[] subLayouts;
 		subLayouts = newBuilder.addLayouts(new Drawable[1], this,
-				Utils.scaleSize(Dimens.chequeRequestPanel, metrics),
-				Utils.scaleY(-145, metrics), metrics);
+				ClientUtils.scaleSize(Sizes.chequeRequestPanel, metrics),
+				ClientUtils.scaleHeight(-145, metrics), metrics);
 		accountInputs = new WidgetBuilder(subLayouts[0]).addEditTexts(
 				new Drawable[1], this,
-				Utils.scaleSize(Dimens.accountInput, metrics),
-				Utils.scaleX(18, metrics), Utils.scaleY(-5, metrics),
-				Utils.scaleY(0, metrics), AppSettings.getTextColor());
+				ClientUtils.scaleSize(Sizes.accountInput, metrics),
+				ClientUtils.scaleToScreen(18, metrics), ClientUtils.scaleHeight(-5, metrics),
+				ClientUtils.scaleHeight(0, metrics), AppSettings.getScale());
 
 		InputFilter[] FilterArray = new InputFilter[1];
 		FilterArray[0] = new InputFilter.LengthFilter(10);
@@ -181,12 +181,12 @@ public class ChequeRequestActivity extends BaseActivity {
 		// filter applies to that text too.
 		accountInputs[0].setFocusable(false);
 
-		buttons = new WidgetBuilder(subLayouts[0]).addButtons(
+		buttons = new WidgetBuilder(subLayouts[0]).addButtonRowPair(
 				new Drawable[] { getResources().getDrawable(
 						R.drawable.button_search_up) }, this,
-				Utils.scaleSize(Dimens.searchButton, metrics),
-				Utils.scaleX(125, metrics),
-				Utils.scaleY(-Dimens.accountInput.height + 5, metrics), 0);
+				ClientUtils.scaleSize(Sizes.searchButton, metrics),
+				ClientUtils.scaleToScreen(125, metrics),
+				ClientUtils.scaleHeight(-Sizes.accountInput.height + 5, metrics), 0);
 
 		buttons[0].setOnTouchListener(searchListener);
 		// Cleared so onResume cannot treat the search button as the button bar; reassigned just
@@ -195,19 +195,19 @@ public class ChequeRequestActivity extends BaseActivity {
 
 		Size buttonSize;
 		new WidgetBuilder(subLayouts[0]);
-		buttonSize = Utils.scaleSize(Dimens.chequeRequestButton, metrics);
+		buttonSize = ClientUtils.scaleSize(Sizes.chequeRequestButton, metrics);
 
-		subLayouts = new WidgetBuilder(layouts[0]).addVerticalLayouts(
+		subLayouts = new WidgetBuilder(layouts[0]).addLayoutsPadded(
 				new Drawable[1], this,
-				Utils.scaleSize(Dimens.chequeRequestButtonBar, metrics),
-				Utils.scaleX(4, metrics), -2, 0);
-		buttons = new WidgetBuilder(subLayouts[0]).addButtons(
+				ClientUtils.scaleSize(Sizes.chequeRequestButtonBar, metrics),
+				ClientUtils.scaleToScreen(4, metrics), -2, 0);
+		buttons = new WidgetBuilder(subLayouts[0]).addButtonRowPair(
 				new Drawable[] {
 						getResources().getDrawable(R.drawable.button_back_up),
 						getResources().getDrawable(R.drawable.button_send_up), },
-				this, Utils.scaleSize(Dimens.navigationButton, metrics),
-				Utils.scaleX(13, metrics), Utils.scaleY(0, metrics),
-				Utils.scaleX(10, metrics));
+				this, ClientUtils.scaleSize(Sizes.navigationButton, metrics),
+				ClientUtils.scaleToScreen(13, metrics), ClientUtils.scaleHeight(0, metrics),
+				ClientUtils.scaleToScreen(10, metrics));
 		buttons[0].setOnTouchListener(backListener);
 		buttons[1].setOnTouchListener(sendListener);
 

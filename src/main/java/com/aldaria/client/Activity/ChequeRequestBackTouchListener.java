@@ -28,7 +28,7 @@ final class ChequeRequestBackTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
-			activity.back();
+			ChequeRequestActivity.closeActivity(activity);
 			break;
 
 		}

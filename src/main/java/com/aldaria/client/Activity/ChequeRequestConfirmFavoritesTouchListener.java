@@ -31,7 +31,7 @@ final class ChequeRequestConfirmFavoritesTouchListener implements
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.favorites_up));
-			activity.showChequeName();
+			ChequeRequestConfrimActivity.showChequeTypes(activity);
 			break;
 		}
 		// Returning true keeps the whole gesture coming to this listener.

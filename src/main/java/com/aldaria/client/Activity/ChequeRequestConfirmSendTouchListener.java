@@ -29,7 +29,7 @@ final class ChequeRequestConfirmSendTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));
-			activity.send();
+			ChequeRequestConfrimActivity.sendChequeRequest(activity);
 			// Disabled after send runs, so the first release still submits.
 			v.setEnabled(false);
 			break;

@@ -18,11 +18,11 @@ import com.aldaria.client.dao.HeaderParser;
 import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.MenuItemInfo;
-import com.aldaria.client.sms.SmsMessageBuilder;
-import com.aldaria.client.util.Dimens;
-import com.aldaria.client.util.PersianText;
+import com.aldaria.client.sms.SmsPacketBuilder;
+import com.aldaria.client.layout.Sizes;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
-import com.aldaria.client.util.Utils;
+import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.WidgetBuilder;
 
 import java.util.ArrayList;
@@ -71,19 +71,19 @@ public class ChequeRequestConfrimActivity extends BaseActivity {
 	 */
 	static void sendChequeRequest(ChequeRequestConfrimActivity activity) {
 		String chequeType = activity.fields[1].getText().toString();
-		String typeCode = activity.chequeRepository.getChtypeCode(chequeType);
+		String typeCode = activity.chequeRepository.getChidByType(chequeType);
 		Intent intent = new Intent(activity, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID", -1);
 		// An empty type means none was picked yet; only a message is shown.
 		if (chequeType.equals("")) {
 			bundle.putString("message",
-					PersianText.reshape("نوع دسته چک صحیح نمیباشد"));
+					PersianTextShaper.shapeText("نوع دسته چک صحیح نمیباشد"));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else {
-			byte[] message = SmsMessageBuilder.build((byte) 94,
-					AppSettings.getUserCode(), activity.request.getCode(),
+			byte[] message = SmsPacketBuilder.buildShortPacket((byte) 94,
+					AppSettings.getHost(), activity.request.getKind(),
 					activity.request.getTitle());
 			// the cheque type code fills the two bytes appended to the message
 			byte[] smsMessage = new byte[message.length + 2];
@@ -91,7 +91,7 @@ public class ChequeRequestConfrimActivity extends BaseActivity {
 			// The code is brought to fixed length 2 so exactly two bytes are copied; a longer byte
 			// result would be cut to its first two bytes.
 			System.arraycopy(
-					Utils.toBytes(Utils.toFixedLength(typeCode, 2)), 0,
+					ClientUtils.toByteArray(ClientUtils.padWithZeros(typeCode, 2)), 0,
 					smsMessage, message.length, 2);
 			Bundle progressBundle = new Bundle();
 			progressBundle.putByteArray("smsMessage", smsMessage);
@@ -141,26 +141,26 @@ public class ChequeRequestConfrimActivity extends BaseActivity {
 		LinearLayout layouts[] = new WidgetBuilder(layoutMain).addLayouts(
 				new Drawable[] { getResources().getDrawable(
 						R.drawable.back_request_cheque_confrim) }, this,
-				Utils.scaleSize(new Size(220, 160), metrics), Utils.scaleY(-60,
+				ClientUtils.scaleSize(new Size(220, 160), metrics), ClientUtils.scaleHeight(-60,
 						metrics), metrics);
 		WidgetBuilder newBuilder = new WidgetBuilder(layouts[0]);
 
-		Size inputSizes = Utils.scaleSize(Dimens.chequeConfirmInput, metrics);
+		Size inputSizes = ClientUtils.scaleSize(Sizes.chequeConfirmInput, metrics);
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
 
 		LinearLayout[] subLayouts;
 
 		int color = Color.rgb(147, 0, 0);
-		subLayouts = newBuilder.addHorizontalLayouts(new Drawable[1], this,
-				Utils.scaleSize(new Size(120, 85), metrics),
-				Utils.scaleX(8, metrics), Utils.scaleY(45, metrics), 0);
+		subLayouts = newBuilder.addLayoutsVertical(new Drawable[1], this,
+				ClientUtils.scaleSize(new Size(120, 85), metrics),
+				ClientUtils.scaleToScreen(8, metrics), ClientUtils.scaleHeight(45, metrics), 0);
 
-		fields = new WidgetBuilder(subLayouts[0]).addTextViews(
+		fields = new WidgetBuilder(subLayouts[0]).addTextViewsGrid(
 				new Drawable[2], this,
-				Utils.scaleSize(Dimens.chequeConfirmField, metrics),
-				Utils.scaleX(0, metrics), Utils.scaleY(10, metrics),
-				Utils.scaleY(-10, metrics), AppSettings.getTextColor());
+				ClientUtils.scaleSize(Sizes.chequeConfirmField, metrics),
+				ClientUtils.scaleToScreen(0, metrics), ClientUtils.scaleHeight(10, metrics),
+				ClientUtils.scaleHeight(-10, metrics), AppSettings.getScale());
 
 		Bundle b = getIntent().getExtras();
 		String requestCode = "";
@@ -178,23 +178,23 @@ public class ChequeRequestConfrimActivity extends BaseActivity {
 		fields[1].setGravity(Gravity.CENTER);
 
 		new WidgetBuilder(layouts[0]);
-		Utils.scaleSize(Dimens.chequeConfirmLabel, metrics);
-		Utils.scaleSize(Dimens.chequeConfirmValue, metrics);
+		ClientUtils.scaleSize(Sizes.chequeConfirmLabel, metrics);
+		ClientUtils.scaleSize(Sizes.chequeConfirmValue, metrics);
 
 		int color1 = Color.rgb(0, 0, 120);
-		subLayouts = new WidgetBuilder(layouts[0]).addHorizontalLayouts(
+		subLayouts = new WidgetBuilder(layouts[0]).addLayoutsVertical(
 				new Drawable[1], this,
-				Utils.scaleSize(Dimens.favoritesPanel, metrics),
-				Utils.scaleX(126, metrics), Utils.scaleY(-45, metrics), 0);
+				ClientUtils.scaleSize(Sizes.favoritesPanel, metrics),
+				ClientUtils.scaleToScreen(126, metrics), ClientUtils.scaleHeight(-45, metrics), 0);
 
 		favoriteButtons = new WidgetBuilder(subLayouts[0])
-				.addIconButtons(
+				.addButtonRowAt(
 						new Drawable[] { getResources().getDrawable(
 								R.drawable.favorites_up) }, this,
-						Utils.scaleSize(
-								Dimens.favoritesButton, metrics),
-						Utils.scaleX(3, metrics), Utils.scaleX(0, metrics),
-						Utils.scaleY(20, metrics));
+						ClientUtils.scaleSize(
+								Sizes.favoritesButton, metrics),
+						ClientUtils.scaleToScreen(3, metrics), ClientUtils.scaleToScreen(0, metrics),
+						ClientUtils.scaleHeight(20, metrics));
 		favoriteButtons[0].setOnTouchListener(favoriteListener);
 
 		chequeCount = request.getSubtitle();
@@ -214,18 +214,18 @@ public class ChequeRequestConfrimActivity extends BaseActivity {
 			}
 		}
 
-		subLayouts = new WidgetBuilder(layouts[0]).addVerticalLayouts(
+		subLayouts = new WidgetBuilder(layouts[0]).addLayoutsPadded(
 				new Drawable[1], this,
-				Utils.scaleSize(Dimens.buttonBar, metrics),
-				Utils.scaleX(9, metrics), Utils.scaleY(-38, metrics), 0);
+				ClientUtils.scaleSize(Sizes.buttonBar, metrics),
+				ClientUtils.scaleToScreen(9, metrics), ClientUtils.scaleHeight(-38, metrics), 0);
 
-		buttons = new WidgetBuilder(subLayouts[0]).addButtons(
+		buttons = new WidgetBuilder(subLayouts[0]).addButtonRowPair(
 				new Drawable[] {
 						getResources().getDrawable(R.drawable.button_back_up),
 						getResources().getDrawable(R.drawable.button_send_up), },
-				this, Utils.scaleSize(Dimens.navigationButton, metrics),
-				Utils.scaleX(13, metrics), Utils.scaleY(0, metrics),
-				Utils.scaleX(10, metrics));
+				this, ClientUtils.scaleSize(Sizes.navigationButton, metrics),
+				ClientUtils.scaleToScreen(13, metrics), ClientUtils.scaleHeight(0, metrics),
+				ClientUtils.scaleToScreen(10, metrics));
 
 		buttons[0].setOnTouchListener(backListener);
 		buttons[1].setOnTouchListener(sendListener);

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.aldaria.client.dao.SummaryDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.DisplayField;
-import com.aldaria.client.util.Dimens;
-import com.aldaria.client.util.PersianText;
+import com.aldaria.client.layout.Sizes;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
-import com.aldaria.client.util.Utils;
+import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.WidgetBuilder;
 
 /**
@@ -34,7 +34,7 @@ public class ChequeRequestReceiptActivity extends BaseActivity {
 	 */
 	static void closeReceipt(ChequeRequestReceiptActivity activity) {
 		try {
-			if (activity.statusView.isShown()) {
+			if (activity.smsButton.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -59,7 +59,7 @@ public class ChequeRequestReceiptActivity extends BaseActivity {
 		LinearLayout layouts[] = new WidgetBuilder(layoutMain).addLayouts(
 				new Drawable[] { getResources().getDrawable(
 						R.drawable.back_request_cheque_receipt) }, this,
-				Utils.scaleSize(new Size(214, 170), metrics), Utils.scaleY(-60,
+				ClientUtils.scaleSize(new Size(214, 170), metrics), ClientUtils.scaleHeight(-60,
 						metrics), metrics);
 		WidgetBuilder newBuilder = new WidgetBuilder(layouts[0]);
 
@@ -67,7 +67,7 @@ public class ChequeRequestReceiptActivity extends BaseActivity {
 
 		int[] semiMargins = new int[1];
 
-		semiMargins[0] = Utils.scaleY(5, metrics);
+		semiMargins[0] = ClientUtils.scaleHeight(5, metrics);
 
 		Size inputSizes;
 		Typeface tf = Typeface.createFromAsset(getAssets(),
@@ -75,33 +75,33 @@ public class ChequeRequestReceiptActivity extends BaseActivity {
 
 		LinearLayout[] subLayouts2;
 
-		inputSizes = Utils.scaleSize(Dimens.chequeReceiptInput, metrics);
-		subLayouts2 = newBuilder.addHorizontalLayouts(new Drawable[semiMargins.length], this,
-				Utils.scaleSize(Dimens.chequeReceiptPanel, metrics),
-				Utils.scaleX(7, metrics), Utils.scaleY(28, metrics), 0);
+		inputSizes = ClientUtils.scaleSize(Sizes.chequeReceiptInput, metrics);
+		subLayouts2 = newBuilder.addLayoutsVertical(new Drawable[semiMargins.length], this,
+				ClientUtils.scaleSize(Sizes.chequeReceiptPanel, metrics),
+				ClientUtils.scaleToScreen(7, metrics), ClientUtils.scaleHeight(28, metrics), 0);
 		WidgetBuilder myViewBuilder = new WidgetBuilder(subLayouts2[0]);
 
 		Drawable[] backGrounds = new Drawable[4];
 		Size[] inputSize = new Size[4];
 		// All four rows default to 173x35; rows 0 and 2 are then set to 130 and 200 wide.
 		for (int i = 0; i < 4; i++) {
-			inputSize[i] = Utils.scaleSize(new Size(173, 35), metrics);
+			inputSize[i] = ClientUtils.scaleSize(new Size(173, 35), metrics);
 		}
-		inputSize[0] = Utils.scaleSize(new Size(130, 35), metrics);
-		inputSize[2] = Utils.scaleSize(new Size(200, 35), metrics);
+		inputSize[0] = ClientUtils.scaleSize(new Size(130, 35), metrics);
+		inputSize[2] = ClientUtils.scaleSize(new Size(200, 35), metrics);
 		int gravity = 0;
 
-		int[] margins1 = new int[]{ Utils.scaleY(-9,
-				metrics), Utils.scaleY(-17,
-				metrics), Utils.scaleY(-18,
-				metrics), Utils.scaleY(-18,
+		int[] margins1 = new int[]{ ClientUtils.scaleHeight(-9,
+				metrics), ClientUtils.scaleHeight(-17,
+				metrics), ClientUtils.scaleHeight(-18,
+				metrics), ClientUtils.scaleHeight(-18,
 				metrics) };
 
 
 
 		Typeface type = tf;
-		TextView[] myViews = myViewBuilder.addLabels(backGrounds, this,
-				inputSize, gravity, margins1, type, AppSettings.getTextColor(),
+		TextView[] myViews = myViewBuilder.addTextViewsArrayTyped(backGrounds, this,
+				inputSize, gravity, margins1, type, AppSettings.getScale(),
 				7);
 
 
@@ -119,14 +119,14 @@ public class ChequeRequestReceiptActivity extends BaseActivity {
 			myViews[2].setGravity(Gravity.FILL);
 			myViews[3].setGravity(Gravity.FILL);
 
-			myViews[0].setText(PersianText.reshape(Utils.describeType(
+			myViews[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(
 					field.getType())));
-			myViews[1].setText(Utils.formatText(
+			myViews[1].setText(PersianTextShaper.shapeText(
 					field.getLabel()));
-			myViews[2].setText(Utils.formatText(
+			myViews[2].setText(PersianTextShaper.shapeText(
 					field.getValue()));
 
-			myViews[3].setText(Utils.combineText(field
+			myViews[3].setText(PersianTextShaper.formatTimeWithLabel(field
 					.getHint(), field.getUnit()));
 		}
 
@@ -134,15 +134,15 @@ public class ChequeRequestReceiptActivity extends BaseActivity {
 
 		LinearLayout[] subLayouts;
 
-		subLayouts = new WidgetBuilder(layouts[0]).addVerticalLayouts(
+		subLayouts = new WidgetBuilder(layouts[0]).addLayoutsPadded(
 				new Drawable[1], this,
-				Utils.scaleSize(Dimens.buttonBar, metrics), Utils.scaleX(9, metrics),
-				Utils.scaleY(-97, metrics), 0);
+				ClientUtils.scaleSize(Sizes.buttonBar, metrics), ClientUtils.scaleToScreen(9, metrics),
+				ClientUtils.scaleHeight(-97, metrics), 0);
 		// two slots, only the first one carries the back button image
-		Button[] buttons = new WidgetBuilder(subLayouts[0]).addButtons(
+		Button[] buttons = new WidgetBuilder(subLayouts[0]).addButtonRowPair(
 				new Drawable[] { getResources().getDrawable(R.drawable.button_back_up), null },
-				this, Utils.scaleSize(Dimens.navigationButton, metrics),
-				Utils.scaleX(55, metrics), Utils.scaleY(0, metrics), 0);
+				this, ClientUtils.scaleSize(Sizes.navigationButton, metrics),
+				ClientUtils.scaleToScreen(55, metrics), ClientUtils.scaleHeight(0, metrics), 0);
 
 		buttons[0].setOnTouchListener(backListener);
 

@@ -28,7 +28,7 @@ final class ChequeRequestReceiptBackTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
-			activity.back();
+			ChequeRequestReceiptActivity.closeReceipt(activity);
 			break;
 		}
 

@@ -29,7 +29,7 @@ final class ChequeRequestSearchTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
-			activity.addChequeToList();
+			ChequeRequestActivity.showAccountList(activity);
 			break;
 		}
 		// Returning true makes this listener receive the whole gesture.

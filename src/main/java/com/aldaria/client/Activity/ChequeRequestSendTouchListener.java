@@ -28,8 +28,8 @@ final class ChequeRequestSendTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));
-			activity.showConfirm();
-			// Disabled only after showConfirm runs, so the first tap still goes through.
+			ChequeRequestActivity.sendRequest(activity);
+			// Disabled only after sendRequest runs, so the first tap still goes through.
 			v.setEnabled(false);
 			break;
 		}

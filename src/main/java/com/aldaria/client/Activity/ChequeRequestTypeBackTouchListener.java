@@ -29,7 +29,7 @@ final class ChequeRequestTypeBackTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
-			activity.back();
+			activity.cancelSelection();
 			break;
 		}
 		// Returning true keeps the UP event coming to this listener.

@@ -24,7 +24,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsPacket;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Shows a regular bill activation decoded from the requestBillConfirmation string as read-only
@@ -80,14 +80,14 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 		if (!inputFields[6].getText().toString().equals(""))
 			amount=inputFields[6].getText().toString().replaceAll("[^\\d]", "").trim();
 
-		byte[] header=SmsPacket.buildHeader((byte)-128, AppSettings.getClientCode(), billType, billId);
+		byte[] header=SmsPacketBuilder.buildShortPacket((byte)-128, AppSettings.getHost(), billType, billId);
 		// Reserves 54 bytes after the header. The fields written below fill
 		// 13+1+1+3+6+1+len(maxAmount)+5, which is 30 plus the max amount length; with the
 		// 15-character input cap that is at most 45, so nothing overruns the buffer.
 		byte[] message=new byte[header.length+1+10+13+1+1+1+6+1+5+15];
 		System.arraycopy(header, 0, message, 0, header.length);
 		int pos=header.length;
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(payId, 13)), 0, message, pos, 13);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(payId, 13)), 0, message, pos, 13);
 		pos+=13;
 		// detail is parsed as decimal and note as hexadecimal, one byte each, matching how
 		// onCreate reads them.
@@ -95,9 +95,9 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 		pos++;
 		message[pos]=(byte)Integer.parseInt(note, 16);
 		pos++;
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(subject, 3)), 0, message, pos, 3);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(subject, 3)), 0, message, pos, 3);
 		pos+=3;
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(remark, 6)), 0, message, pos, 6);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(remark, 6)), 0, message, pos, 6);
 		pos+=6;
 		//length-prefixed max amount, a zero length when empty
 		if (maxAmount.equals("")){
@@ -107,10 +107,10 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 			// The length fits in one byte because the max amount field is capped at 15 characters.
 			message[pos]=(byte)maxAmount.length();
 			pos++;
-			System.arraycopy(ClientUtils.toBytes(maxAmount), 0, message, pos, maxAmount.length());
+			System.arraycopy(ClientUtils.toByteArray(maxAmount), 0, message, pos, maxAmount.length());
 			pos+=maxAmount.length();
 		}
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(amount, 5)), 0, message, pos, 5);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(amount, 5)), 0, message, pos, 5);
 
 		Bundle bundle=new Bundle();
 		bundle.putByteArray("smsMessage", message);
@@ -213,14 +213,14 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 		byte beginTag=37;
 		// The tag is length-prefixed by one hex character, so it can hold 0 to 15 characters.
 		byte lenTag=Byte.parseByte(ClientUtils.substringRange(messageBills, beginTag,	1),16);
-		bk.setTag(ClientUtils.normalizeNumber(ClientUtils.substringRange(messageBills, (byte)(beginTag+1),	lenTag)));
+		bk.setTag(ClientUtils.normalizeDecimal(ClientUtils.substringRange(messageBills, (byte)(beginTag+1),	lenTag)));
 		// The positions after the tag depend on its length. For example, lenTag 7 puts extra at
 		// 45..49 and status at 50..74. The largest start value is 37+15+1+5=58, which still fits
 		// in a byte.
 		beginTag=(byte)(beginTag+lenTag+1);
 		bk.setExtra(ClientUtils.substringRange(messageBills, beginTag,	5));
 		beginTag=(byte)(beginTag+5);
-		bk.setStatus(ClientUtils.persianToLatin(ClientUtils.substringRange(messageBills, beginTag,	25)).trim());
+		bk.setStatus(ClientUtils.encodeToCodes(ClientUtils.substringRange(messageBills, beginTag,	25)).trim());
 		
 		
 		bill=bk;
@@ -241,13 +241,13 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 		inputFields[0].setInputType(InputType.TYPE_CLASS_NUMBER);
 		inputFields[0].setTypeface(tfFont_BYEKAN, 1);
 		inputFields[0].setFocusable(false);
-		inputFields[0].setText(ClientUtils.normalizeNumber(bill.getName()));
+		inputFields[0].setText(ClientUtils.normalizeDecimal(bill.getName()));
 		
 		//bill code
 		inputFields[1].setInputType(InputType.TYPE_CLASS_NUMBER);
 		inputFields[1].setTypeface(tfFont_BYEKAN, 1);
 		inputFields[1].setFocusable(false);
-		inputFields[1].setText(ClientUtils.normalizeNumber(bill.getTitle()));
+		inputFields[1].setText(ClientUtils.normalizeDecimal(bill.getTitle()));
 		
 		//bill status
 		inputFields[2].setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -326,7 +326,7 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 		inputFields[6].addTextChangedListener(amountWatcher);
 		inputFields[6].setFilters(filterArrayAmount);
 		inputFields[6].setFocusable(false);
-		inputFields[6].setText(ClientUtils.normalizeNumber(bill.getExtra()));
+		inputFields[6].setText(ClientUtils.normalizeDecimal(bill.getExtra()));
 		
 		
   	    

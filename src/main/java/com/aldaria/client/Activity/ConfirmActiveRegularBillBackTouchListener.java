@@ -27,7 +27,7 @@ final class ConfirmActiveRegularBillBackTouchListener implements OnTouchListener
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_back_up));
-			activity.back();
+			activity.closeForm();
 			break;
 		}
 		// Consumed so the release reaches this listener.

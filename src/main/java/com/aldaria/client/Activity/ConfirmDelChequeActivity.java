@@ -24,7 +24,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsComposer;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Screen that shows a cheque parsed from a delete-confirmation message as read-only fields and
@@ -70,10 +70,10 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		String chequeAmount = activity.chequeFields[3].getText().toString().replaceAll("[,]", "").trim();
 		// The reference code and account type come from the parsed message, not from the screen,
 		// so they cannot differ from what was confirmed.
-		String referenceCode = activity.chequeInfo.getReferenceCode();
+		String referenceCode = activity.chequeInfo.getName();
 		// The final false selects the delete form of the request; the edit screen passes true.
-		byte[] smsMessage = SmsComposer.composeChequeRequest(activity.chequeInfo.getAccountType(), referenceCode,
-				AppSettings.getUserCode(), accountNumber, chequeNumber, chequeAmount, chequeDate, false);
+		byte[] smsMessage = SmsPacketBuilder.buildBoolPacket(activity.chequeInfo.getKind(), referenceCode,
+				AppSettings.getHost(), accountNumber, chequeNumber, chequeAmount, chequeDate, false);
 		// A null message means nothing could be composed, and the screen then stays open without
 		// any feedback.
 		if (smsMessage != null) {
@@ -145,11 +145,11 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		headerDrawables[0] = this.getResources().getDrawable(R.drawable.confirm_del_cheque);
 		int padding = 0;
 		Size actionBarBox = ClientUtils.scaleSize(Sizes.DEL_CHEQUE_HEADER_BOX, dm); 
-		int usableHeight = ClientUtils.scaleHeightRect(Sizes.HEADER_BOX, dm).height;
+		int usableHeight = ClientUtils.scaleSizeWithClamp(Sizes.HEADER_BOX, dm).height;
 		int usedHeight = actionBarBox.height;
 
 		// The last argument moves the header up by 60 height-scaled units.
-		LinearLayout[] layouts = headerWidgetsBuilder.addHeader(headerDrawables, 
+		LinearLayout[] layouts = headerWidgetsBuilder.addLayouts(headerDrawables, 
 				this, 		
 				actionBarBox, 
 				ClientUtils.scaleHeight(-60, dm), dm);
@@ -167,7 +167,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		drawables = new Drawable[1];
 		Size rectDim = ClientUtils.scaleSize(Sizes.FIELDS_PANEL , dm);		
 		int myPadding = ClientUtils.scaleToScreen(3, dm);
-		findLayouts = widgetsBuilder[0].addPanels(drawables, 
+		findLayouts = widgetsBuilder[0].addLayoutsVertical(drawables, 
 				this, 
 				rectDim, 
 				myPadding, 
@@ -181,14 +181,14 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 				ClientUtils.scaleToScreen(4, dm), 
 				ClientUtils.scaleHeight(12, dm), 
 				ClientUtils.scaleHeight(-10, dm), 
-				AppSettings.getDisplayMode());
+				AppSettings.getScale());
 
 		// Every cheque field is non-focusable and disabled, so the user can only review and
 		// confirm the parsed values.
 		chequeFields[0].setInputType(InputType.TYPE_CLASS_NUMBER);
 		chequeFields[0].setTypeface(tf, Typeface.BOLD);
 		chequeFields[0].setFocusable(false);
-		chequeFields[0].setText(chequeInfo.getAccountNumber());
+		chequeFields[0].setText(chequeInfo.getCode());
 		chequeFields[0].setTextColor(Color.BLACK);
 		chequeFields[0].setEnabled(false);
 		FilterArray1[0] = new InputFilter.LengthFilter(13);
@@ -196,7 +196,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		chequeFields[1].setInputType(InputType.TYPE_CLASS_NUMBER);
 		chequeFields[1].setTypeface(tf, Typeface.BOLD);
 		chequeFields[1].setFilters(FilterArray1);
-		chequeFields[1].setText(chequeInfo.getChequeNumber());
+		chequeFields[1].setText(chequeInfo.getTitle());
 		chequeFields[1].setFocusable(false);
 		chequeFields[1].setTextColor(Color.BLACK);
 		chequeFields[1].setEnabled(false);
@@ -213,7 +213,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		chequeFields[2].setEnabled(false);
 		chequeFields[2].setTextColor(Color.BLACK);
 		// setText comes after the listener is added here so the watcher formats the initial value.
-		chequeFields[2].setText(chequeInfo.getChequeDate());
+		chequeFields[2].setText(chequeInfo.getLabel());
 
 		InputFilter[] FilterArray3 = new InputFilter[1];
 		FilterArray3[0] = new InputFilter.LengthFilter(19);
@@ -224,7 +224,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		chequeFields[3].setEnabled(false);        
 		chequeFields[3].addTextChangedListener(amountWatcher);
 		chequeFields[3].setTextColor(Color.BLACK);
-		chequeFields[3].setText(chequeInfo.getChequeAmount());
+		chequeFields[3].setText(chequeInfo.getHint());
 
 		{
 			/* Insert extra info layout */
@@ -233,7 +233,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 			drawables = new Drawable[1];
 			rectDim = ClientUtils.scaleSize(new Size(150,70), dm);		
 			myPadding = ClientUtils.scaleToScreen(9, dm);
-			findLayouts = widgetsBuilder[0].addPanels(drawables, this, 
+			findLayouts = widgetsBuilder[0].addLayoutsVertical(drawables, this, 
 					rectDim, myPadding, 
 					ClientUtils.scaleHeight(0, dm), 0);				
 			drawables = new Drawable[2];
@@ -244,7 +244,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 					ClientUtils.scaleToScreen(-1, dm),
 					ClientUtils.scaleHeight(18, dm), 
 					ClientUtils.scaleHeight(-12, dm), 
-					AppSettings.getDisplayMode());
+					AppSettings.getScale());
 
 			InputFilter[] FilterArray4 = new InputFilter[1];
 			FilterArray4[0] = new InputFilter.LengthFilter(11);
@@ -257,7 +257,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 			extraFields[0].setTextColor(Color.BLACK);
 			// String.valueOf turns the extra number into text before Persian shaping; a null
 			// String would become "null".
-			extraFields[0].setText(PersianTextShaper.safeShapeText(String.valueOf(chequeInfo.getExtraNumber())));
+			extraFields[0].setText(PersianTextShaper.shapeText(String.valueOf(chequeInfo.getDetail())));
 
 			InputFilter[] FilterArray5 = new InputFilter[1];
 			FilterArray5[0] = new InputFilter.LengthFilter(10);
@@ -268,7 +268,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 			extraFields[1].setFocusable(false);
 			extraFields[1].setEnabled(false);
 			extraFields[1].setTextColor(Color.BLACK);
-			extraFields[1].setText(chequeInfo.getExtraInfo());
+			extraFields[1].setText(chequeInfo.getRemark());
 		}
 		/* 
 		 * 	Add Line2 to Main Layout 
@@ -277,8 +277,8 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		widgetsBuilder[0] = new WidgetBuilder(layouts[0]);
 		drawables = new Drawable[1];
 		rectDim = ClientUtils.scaleSize(Sizes.DEL_BUTTON_BAR , dm);					
-		myPadding = ClientUtils.scaleByRatio(6 , dm);									
-		findLayouts =widgetsBuilder [0].addButtonPanels(drawables, this, 
+		myPadding = ClientUtils.clampAndScale(6 , dm);									
+		findLayouts =widgetsBuilder [0].addLayoutsPadded(drawables, this, 
 				rectDim, 
 				ClientUtils.scaleToScreen(9, dm), myPadding, 0);
 		/*
@@ -292,7 +292,7 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		int leftPadding = ClientUtils.scaleHeight(0, dm);
 		int rightPadding = ClientUtils.scaleToScreen(25, dm);
 
-		buttons = new WidgetBuilder(findLayouts[0]).addButtons(drawables, this, 
+		buttons = new WidgetBuilder(findLayouts[0]).addButtonRowPair(drawables, this, 
 				rectDim, padding, leftPadding, rightPadding);
 
 		// Index 0 is back and 1 is send, matching the drawable order above.

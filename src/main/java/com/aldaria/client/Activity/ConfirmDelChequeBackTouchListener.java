@@ -29,7 +29,7 @@ final class ConfirmDelChequeBackTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
-			activity.backToChequeList();
+			ConfirmDelChequeActivity.closeActivity(activity);
 			break;
 		}
 		// Returning true keeps the release coming to this listener.

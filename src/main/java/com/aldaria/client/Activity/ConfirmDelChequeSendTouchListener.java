@@ -30,7 +30,7 @@ final class ConfirmDelChequeSendTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));
-			activity.send();
+			ConfirmDelChequeActivity.sendDeleteRequest(activity);
 			break;
 		}
 		// Consumed so the UP event is delivered here.

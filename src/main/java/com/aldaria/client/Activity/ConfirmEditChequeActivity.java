@@ -23,7 +23,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsComposer;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Screen that shows a cheque parsed from an edit-confirmation message, lets the user change date
@@ -67,8 +67,8 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		// digits only.
 		String chequeDate = activity.chequeFields[2].getText().toString().replaceAll("[/]", "").trim();
 		String chequeAmount = activity.chequeFields[3].getText().toString().replaceAll("[,]", "").trim();
-		String referenceCode = activity.chequeInfo.getReferenceCode();
-		byte accountType = activity.chequeInfo.getAccountType();
+		String referenceCode = activity.chequeInfo.getName();
+		byte accountType = activity.chequeInfo.getKind();
 		Intent intent = new Intent(activity, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		// archiveID -1 is passed to MessageActivity along with the validation message.
@@ -77,27 +77,27 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		// Checks run in order and only the first failing rule's message is shown.
 		if (chequeDate.trim().equals("")) {
 			bundle.putString("message",
-					PersianTextShaper.safeShapeText("\u0644\u0637\u0641\u0627 \u062a\u0627\u0631\u06cc\u062e \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
+					PersianTextShaper.shapeText("\u0644\u0637\u0641\u0627 \u062a\u0627\u0631\u06cc\u062e \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
 			isValid = false;
 		} else if (!ClientUtils.isValidDate(chequeDate)) {
 			bundle.putString("message",
-					PersianTextShaper.safeShapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 			isValid = false;
 		} else if (chequeAmount.trim().equals("")) {
 			bundle.putString("message",
-					PersianTextShaper.safeShapeText("\u0644\u0637\u0641\u0627 \u0645\u0628\u0644\u063a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
+					PersianTextShaper.shapeText("\u0644\u0637\u0641\u0627 \u0645\u0628\u0644\u063a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
 			isValid = false;
-		} else if (chequeDate.trim().length() == 6 && Integer.parseInt(ClientUtils.getTodayDate()) >= Integer.parseInt(chequeDate)) {
+		} else if (chequeDate.trim().length() == 6 && Integer.parseInt(ClientUtils.getCurrentShamsiDate()) >= Integer.parseInt(chequeDate)) {
 			// parseLong throws on non-digit text and may overflow past 18 digits, before the
 			// 15-character check is reached.
 			if (Long.parseLong(chequeAmount) == 0L || chequeAmount.trim().length() > 15) {
 				bundle.putString("message",
-						PersianTextShaper.safeShapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 				isValid = false;
 			}
 		} else {
 			bundle.putString("message",
-					PersianTextShaper.safeShapeText("\u062a\u0627\u0631\u064a\u062e \u0686\u06a9 \u0628\u0627\u064a\u062f \u06a9\u0648\u0686\u06a9\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u0631\u0648\u0632 \u0648 \u0628\u0632\u0631\u06af\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u062a\u062e\u0635\u064a\u0635 \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u062a\u0627\u0631\u064a\u062e \u0686\u06a9 \u0628\u0627\u064a\u062f \u06a9\u0648\u0686\u06a9\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u0631\u0648\u0632 \u0648 \u0628\u0632\u0631\u06af\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u062a\u062e\u0635\u064a\u0635 \u0628\u0627\u0634\u062f"));
 			isValid = false;
 		}
 		// An invalid entry opens MessageActivity and no SMS is composed.
@@ -107,7 +107,7 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		}
 		if (isValid) {
 			// true selects the edit form of the request; the delete screen passes false.
-			byte[] smsMessage = SmsComposer.composeChequeRequest(accountType, referenceCode, AppSettings.getUserCode(),
+			byte[] smsMessage = SmsPacketBuilder.buildBoolPacket(accountType, referenceCode, AppSettings.getHost(),
 					accountNumber, chequeNumber, chequeAmount, chequeDate, true);
 			if (smsMessage != null) {
 				Bundle progressBundle = new Bundle();
@@ -175,8 +175,8 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		headerDrawables[0] = this.getResources().getDrawable(R.drawable.confirm_edit_cheque);
 		Size actionBarBox = ClientUtils.scaleSize(Sizes.HEADER_BOX, dm);
 		/*	ratio of the height-scaled header to the fully scaled one	*/
-		float ratio = ((float) ClientUtils.scaleHeightRect(Sizes.HEADER_BOX, dm).height) / actionBarBox.height;
-		LinearLayout[] layouts = headerWidgetsBuilder.addHeader(headerDrawables, 
+		float ratio = ((float) ClientUtils.scaleSizeWithClamp(Sizes.HEADER_BOX, dm).height) / actionBarBox.height;
+		LinearLayout[] layouts = headerWidgetsBuilder.addLayouts(headerDrawables, 
 				this, 		
 				actionBarBox, 
 				ClientUtils.scaleHeight(-60, dm), dm);
@@ -195,7 +195,7 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		drawables = new Drawable[1];
 		Size rectDim = ClientUtils.scaleSize(Sizes.FIELDS_PANEL, dm);		
 		int myPadding = ClientUtils.scaleToScreen(3, dm);
-		findLayouts = widgetsBuilder[0].addPanels(drawables, 
+		findLayouts = widgetsBuilder[0].addLayoutsVertical(drawables, 
 				this, 
 				rectDim, 
 				myPadding, 
@@ -209,19 +209,19 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 				ClientUtils.scaleToScreen(5, dm), 
 				ClientUtils.scaleHeight(0, dm), 
 				ClientUtils.scaleHeight(-5, dm), 
-				AppSettings.getDisplayMode());
+				AppSettings.getScale());
 
 		chequeFields[0].setInputType(InputType.TYPE_CLASS_NUMBER);
 		chequeFields[0].setTypeface(tf, Typeface.BOLD);
 		chequeFields[0].setFocusable(false);
-		chequeFields[0].setText(chequeInfo.getAccountNumber());
+		chequeFields[0].setText(chequeInfo.getCode());
 		chequeFields[0].setEnabled(false);
 		FilterArray1[0] = new InputFilter.LengthFilter(13);
 
 		chequeFields[1].setInputType(InputType.TYPE_CLASS_NUMBER);
 		chequeFields[1].setTypeface(tf, Typeface.BOLD);
 		chequeFields[1].setFilters(FilterArray1);
-		chequeFields[1].setText(chequeInfo.getChequeNumber());
+		chequeFields[1].setText(chequeInfo.getTitle());
 		chequeFields[1].setFocusable(false);
 		chequeFields[1].setEnabled(false);
 		InputFilter[] FilterArray2 = new InputFilter[1];
@@ -235,7 +235,7 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		// number stay locked.
 		chequeFields[2].addTextChangedListener(dateWatcher);
 		// The watcher is attached first so the initial date is formatted too.
-		chequeFields[2].setText(chequeInfo.getChequeDate());
+		chequeFields[2].setText(chequeInfo.getLabel());
 
 		InputFilter[] FilterArray3 = new InputFilter[1];
 		FilterArray3[0] = new InputFilter.LengthFilter(19);
@@ -244,7 +244,7 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		chequeFields[3].setFilters(FilterArray3);
 		chequeFields[3].setFocusable(true);
 		chequeFields[3].addTextChangedListener(amountWatcher);
-		chequeFields[3].setText(chequeInfo.getChequeAmount());		
+		chequeFields[3].setText(chequeInfo.getHint());		
 		/* 
 		 * 	Add Line3 to Main Layout 
 		 */	
@@ -252,12 +252,12 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		widgetsBuilder[0] = new WidgetBuilder(layouts[0]);
 		drawables = new Drawable[1];
 		rectDim = ClientUtils.scaleSize(Sizes.EDIT_BUTTON_BAR , dm);					
-		int padding = ClientUtils.scaleByRatio(6, dm);
+		int padding = ClientUtils.clampAndScale(6, dm);
 		// Exact float comparison; any scaling mismatch at all removes this padding.
 		if(ratio != 1f)
 			padding = 0;
 
-		findLayouts =widgetsBuilder [0].addButtonPanels(drawables, this, 
+		findLayouts =widgetsBuilder [0].addLayoutsPadded(drawables, this, 
 				rectDim, 
 				ClientUtils.scaleToScreen(9, dm), padding, 0);
 		/*
@@ -270,7 +270,7 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		padding = ClientUtils.scaleToScreen(9, dm);
 		int leftPadding = ClientUtils.scaleHeight(0, dm);
 		int rightPadding = ClientUtils.scaleToScreen(25, dm);
-		buttons = new WidgetBuilder(findLayouts[0]).addButtons(drawables, this, 
+		buttons = new WidgetBuilder(findLayouts[0]).addButtonRowPair(drawables, this, 
 				rectDim, padding, leftPadding, rightPadding);
 		buttons[0].setOnTouchListener(backTouchListener);
 		buttons[1].setOnTouchListener(sendTouchListener);

@@ -28,7 +28,7 @@ final class ConfirmEditChequeBackTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
-			activity.back();
+			ConfirmEditChequeActivity.closeActivity(activity);
 			break;
 		}
 		// Returning true keeps UP events coming to this listener.

@@ -29,7 +29,7 @@ final class ConfirmEditChequeSendTouchListener
 			v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 			// The background is restored before the action is taken, so the button looks released
 			// even if the action moves to another screen.
-			ConfirmEditChequeActivity.access$200(this.activity);
+			ConfirmEditChequeActivity.sendEditRequest(this.activity);
 			break;
 		}
 		return true;

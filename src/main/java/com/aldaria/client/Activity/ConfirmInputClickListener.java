@@ -32,7 +32,7 @@ final class ConfirmInputClickListener
     // and nothing is shown to the user.
     if (this.activity.validateCredentials(str1, str2))
     {
-      TransferConfirmActivity.confirmTransfer(this.activity);
+      TransferConfirmActivity.sendTransferRequest(this.activity);
       return;
     }
     this.dialogBuilder.setCancelable(true);

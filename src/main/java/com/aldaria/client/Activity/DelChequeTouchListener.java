@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Delete button on the cheque panel; swaps images and starts the idle timer on release.
+ * Delete button on the cheque panel; swaps images and opens the cheque delete screen on release.
  */
 final class DelChequeTouchListener implements View.OnTouchListener {
 
@@ -22,7 +22,7 @@ final class DelChequeTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_cheque_button));
-			activity.startIdleTimer();
+			activity.showDeleteCheque();
 		}
 		// Consuming the event means no onClick fires for this button.
 		return true;

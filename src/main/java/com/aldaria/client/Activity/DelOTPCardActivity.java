@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class DelOTPCardActivity extends BaseActivity {
@@ -45,7 +45,7 @@ public class DelOTPCardActivity extends BaseActivity {
         // is built but no activity is started, so the user sees nothing.
         if (number.length() != 16) {
             bundle.putString("message",
-                    TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0648\u0627\u0644\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f . \u0637\u0648\u0644 \u0634\u0645\u0627\u0631\u0647 \u062d\u0648\u0627\u0644\u0647 16 \u0631\u0642\u0645 \u0645\u06cc\u0628\u0627\u0634\u062f ."));
+                    PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0648\u0627\u0644\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f . \u0637\u0648\u0644 \u0634\u0645\u0627\u0631\u0647 \u062d\u0648\u0627\u0644\u0647 16 \u0631\u0642\u0645 \u0645\u06cc\u0628\u0627\u0634\u062f ."));
         } else {
             Intent messageIntent = new Intent(this, MessageActivity.class);
             Bundle messageBundle = new Bundle();
@@ -54,7 +54,7 @@ public class DelOTPCardActivity extends BaseActivity {
             // isValid always becomes 1.
             if (number.length() <= 0) {
                 messageBundle.putString("message",
-                        TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+                        PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
             } else {
                 isValid = 1;
             }
@@ -67,17 +67,17 @@ public class DelOTPCardActivity extends BaseActivity {
             if (isValid != 0) {
                 try {
                     // Header type 84 with flag 0 and a ten-zero field; its length is whatever
-                    // buildHeader returns, so the message size is derived from it below.
-                    byte[] header = SmsMessageBuilder.buildHeader((byte) 84, AppSettings.getClientId(), (byte) 0,
+                    // buildShortPacket returns, so the message size is derived from it below.
+                    byte[] header = SmsPacketBuilder.buildShortPacket((byte) 84, AppSettings.getHost(), (byte) 0,
                             "0000000000");
                     // header followed by the 16-digit transfer number
                     byte[] smsMessage = new byte[header.length + 16];
                     System.arraycopy(header, 0, smsMessage, 0, header.length);
                     int offset = header.length;
                     // The length filter and the check above already hold the number at 16
-                    // characters, and fixLength pins it at 16 so the copy never overruns the
+                    // characters, and padWithZeros pads it to 16 so the copy never overruns the
                     // buffer.
-                    System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(number, 16)), 0, smsMessage, offset, 16);
+                    System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(number, 16)), 0, smsMessage, offset, 16);
                     bundle.putByteArray("smsMessage", smsMessage);
                     // archiveID -1 was put in the bundle first, so the progress screen receives it
                     // next to the payload and the wait text.
@@ -124,7 +124,7 @@ public class DelOTPCardActivity extends BaseActivity {
         LinearLayout[] lLayout = widgetBuilder
                 .addLayouts(new Drawable[]{getResources().getDrawable(
                         R.drawable.back_del_otp_card)}, this,
-                        ClientUtils.scaleSize(Sizes.delOtpCardBackground, metrics),
+                        ClientUtils.scaleSize(Sizes.SIZE_145, metrics),
                         ClientUtils.scaleHeight(-60, metrics), metrics);
 
 
@@ -132,13 +132,13 @@ public class DelOTPCardActivity extends BaseActivity {
 
         // The returned size is discarded, so this call has no effect on the layout.
         ClientUtils.scaleSize(
-                Sizes.delOtpCardTitle, metrics);
+                Sizes.SIZE_30, metrics);
         Typeface typeface = Typeface.createFromAsset(getAssets(),
                 "fonts/BYEKAN.TTF");
 
         LinearLayout[] tlayout = widgetBuilderTitle
                 .addLayouts(new Drawable[1], this,
-                        ClientUtils.scaleSize(Sizes.delOtpCardInput,
+                        ClientUtils.scaleSize(Sizes.SIZE_12,
                                 metrics), ClientUtils
                                 .scaleHeight(-145, metrics), metrics);
 
@@ -148,7 +148,7 @@ public class DelOTPCardActivity extends BaseActivity {
                 .addEditTexts(new Drawable[1], this, ClientUtils.scaleSize(new Size(110 + 30, 35),
                         metrics), ClientUtils.scaleToScreen(10, metrics),
                         ClientUtils.scaleHeight(-7, metrics), ClientUtils.scaleHeight(0, metrics),
-                        AppSettings.getTextStyle());
+                        AppSettings.getScale());
 
         InputFilter[] FilterArray = new InputFilter[1];
         // Caps input at 16 digits to match the length check in sendRequest.
@@ -161,19 +161,19 @@ public class DelOTPCardActivity extends BaseActivity {
         // screen.
         new WidgetBuilder(tlayout[0]);
         ClientUtils.scaleSize(
-                Sizes.delOtpCardLabel, metrics);
+                Sizes.SIZE_20, metrics);
 
         WidgetBuilder buttonWidgetBuilder = new WidgetBuilder(lLayout[0]);
 
-        LinearLayout[] layBtn = buttonWidgetBuilder.addButtonLayouts(
+        LinearLayout[] layBtn = buttonWidgetBuilder.addLayoutsPadded(
                 new Drawable[1],
                 this,
-                ClientUtils.scaleSize(Sizes.delOtpCardButtonBar, metrics),
+                ClientUtils.scaleSize(Sizes.SIZE_12, metrics),
                 ClientUtils.scaleToScreen(4, metrics), -2, 0);
         WidgetBuilder buttonBuilder = new WidgetBuilder(layBtn[0]);
 
         buttons = buttonBuilder
-                .addButtons(new Drawable[]{
+                .addButtonRowPair(new Drawable[]{
                                 getResources().getDrawable(R.drawable.button_back_up),
                                 getResources()
                                         .getDrawable(R.drawable.button_send_up)},

@@ -27,7 +27,7 @@ final class DelOTPCardBackTouchListener implements View.OnTouchListener
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Runs only on ACTION_UP, after the released image is back.
-				DelOTPCardActivity.access$000(this.activity);
+				this.activity.goBack();
 				break;
 		}
 		return true;

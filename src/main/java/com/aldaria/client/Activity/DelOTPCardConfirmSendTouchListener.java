@@ -25,7 +25,7 @@ final class DelOTPCardConfirmSendTouchListener implements View.OnTouchListener
 				break;
 			case 1:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
-				DelOTPCardConfrimActivity.access$100(this.activity);
+				this.activity.sendConfirmation();
 				// The button is disabled after the call, so a second lift cannot submit again.
 				v.setEnabled(false);
 				break;

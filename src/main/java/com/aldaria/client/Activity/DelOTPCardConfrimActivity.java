@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.aldaria.client.dao.TransferInquiryDAO;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.CardHolderProfile;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
@@ -35,7 +35,7 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
      * widths here match the parse order there.
      */
     void sendConfirmation() {
-        String clientId = AppSettings.getClientId();
+        String clientId = AppSettings.getHost();
         String title = cardData.getTitle();
         String owner = cardData.getOwner();
         String phone = cardData.getPhone();
@@ -45,38 +45,38 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
         String zip = cardData.getZip();
         String city = cardData.getCity();
         String number = cardData.getNumber();
-        byte[] header = SmsMessageBuilder.buildHeader((byte) 86, clientId, (byte) 0, "0000000000");
+        byte[] header = SmsPacketBuilder.buildShortPacket((byte) 86, clientId, (byte) 0, "0000000000");
         // header, 16-char title, length-prefixed owner, four fixed fields (6, 4, 6, 4),
         // length-prefixed zip, 5-char city and 10-char number
         byte[] smsMessage = new byte[header.length + 16 + 1 + owner.length() + 6 + 4 + 6 + 4 + 1 + zip.length() + 5 + 10];
         System.arraycopy(header, 0, smsMessage, 0, header.length);
         int offset = header.length;
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(title, 16)), 0, smsMessage, offset, 16);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(title, 16)), 0, smsMessage, offset, 16);
         offset += 16;
         // The length is stored as a single byte. An owner longer than 255 characters would wrap,
         // and the length would no longer match the bytes copied.
         smsMessage[offset] = (byte) owner.length();
         offset += 1;
-        // The copy uses owner.length() as the byte count. That assumes toBytes gives one byte per
+        // The copy uses owner.length() as the byte count. That assumes toByteArray gives one byte per
         // character, or the copy and the buffer size would disagree.
-        System.arraycopy(ClientUtils.toBytes(owner), 0, smsMessage, offset, owner.length());
+        System.arraycopy(ClientUtils.toByteArray(owner), 0, smsMessage, offset, owner.length());
         offset += owner.length();
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(phone, 6)), 0, smsMessage, offset, 6);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(phone, 6)), 0, smsMessage, offset, 6);
         offset += 6;
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(expiry, 4)), 0, smsMessage, offset, 4);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(expiry, 4)), 0, smsMessage, offset, 4);
         offset += 4;
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(region, 6)), 0, smsMessage, offset, 6);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(region, 6)), 0, smsMessage, offset, 6);
         offset += 6;
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(email, 4)), 0, smsMessage, offset, 4);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(email, 4)), 0, smsMessage, offset, 4);
         offset += 4;
         smsMessage[offset] = (byte) zip.length();
         offset += 1;
-        System.arraycopy(ClientUtils.toBytes(zip), 0, smsMessage, offset, zip.length());
+        System.arraycopy(ClientUtils.toByteArray(zip), 0, smsMessage, offset, zip.length());
         offset += zip.length();
         // The last two fields are written at offset and offset+5 without moving offset forward,
         // since nothing follows them.
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(city, 5)), 0, smsMessage, offset, 5);
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.fixLength(number, 10)), 0, smsMessage, offset + 5, 10);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(city, 5)), 0, smsMessage, offset, 5);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(number, 10)), 0, smsMessage, offset + 5, 10);
         Bundle bundle = new Bundle();
         bundle.putByteArray("smsMessage", smsMessage);
         bundle.putString("message",
@@ -114,24 +114,24 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
 
         WidgetBuilder widgetBuilderTitle = new WidgetBuilder(lLayout[0]);
         ClientUtils.scaleSize(
-                Sizes.delOtpConfirmText, metrics);
+                Sizes.SIZE_20, metrics);
         typeface = Typeface.createFromAsset(getAssets(),
                 "fonts/BYEKAN.TTF");
 
         LinearLayout[] tlayout = widgetBuilderTitle
-                .addInnerLayouts(new Drawable[1], this,
+                .addLayoutsVertical(new Drawable[1], this,
                         ClientUtils.scaleSize(new Size(170, 600),
                                 metrics), 0, ClientUtils
                                 .scaleHeight(33 , metrics), 0);
 
         WidgetBuilder twidgetBuilder = new WidgetBuilder(tlayout[0]);
         valueViews = twidgetBuilder
-                .addLabels(new Drawable[4], this,
+                .addTextViewsGrid(new Drawable[4], this,
                         ClientUtils.scaleSize(new Size(150, 35),
                                 metrics), ClientUtils.scaleToScreen(8, metrics),
                         ClientUtils.scaleHeight(-4, metrics),
                         ClientUtils.scaleHeight(-4, metrics),
-                        AppSettings.getTextStyle());
+                        AppSettings.getScale());
 
         Bundle extras = getIntent().getExtras();
         String strServerRes = "";
@@ -152,9 +152,9 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
         // Layout from index 2: mode 1 char, code 10, title 16, then at index 29 one hex digit for
         // the owner length.
         items.setMode(Byte.parseByte(ClientUtils.substringRange(data, 2, 1)));
-        items.setCode(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+        items.setCode(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
                 data, 3, 10)));
-        items.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+        items.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
                 data, 13, 16)));
 
         // one hex digit holding the length of the variable-length owner field
@@ -180,10 +180,10 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
         // Fields after the zip shift with its length; city and number are fixed at 5 and 10.
         items.setZip(ClientUtils.substringRange(data, indx, zipLength));
         indx += zipLength;
-        items.setCity(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+        items.setCity(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
                 data, indx, 5)));
         indx += 5;
-        items.setNumber(ClientUtils.normalizeNumber(ClientUtils
+        items.setNumber(ClientUtils.normalizeDecimal(ClientUtils
                 .substringRange(data, indx, 10)));
 
         // Stored for sendConfirmation, which re-encodes these same fields.
@@ -196,7 +196,7 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
         valueViews[1].setGravity(Gravity.FILL);
         valueViews[1].setTypeface(typeface, typeface.BOLD);
 
-        valueViews[1].setText(ClientUtils.formatThousands(cardData
+        valueViews[1].setText(ClientUtils.formatAmount(cardData
                 .getOwner()));
         valueViews[2].setTypeface(typeface, typeface.BOLD);
         valueViews[2].setGravity(Gravity.FILL);
@@ -216,17 +216,17 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
 
         WidgetBuilder buttonWidgetBuilder = new WidgetBuilder(lLayout[0]);
 
-        LinearLayout[] layBtn = buttonWidgetBuilder.addButtonLayouts(
+        LinearLayout[] layBtn = buttonWidgetBuilder.addLayoutsPadded(
                 new Drawable[1],
                 this,
-                ClientUtils.scaleSize(Sizes.delOtpConfirmButtonBar,
+                ClientUtils.scaleSize(Sizes.SIZE_12,
                         metrics),
                 ClientUtils.scaleToScreen(15, metrics),
                 ClientUtils.scaleHeight(-470, metrics),
                 0);
         WidgetBuilder buttonBuilder = new WidgetBuilder(layBtn[0]);
         buttons = buttonBuilder
-                .addButtons(new Drawable[]{
+                .addButtonRowPair(new Drawable[]{
                                 getResources().getDrawable(R.drawable.button_back_up),
                                 getResources()
                                         .getDrawable(R.drawable.button_send_up)},

@@ -25,9 +25,9 @@ public class DelOTPCardReceiptActivity extends BaseActivity {
 
 	void goBack() {
 		try {
-			// Result 1 is set only when the status view is showing. Otherwise the caller gets the
+			// Result 1 is set only when the SMS button is showing. Otherwise the caller gets the
 			// default result.
-			if (statusView.isShown()) {
+			if (smsButton.isShown()) {
 				setResult(1);
 			}
 			finish();
@@ -65,10 +65,10 @@ public class DelOTPCardReceiptActivity extends BaseActivity {
 		
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
-		ClientUtils.scaleSize(Sizes.delOtpReceiptValue, metrics);
+		ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
 
-		LinearLayout[] rowLayout = widgetBuilderRow1.addInnerLayouts(new Drawable[1], this, ClientUtils
-				.scaleSize(Sizes.delOtpReceiptContent, metrics), ClientUtils.scaleToScreen(7,
+		LinearLayout[] rowLayout = widgetBuilderRow1.addLayoutsVertical(new Drawable[1], this, ClientUtils
+				.scaleSize(Sizes.SIZE_224, metrics), ClientUtils.scaleToScreen(7,
 				metrics), ClientUtils.scaleHeight(36, metrics), 0);			
 		
 		
@@ -82,13 +82,13 @@ public class DelOTPCardReceiptActivity extends BaseActivity {
 		valueSizes[2] = ClientUtils.scaleSize(new Size(200, 35), metrics);
 		// Five views are created but only the first three are filled below.
 		TextView[] valueViews = widgetBuilderValue1
-				.addTextViews(valueBackgrounds, this, valueSizes, 0,
+				.addTextViewsArrayTyped(valueBackgrounds, this, valueSizes, 0,
 						new int[] { ClientUtils.scaleHeight(-9, metrics),
 								ClientUtils.scaleHeight(-13, metrics),
 								ClientUtils.scaleHeight(-12, metrics),
 								ClientUtils.scaleHeight(-11, metrics),
 								ClientUtils.scaleHeight(-12, metrics) },
-						typeface, AppSettings.getTextStyle(), 7);
+						typeface, AppSettings.getScale(), 7);
 
 
 		Bundle extras = getIntent().getExtras();
@@ -104,10 +104,10 @@ public class DelOTPCardReceiptActivity extends BaseActivity {
 			valueViews[1].setGravity(Gravity.FILL);			
 			valueViews[2].setGravity(Gravity.FILL);
 
-		valueViews[0].setText(ClientUtils.normalizeNumber(items
+		valueViews[0].setText(ClientUtils.normalizeDecimal(items
 		.getTitle()));
 			
-			valueViews[1].setText(ClientUtils.formatThousands(items
+			valueViews[1].setText(ClientUtils.formatAmount(items
 					.getLabel()));
 			
 			valueViews[2].setText(ClientUtils.formatDateTimeRange(
@@ -120,7 +120,7 @@ public class DelOTPCardReceiptActivity extends BaseActivity {
 		
 		WidgetBuilder widgetBuilderDetail = new WidgetBuilder(layout[0]);
 
-		LinearLayout[] buttonLayout = widgetBuilderDetail.addButtonLayouts(
+		LinearLayout[] buttonLayout = widgetBuilderDetail.addLayoutsPadded(
 				new Drawable[1],
 				this,
 				ClientUtils.scaleSize(Sizes.receiptButtonBar, metrics),
@@ -131,7 +131,7 @@ public class DelOTPCardReceiptActivity extends BaseActivity {
 
 		Button[] buttons = null;
 		// The second slot is null and gets no listener, so back is the only active button.
-		buttons = buttonBuilder.addButtons(new Drawable[] { getResources().getDrawable(
+		buttons = buttonBuilder.addButtonRowPair(new Drawable[] { getResources().getDrawable(
 				R.drawable.button_back_up), null }, this,
 				ClientUtils.scaleSize(Sizes.button, metrics), ClientUtils
 						.scaleToScreen(55, metrics), 0, 0);

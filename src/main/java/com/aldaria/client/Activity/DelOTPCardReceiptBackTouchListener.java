@@ -28,7 +28,7 @@ final class DelOTPCardReceiptBackTouchListener implements View.OnTouchListener
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Runs after the released image is set, so the button does not stay pressed.
-				DelOTPCardReceiptActivity.access$000(this.activity);
+				this.activity.goBack();
 				break;
 		}
 		return true;

@@ -28,7 +28,7 @@ final class DelOTPCardSendTouchListener implements View.OnTouchListener
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				// Fires on ACTION_UP only. A cancelled gesture leaves the pressed image showing.
-				DelOTPCardActivity.access$100(this.activity);
+				this.activity.sendRequest();
 				break;
 		}
 		return true;

@@ -13,13 +13,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountData;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class DelPayaTransferActivity extends BaseActivity{
@@ -33,20 +33,20 @@ public class DelPayaTransferActivity extends BaseActivity{
 
     // Opens the account list, or shows a message when no accounts are stored.
     void chooseAccount() {
-        // Accounts are loaded before AccountData is checked, so the empty test reflects the stored
+        // Accounts are loaded before SharedStrings is checked, so the empty test reflects the stored
         // accounts.
-        AccountDao accountDao = new AccountDao(this);
-        accountDao.loadAccounts();
-        accountDao.close();
+        ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
+        accountDao.updateOnlineState();
+        accountDao.release();
         Bundle bundle = new Bundle();
         Intent intent;
         // With no stored accounts the user gets a message screen instead of an empty list.
-        if (AccountData.isEmpty()) {
+        if (SharedStrings.isLoaded()) {
             intent = new Intent(this, MessageActivity.class);
             // archiveID -1 is passed with every message shown by this screen.
             bundle.putInt("archiveID", -1);
             bundle.putString("message",
-                    TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+                    PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
         } else {
             intent = new Intent(this, AccountListActivity.class);
             bundle.putByte("CMD", (byte) 74);
@@ -76,13 +76,13 @@ public class DelPayaTransferActivity extends BaseActivity{
         // sending.
         if (accountNumber.length() <= 0) {
             bundle.putString("message",
-                    TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+                    PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
             try {
                 // Command byte 74 matches the one passed to the account list in chooseAccount.
-                byte[] smsMessage = SmsMessageBuilder.build((byte) 74, AppSettings.getPin(), sourceAccountType, accountNumber);
+                byte[] smsMessage = SmsPacketBuilder.buildShortPacket((byte) 74, AppSettings.getHost(), sourceAccountType, accountNumber);
                 // A null message from the builder sends nothing and shows no message.
                 if (smsMessage != null) {
                     Bundle progressBundle = new Bundle();
@@ -111,7 +111,7 @@ public class DelPayaTransferActivity extends BaseActivity{
         else if(resultCode ==21){
             Bundle b = data.getExtras();
             if (b != null) {
-                // The byte stored here is the account type later passed to SmsMessageBuilder.build
+                // The byte stored here is the account type later passed to SmsPacketBuilder.buildShortPacket
                 // in sendRequest.
                 sourceAccountType  = b.getByte("SRC_ACC_TYPE");
                 accountInputs[0].setText(b.getString("SRC_ACC_NUM"));
@@ -137,24 +137,24 @@ public class DelPayaTransferActivity extends BaseActivity{
         // main layouts
         wb = new WidgetBuilder(layoutMain);
         el = wb.addLayouts(new Drawable[] { getResources().getDrawable(R.drawable.deltranspaya) }, DelPayaTransferActivity.this,
-                ClientUtils.scaleSize(Sizes.delPayaFormSize, displaysMetrics),
+                ClientUtils.scaleSize(Sizes.SIZE_146, displaysMetrics),
                 ClientUtils.scaleHeight(-60, displaysMetrics),
                 displaysMetrics);
         mainLayout = el[0];
 
         wb1 = new WidgetBuilder(el[0]);
-        ClientUtils.scaleSize(Sizes.delPayaLabelRowSize, displaysMetrics);
+        ClientUtils.scaleSize(Sizes.SIZE_20, displaysMetrics);
         // The font is loaded from the app assets and applied to the account field below.
         final Typeface fa = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
         el = wb1.addLayouts(new Drawable[] { null }, DelPayaTransferActivity.this,
-                ClientUtils.scaleSize(Sizes.delPayaInputRowSize, displaysMetrics), ClientUtils.scaleHeight(-145, displaysMetrics), displaysMetrics);
+                ClientUtils.scaleSize(Sizes.SIZE_12, displaysMetrics), ClientUtils.scaleHeight(-145, displaysMetrics), displaysMetrics);
 
         wb1 = new WidgetBuilder(el[0]);
         // The returned array has one field per drawable passed in, so index 0 is the only account
         // input.
         accountInputs = wb1.addEditTexts(new Drawable[] { null },
                 DelPayaTransferActivity.this,
-                ClientUtils.scaleSize(Sizes.accountInputSize, displaysMetrics),
+                ClientUtils.scaleSize(Sizes.SIZE_25, displaysMetrics),
                 ClientUtils.scaleToScreen(10, displaysMetrics),
                 ClientUtils.scaleHeight(-7, displaysMetrics),
                 ClientUtils.scaleHeight(0, displaysMetrics), AppSettings.getScale());
@@ -174,20 +174,20 @@ public class DelPayaTransferActivity extends BaseActivity{
                 DelPayaTransferActivity.this,
                 ClientUtils.scaleSize(Sizes.searchButtonSize, displaysMetrics),
                 ClientUtils.scaleToScreen(130, displaysMetrics),
-                ClientUtils.scaleHeight((-Sizes.accountInputSize.height) + 7, displaysMetrics), 0);
+                ClientUtils.scaleHeight((-Sizes.SIZE_25.height) + 7, displaysMetrics), 0);
         buttons[0].setOnTouchListener(searchTouchListener);
         // The search button keeps its listener after the array is cleared; the field is then
         // reused for the bottom-bar buttons, which onResume relies on.
         buttons = null;
 
         wb1 = new WidgetBuilder(el[0]);
-        ClientUtils.scaleSize(Sizes.delPayaSpacerSize, displaysMetrics);
+        ClientUtils.scaleSize(Sizes.SIZE_20, displaysMetrics);
 
         wb = new WidgetBuilder(mainLayout);
         el = wb.addLayoutsPadded(
                 new Drawable[] { null },
                 DelPayaTransferActivity.this,
-                ClientUtils.scaleSize(Sizes.bottomBarSize, displaysMetrics),
+                ClientUtils.scaleSize(Sizes.SIZE_12, displaysMetrics),
                 ClientUtils.scaleToScreen(4, displaysMetrics),
                 -2, 0);
 
@@ -196,7 +196,7 @@ public class DelPayaTransferActivity extends BaseActivity{
         buttons = wb1.addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up),
                         getResources().getDrawable(R.drawable.button_send_up), },
                 DelPayaTransferActivity.this,
-                ClientUtils.scaleSize(Sizes.navButtonSize, displaysMetrics),
+                ClientUtils.scaleSize(Sizes.SIZE_101, displaysMetrics),
                 ClientUtils.scaleToScreen(13, displaysMetrics),
                 ClientUtils.scaleHeight(0, displaysMetrics),
                 ClientUtils.scaleToScreen(10, displaysMetrics));

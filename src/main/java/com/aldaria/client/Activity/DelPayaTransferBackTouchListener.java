@@ -28,7 +28,7 @@ final class DelPayaTransferBackTouchListener implements View.OnTouchListener
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Called on lift, after the released background is restored.
-				DelPayaTransferActivity.access$100(this.activity);
+				this.activity.goBack();
 				break;
 		}
 		return true;

@@ -21,9 +21,9 @@ import com.aldaria.client.dto.SelectionGroup;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextShaper;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Screen that lists up to three tracking numbers from a parsed confirm message, lets the user pick
@@ -56,7 +56,7 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
         // falls back to the default code; with several equal labels the last match wins.
         for (int i = 0; i < Integer.parseInt(activity.count); i++) {
             if (activity.inputFields[0].getText().toString().equals(activity.labels[i])) {
-                activity.selectedValue = activity.transferInfo.getCodes()[i];
+                activity.selectedValue = activity.transferInfo.getOptions()[i];
             }
         }
         String trackingNumber = activity.inputFields[0].getText().toString().trim();
@@ -68,18 +68,18 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
         // goes out even when it matches no listed row.
         if (trackingNumber.length() <= 0) {
             bundle.putString("message",
-                    TextShaper.shape("\u062c\u0647\u062a \u0644\u063a\u0648\u060c \u06cc\u06a9 \u0628\u0627\u0632\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0646\u0638\u0645 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"));
+                    PersianTextShaper.shapeText("\u062c\u0647\u062a \u0644\u063a\u0648\u060c \u06cc\u06a9 \u0628\u0627\u0632\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0646\u0638\u0645 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"));
             intent.putExtras(bundle);
             activity.startActivity(intent);
             valid = false;
         }
         byte[] smsMessage;
         if (valid) {
-            byte accountType = activity.transferInfo.getAccountType();
+            byte accountType = activity.transferInfo.getKind();
             String accountNumber = activity.transferInfo.getName();
-            String userCode = AppSettings.getUserCode();
+            String userCode = AppSettings.getHost();
             String selected = activity.selectedValue;
-            byte[] header = SmsMessageBuilder.buildHeader((byte) 76, userCode, accountType, accountNumber);
+            byte[] header = SmsPacketBuilder.buildShortPacket((byte) 76, userCode, accountType, accountNumber);
             // Sized for header, 19 bytes of tracking number and 9 bytes of code; the extra 10
             // bytes are never written and stay zero at the end of the payload.
             smsMessage = new byte[header.length + 10 + 19 + 9];
@@ -87,10 +87,10 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
             int length = header.length;
             // The tracking field is padded or cut to 19 bytes, matching the 19-character input
             // filter, and sits right after the header.
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.fitLength(trackingNumber, 19)), 0, smsMessage, length, 19);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(trackingNumber, 19)), 0, smsMessage, length, 19);
             // The code field fills 9 bytes right after the tracking field, offset header.length +
             // 19, so header + 19 + 9 bytes are written in all.
-            System.arraycopy(ClientUtils.toBytes(ClientUtils.fitLength(selected, 9)), 0, smsMessage, length + 19, 9);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(selected, 9)), 0, smsMessage, length + 19, 9);
         } else {
             smsMessage = null;
         }
@@ -131,23 +131,23 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
         item = new Drawable[1];
         item[0] = getResources().getDrawable(R.drawable.del_transfer_confirm);
 
-        LinearLayout[] mainBorderRect = new WidgetBuilder(layoutMain).createFrame(item, this,
+        LinearLayout[] mainBorderRect = new WidgetBuilder(layoutMain).addLayouts(item, this,
                 ClientUtils.scaleSize(new Size(224, 240), metrics),
-                ClientUtils.scaleY(-60, metrics), metrics);
+                ClientUtils.scaleHeight(-60, metrics), metrics);
 
-        size = ClientUtils.scaleSize(Sizes.detailPanel, metrics);
+        size = ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
 
         fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 
-        subLayout = new WidgetBuilder(mainBorderRect[0]).createBox(new Drawable[1], this,
+        subLayout = new WidgetBuilder(mainBorderRect[0]).addLayoutsVertical(new Drawable[1], this,
                 ClientUtils.scaleSize(new Size(170, 60), metrics),
-                ClientUtils.scaleX(5, metrics), ClientUtils.scaleY(33, metrics), 0);
+                ClientUtils.scaleToScreen(5, metrics), ClientUtils.scaleHeight(33, metrics), 0);
 
         WidgetBuilder accountBuilder = new WidgetBuilder(subLayout[0]);
-        textViews = accountBuilder.createTextViews(new Drawable[1], this,
+        textViews = accountBuilder.addTextViewsGrid(new Drawable[1], this,
                 ClientUtils.scaleSize(new Size(150, 35), metrics),
-                ClientUtils.scaleX(8, metrics), ClientUtils.scaleY(-6, metrics),
-                ClientUtils.scaleY(-15, metrics), AppSettings.getScale());
+                ClientUtils.scaleToScreen(8, metrics), ClientUtils.scaleHeight(-6, metrics),
+                ClientUtils.scaleHeight(-15, metrics), AppSettings.getScale());
 
         Bundle bundle = getIntent().getExtras();
         // With no extras the empty string goes to the parser, so parseConfirm must cope with an
@@ -165,10 +165,10 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
         textViews[0].setInputType(InputType.TYPE_CLASS_NUMBER);
         textViews[0].setTypeface(fontTypeface, Typeface.BOLD);
 
-        inputFields = accountBuilder.createEditTexts(new Drawable[1], this,
+        inputFields = accountBuilder.addEditTexts(new Drawable[1], this,
                 ClientUtils.scaleSize(new Size(130, 35), metrics),
-                ClientUtils.scaleX(2, metrics), ClientUtils.scaleY(-7, metrics),
-                ClientUtils.scaleY(0, metrics), AppSettings.getScale());
+                ClientUtils.scaleToScreen(2, metrics), ClientUtils.scaleHeight(-7, metrics),
+                ClientUtils.scaleHeight(0, metrics), AppSettings.getScale());
 
         InputFilter[] FilterArray = new InputFilter[1];
         // 19 matches the width of the tracking field in the SMS payload, so typed input is never
@@ -182,12 +182,12 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
 
         new WidgetBuilder(mainBorderRect[0]);
 
-        Size rowLabel = ClientUtils.scaleSize(Sizes.rowLabel, metrics);
-        Size rowField = ClientUtils.scaleSize(Sizes.rowField, metrics);
+        Size rowLabel = ClientUtils.scaleSize(Sizes.SIZE_25, metrics);
+        Size rowField = ClientUtils.scaleSize(Sizes.SIZE_14, metrics);
 
-        subLayout = new WidgetBuilder(mainBorderRect[0]).createRow(new Drawable[1], this,
-                ClientUtils.scaleSize(Sizes.trackingRow, metrics),
-                ClientUtils.scaleX(53, metrics), ClientUtils.scaleY(10, metrics), 0);
+        subLayout = new WidgetBuilder(mainBorderRect[0]).addLayoutsPadded(new Drawable[1], this,
+                ClientUtils.scaleSize(Sizes.SIZE_253, metrics),
+                ClientUtils.scaleToScreen(53, metrics), ClientUtils.scaleHeight(10, metrics), 0);
 
         Size[] cellSize;
         int[] cellMargin = new int[2];
@@ -202,12 +202,12 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
             for (int i = 0; i < 2; i++) {
                 cellSize[i] = ClientUtils.scaleSize(new Size(120, 35), metrics);
             }
-            cellMargin[0] = ClientUtils.scaleY(0, metrics);
-            cellMargin[1] = ClientUtils.scaleY(-12, metrics);
+            cellMargin[0] = ClientUtils.scaleHeight(0, metrics);
+            cellMargin[1] = ClientUtils.scaleHeight(-12, metrics);
             // textViews is reassigned to each new row's cells; only the first cell of each row
             // gets a value and its text is kept in labels.
-            textViews = builder.createCells(item, this, cellSize,
-                    ClientUtils.scaleY(5, metrics), cellMargin, AppSettings
+            textViews = builder.addTextViewsArrayGravity(item, this, cellSize,
+                    ClientUtils.scaleHeight(5, metrics), cellMargin, AppSettings
                             .getScale(), 7);
 
             textViews[0].setGravity(Gravity.FILL);
@@ -219,12 +219,12 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
 
         new WidgetBuilder(mainBorderRect[0]);
 
-        rowLabel = ClientUtils.scaleSize(Sizes.rowLabel, metrics);
-        rowField = ClientUtils.scaleSize(Sizes.rowField, metrics);
+        rowLabel = ClientUtils.scaleSize(Sizes.SIZE_25, metrics);
+        rowField = ClientUtils.scaleSize(Sizes.SIZE_14, metrics);
 
-        subLayout = new WidgetBuilder(mainBorderRect[0]).createRow(new Drawable[1], this,
+        subLayout = new WidgetBuilder(mainBorderRect[0]).addLayoutsPadded(new Drawable[1], this,
                 ClientUtils.scaleSize(new Size(150, 38), metrics),
-                ClientUtils.scaleX(53, metrics), 0, 0);
+                ClientUtils.scaleToScreen(53, metrics), 0, 0);
 
         cellMargin = new int[2];
         builder = new WidgetBuilder(subLayout[0]);
@@ -236,10 +236,10 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
             for (int i = 0; i < 2; i++) {
                 cellSize[i] = ClientUtils.scaleSize(new Size(120, 35), metrics);
             }
-            cellMargin[0] = ClientUtils.scaleY(0, metrics);
-            cellMargin[1] = ClientUtils.scaleY(-12, metrics);
-            textViews = builder.createCells(item, this, cellSize,
-                    ClientUtils.scaleY(-6, metrics), cellMargin, AppSettings.getScale(),
+            cellMargin[0] = ClientUtils.scaleHeight(0, metrics);
+            cellMargin[1] = ClientUtils.scaleHeight(-12, metrics);
+            textViews = builder.addTextViewsArrayGravity(item, this, cellSize,
+                    ClientUtils.scaleHeight(-6, metrics), cellMargin, AppSettings.getScale(),
                     7);
             textViews[0].setTypeface(fontTypeface, Typeface.BOLD);
             textViews[0].setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -250,12 +250,12 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
 
         new WidgetBuilder(mainBorderRect[0]);
 
-        rowLabel = ClientUtils.scaleSize(Sizes.rowLabel, metrics);
-        rowField = ClientUtils.scaleSize(Sizes.rowField, metrics);
+        rowLabel = ClientUtils.scaleSize(Sizes.SIZE_25, metrics);
+        rowField = ClientUtils.scaleSize(Sizes.SIZE_14, metrics);
 
-        subLayout = new WidgetBuilder(mainBorderRect[0]).createRow(new Drawable[1], this,
+        subLayout = new WidgetBuilder(mainBorderRect[0]).addLayoutsPadded(new Drawable[1], this,
                 ClientUtils.scaleSize(new Size(150, 38), metrics),
-                ClientUtils.scaleX(53, metrics), ClientUtils.scaleY(-13, metrics), 0);
+                ClientUtils.scaleToScreen(53, metrics), ClientUtils.scaleHeight(-13, metrics), 0);
 
         cellMargin = new int[2];
         builder = new WidgetBuilder(subLayout[0]);
@@ -267,10 +267,10 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
             for (int i = 0; i < 2; i++) {
                 cellSize[i] = ClientUtils.scaleSize(new Size(120, 35), metrics);
             }
-            cellMargin[0] = ClientUtils.scaleY(0, metrics);
-            cellMargin[1] = ClientUtils.scaleY(-12, metrics);
-            textViews = builder.createCells(item, this, cellSize,
-                    ClientUtils.scaleY(-5, metrics), cellMargin, AppSettings.getScale(),
+            cellMargin[0] = ClientUtils.scaleHeight(0, metrics);
+            cellMargin[1] = ClientUtils.scaleHeight(-12, metrics);
+            textViews = builder.addTextViewsArrayGravity(item, this, cellSize,
+                    ClientUtils.scaleHeight(-5, metrics), cellMargin, AppSettings.getScale(),
                     7);
             textViews[0].setTypeface(fontTypeface, Typeface.BOLD);
             textViews[0].setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -279,22 +279,22 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
             labels[2] = textViews[0].getText().toString();
         }
 
-        size = ClientUtils.scaleSize(Sizes.detailPanel, metrics);
+        size = ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
 
         fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-        subLayout = new WidgetBuilder(mainBorderRect[0]).createBox(new Drawable[1], this,
-                ClientUtils.scaleSize(new Size(25, 80), metrics), ClientUtils.scaleX(184, metrics),
-                ClientUtils.scaleY(-88, metrics), ClientUtils.scaleX(20, metrics));
+        subLayout = new WidgetBuilder(mainBorderRect[0]).addLayoutsVertical(new Drawable[1], this,
+                ClientUtils.scaleSize(new Size(25, 80), metrics), ClientUtils.scaleToScreen(184, metrics),
+                ClientUtils.scaleHeight(-88, metrics), ClientUtils.scaleToScreen(20, metrics));
 
         WidgetBuilder layout2 = new WidgetBuilder(subLayout[0]);
         Size cellSize2;
         cellSize2 = ClientUtils.scaleSize(new Size(25, 25), metrics);
-        ClientUtils.scaleY(4, metrics);
+        ClientUtils.scaleHeight(4, metrics);
         // One radio button per listed row; count must not exceed the rows drawn above or the
         // buttons will have no matching label or code.
-        radioButtons = layout2.createRadioButtons(new Drawable[1], this, cellSize2,
-                ClientUtils.scaleX(-3, metrics), ClientUtils.scaleY(-2, metrics),
-                ClientUtils.scaleY(25, metrics), Integer.parseInt(count));
+        radioButtons = layout2.addRadioButtons(new Drawable[1], this, cellSize2,
+                ClientUtils.scaleToScreen(-3, metrics), ClientUtils.scaleHeight(-2, metrics),
+                ClientUtils.scaleHeight(25, metrics), Integer.parseInt(count));
 
         for (int index = 0; index < Integer.parseInt(count); index++)
             radioButtons[index].setOnClickListener(new DelPayaTransferConfirmItemClickListener(this, index));
@@ -311,27 +311,27 @@ public class DelPayaTransferConfirmActivity extends BaseActivity {
         // The scaled height is computed but not kept, so buttonSize is the same in both
         // orientations.
         if (metrics.heightPixels <= metrics.widthPixels) {
-            ClientUtils.scaleY(buttonSize.height, metrics);
+            ClientUtils.scaleHeight(buttonSize.height, metrics);
         }
 
-        backLogoSize = ClientUtils.scaleSize(Sizes.backLogo, metrics);
+        backLogoSize = ClientUtils.scaleSize(Sizes.SIZE_9, metrics);
 
         buttonSize = ClientUtils.scaleSize(new Size(216, 40), metrics);
 
         if (metrics.heightPixels <= metrics.widthPixels) {
-            ClientUtils.scaleY(buttonSize.height, metrics);
+            ClientUtils.scaleHeight(buttonSize.height, metrics);
         }
 
-        LinearLayout[] linkLayouts = new WidgetBuilder(mainBorderRect[0]).createRow(new Drawable[1], this,
+        LinearLayout[] linkLayouts = new WidgetBuilder(mainBorderRect[0]).addLayoutsPadded(new Drawable[1], this,
                 buttonSize,
-                ClientUtils.scaleX(15, metrics), ClientUtils.scaleY(8, metrics), 0);
+                ClientUtils.scaleToScreen(15, metrics), ClientUtils.scaleHeight(8, metrics), 0);
 
-        buttons = new WidgetBuilder(linkLayouts[0]).createButtons(new Drawable[]{
+        buttons = new WidgetBuilder(linkLayouts[0]).addButtonRowPair(new Drawable[]{
                 getResources().getDrawable(R.drawable.button_back_up),
                 getResources().getDrawable(R.drawable.button_send_up)}, this,
-                ClientUtils.scaleSize(Sizes.navButtons, metrics),
-                ClientUtils.scaleX(9, metrics), ClientUtils.scaleY(10, metrics),
-                ClientUtils.scaleX(10, metrics));
+                ClientUtils.scaleSize(Sizes.SIZE_24, metrics),
+                ClientUtils.scaleToScreen(9, metrics), ClientUtils.scaleHeight(10, metrics),
+                ClientUtils.scaleToScreen(10, metrics));
 
         buttons[0].setOnTouchListener(backTouchListener);
         // Index 0 is back and 1 is send, in the order of the drawables passed above.

@@ -26,7 +26,7 @@ final class DelPayaTransferConfirmSendTouchListener implements View.OnTouchListe
 
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
-				DelPayaTransferConfirmActivity.access$200(this.activity);
+				DelPayaTransferConfirmActivity.sendDeleteRequest(this.activity);
 				// Disabled right after the call so the request cannot be sent twice.
 				v.setEnabled(false);
 				break;

@@ -27,7 +27,7 @@ final class DelPayaTransferReceiptBackTouchListener implements View.OnTouchListe
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Runs after the released image is restored.
-				DelPayaTransferRecieptActivity.access$000(this.activity);
+				DelPayaTransferRecieptActivity.closeReceipt(this.activity);
 				break;
 		}
 		return true;

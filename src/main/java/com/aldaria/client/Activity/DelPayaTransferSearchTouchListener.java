@@ -29,7 +29,7 @@ final class DelPayaTransferSearchTouchListener implements View.OnTouchListener
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
 				// The search runs on ACTION_UP only, not on press.
-				DelPayaTransferActivity.access$000(this.activity);
+				this.activity.chooseAccount();
 				break;
 		}
 		return true;

@@ -27,7 +27,7 @@ final class DelPayaTransferSecondConfirmSendTouchListener implements View.OnTouc
 
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
-				DelPayaTransferSecondConfrimActivity.access$100(this.activity);
+				DelPayaTransferSecondConfrimActivity.sendDeleteRequest(this.activity);
 				// Disabled after the call, so a later tap does not send again.
 				v.setEnabled(false);
 				break;

@@ -16,7 +16,7 @@ import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.ServiceItem;
 import com.aldaria.client.dto.TableConfig;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -34,25 +34,25 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
 
     // Builds the delete request SMS (header, IBAN, length-prefixed amount, date, reference) and sends it via the progress dialog
     static void sendDeleteRequest(DelPayaTransferSecondConfrimActivity activity) {
-        if (activity.transferDetails.getTrackingNumber() != null) {
-            activity.transferDetails.getTrackingNumber();
+        if (activity.transferDetails.getName() != null) {
+            activity.transferDetails.getName();
         }
         String receiverName;
-        if (activity.transferDetails.getReceiverName() == null) {
+        if (activity.transferDetails.getNote() == null) {
             receiverName = "";
         } else {
-            receiverName = activity.transferDetails.getReceiverName();
+            receiverName = activity.transferDetails.getNote();
         }
-        ClientUtils.prepareText(receiverName.toUpperCase());
-        byte transferType = activity.transferDetails.getTransferType();
-        String accountNumber = activity.transferDetails.getAccountNumber();
-        String smsPin = AppSettings.getSmsPin();
-        String iban = activity.transferDetails.getIban();
-        ClientUtils.prepareText(receiverName.toUpperCase());
-        String amount = activity.transferDetails.getAmount();
-        String transferDate = activity.transferDetails.getTransferDate();
-        String referenceCode = activity.transferDetails.getReferenceCode();
-        byte[] header = SmsMessageBuilder.buildHeader((byte) 78, smsPin, transferType, accountNumber);
+        PersianTextShaper.shapeText(receiverName.toUpperCase());
+        byte transferType = activity.transferDetails.getStatus();
+        String accountNumber = activity.transferDetails.getCode();
+        String smsPin = AppSettings.getHost();
+        String iban = activity.transferDetails.getName();
+        PersianTextShaper.shapeText(receiverName.toUpperCase());
+        String amount = activity.transferDetails.getUnit();
+        String transferDate = activity.transferDetails.getLabel();
+        String referenceCode = activity.transferDetails.getHint();
+        byte[] header = SmsPacketBuilder.buildShortPacket((byte) 78, smsPin, transferType, accountNumber);
         // The layout is header, 24-byte IBAN, 1 length byte, amount, 6-byte date and 9-byte
         // reference. For example, a 6-digit amount gives header.length + 46 bytes.
         byte[] message = new byte[header.length + 24 + 1 + amount.length() + 6 + 9];
@@ -60,18 +60,18 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
         int offset = header.length;
         // The IBAN is padded to 24 characters first so the fixed 24-byte copy never reads past the
         // source.
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(iban, 24)), 0, message, offset, 24);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(iban, 24)), 0, message, offset, 24);
         offset += 24;
         // The amount length is stored in one byte, so lengths above 127 come out negative.
         message[offset] = (byte) amount.length();
         offset += 1;
-        System.arraycopy(ClientUtils.toBytes(amount), 0, message, offset, amount.length());
+        System.arraycopy(ClientUtils.toByteArray(amount), 0, message, offset, amount.length());
         offset += amount.length();
         // The date is padded to 6 characters so it fills its slot exactly.
-        System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(transferDate, 6)), 0, message, offset, 6);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(transferDate, 6)), 0, message, offset, 6);
         // The reference is copied without padding, so it must give at least 9 bytes or arraycopy
         // throws.
-        System.arraycopy(ClientUtils.toBytes(referenceCode), 0, message, offset + 6, 9);
+        System.arraycopy(ClientUtils.toByteArray(referenceCode), 0, message, offset + 6, 9);
         // ProgressDialogActivity receives the raw bytes under "smsMessage" and the waiting text
         // under "message". The result comes back to onActivityResult with request code 0.
         Bundle bundle = new Bundle();
@@ -111,14 +111,14 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
 
         // Every later row is added inside linearLayout[0], so this background layout must be built
         // first.
-        LinearLayout[] linearLayout = new WidgetBuilder(layoutMain).addBackgroundLayouts(
+        LinearLayout[] linearLayout = new WidgetBuilder(layoutMain).addLayouts(
                 new Drawable[]{
                         getResources().getDrawable(
                                 R.drawable.del_back_paya_confrim2
                         )},
-                this, ClientUtils.scaleSize(Sizes.confirmBackground, metrics),
+                this, ClientUtils.scaleSize(Sizes.SIZE_159, metrics),
                 ClientUtils.scaleHeight(-55, metrics), metrics);
-        LinearLayout[] linearLayout1 = new WidgetBuilder(linearLayout[0]).addRowLayouts(
+        LinearLayout[] linearLayout1 = new WidgetBuilder(linearLayout[0]).addLayoutsPadded(
                 new Drawable[1], this, ClientUtils.scaleSize(new Size(230, 74), metrics), 0, ClientUtils.scaleHeight(20, metrics), 0);
         Drawable[] drawableArray2 = new Drawable[2];
         ClientUtils.scaleSize(new Size(142, 35), metrics);
@@ -134,7 +134,7 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
             sizes[1] = ClientUtils.scaleSize(new Size(60, 35), metrics);
             ++index;
         }
-        TextView[] textViewArray = new WidgetBuilder(linearLayout1[0]).addTextViewRow(drawableArray2, this, sizes, textMargin, ClientUtils.scaleHeight(6, metrics), margins, AppSettings.getFontSize());
+        TextView[] textViewArray = new WidgetBuilder(linearLayout1[0]).addTextViewsArrayB(drawableArray2, this, sizes, textMargin, ClientUtils.scaleHeight(6, metrics), margins, AppSettings.getScale());
         String serviceConfirm = "";
         Bundle serviceConfirmBundle = getIntent().getExtras();
         // The record must come in the "SecPayaDelConfirm" extra. With no extras the text stays
@@ -155,24 +155,24 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
         else
             newLengthf = Byte.parseByte(serviceConfirm.substring(0, 2), 16);
 
-        transferDetails.setMessageType(newLengthf);
-        transferDetails.setRecordStatus(Byte.parseByte(ClientUtils.extract(serviceConfirm, 2, 1)));
-        transferDetails.setTransferNumber(ClientUtils.decodeText(ClientUtils.extract(serviceConfirm, 3, 10)));
-        transferDetails.setTrackingNumber(ClientUtils.extract(serviceConfirm, 13, 24));
+        transferDetails.setKind(newLengthf);
+        transferDetails.setStatus(Byte.parseByte(ClientUtils.substringRange(serviceConfirm, 2, 1)));
+        transferDetails.setCode(ClientUtils.latinToPersian(ClientUtils.substringRange(serviceConfirm, 3, 10)));
+        transferDetails.setName(ClientUtils.substringRange(serviceConfirm, 13, 24));
         // The bank code length is a single hex digit at offset 37, so it is 0 to 15. The code
         // itself starts at 38, and everything after it shifts by that length. For example, "A"
         // means 10 characters, so the next field starts at 48.
-        byte newLengthz = Byte.parseByte(ClientUtils.extract(serviceConfirm, 37, 1), 16);
-        String bankCode = ClientUtils.decodeText(ClientUtils.extract(serviceConfirm, 38, newLengthz));
+        byte newLengthz = Byte.parseByte(ClientUtils.substringRange(serviceConfirm, 37, 1), 16);
+        String bankCode = ClientUtils.latinToPersian(ClientUtils.substringRange(serviceConfirm, 38, newLengthz));
         // startIndex is a byte. It is at most 37+15+1 = 53, and after the date, reference and name
         // it is at most 83, which still fits under 127.
         byte startIndex = (byte) (37 + newLengthz + 1);
 
-        transferDetails.setAccountNumber(bankCode);
-        transferDetails.setTransferDate(ClientUtils.extract(serviceConfirm, startIndex, 6));
+        transferDetails.setValue(bankCode);
+        transferDetails.setLabel(ClientUtils.substringRange(serviceConfirm, startIndex, 6));
         // The += moves startIndex past the 6-character date before the call, so the reference is
         // read right after the date. The next line then skips the reference's 9 characters.
-        transferDetails.setReferenceCode(ClientUtils.extract(serviceConfirm, startIndex += 6, 9));
+        transferDetails.setHint(ClientUtils.substringRange(serviceConfirm, startIndex += 6, 9));
         startIndex = (byte) (startIndex + 9);
         // A receiver name is present only when the text goes past the reference. When it is, at
         // least 15 characters must remain, or substring throws.
@@ -180,38 +180,38 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
             String token = serviceConfirm.substring(startIndex, startIndex + 15);
             // When decoding leaves the 15 characters unchanged, the name is stored as empty
             // instead of the raw text.
-            if (token.equalsIgnoreCase(ClientUtils.decodeName(token)))
+            if (token.equalsIgnoreCase(ClientUtils.latinToPersianWithLetters(token)))
                 token = "";
-            else token = ClientUtils.decodeName(ClientUtils.extract(serviceConfirm, startIndex, 15));
+            else token = ClientUtils.latinToPersianWithLetters(ClientUtils.substringRange(serviceConfirm, startIndex, 15));
             startIndex = (byte) (startIndex + 15);
-            transferDetails.setReceiverName(token);
+            transferDetails.setNote(token);
         }
         // Whatever follows the name, of any length, is taken as the amount.
         if (serviceConfirm.length() > startIndex) {
             bankCode = serviceConfirm.substring(startIndex);
-            bankCode = ClientUtils.decodeText(bankCode);
-            transferDetails.setAmount(bankCode);
+            bankCode = ClientUtils.latinToPersian(bankCode);
+            transferDetails.setUnit(bankCode);
         }
         // Style 1 is Typeface.BOLD.
         textViewArray[0].setTypeface(this.persianFont, 1);
         // Input type 2 is InputType.TYPE_CLASS_NUMBER.
         textViewArray[0].setInputType(2);
-        textViewArray[0].setText(PersianTextShaper.reshape(transferDetails.getAccountNumber()));
+        textViewArray[0].setText(PersianTextShaper.shapeText(transferDetails.getCode()));
         // 119 is Gravity.FILL and 17 is Gravity.CENTER.
         textViewArray[0].setGravity(119);
         textViewArray[1].setGravity(17);
         textViewArray[1].setTypeface(this.persianFont, 1);
-        textViewArray[1].setText(PersianTextShaper.reshape(ClientUtils.byteToString(transferDetails.getTransferType())));
+        textViewArray[1].setText(PersianTextShaper.shapeText(String.valueOf(transferDetails.getStatus())));
 
-        LinearLayout[] linearLayout2 = new WidgetBuilder(linearLayout[0]).addColumnLayouts(new Drawable[1], this, ClientUtils.scaleSize(new Size(210, 50), metrics),
+        LinearLayout[] linearLayout2 = new WidgetBuilder(linearLayout[0]).addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(new Size(210, 50), metrics),
                 0, ClientUtils.scaleHeight(-43, metrics), ClientUtils.scaleHeight(-8, metrics));
-        TextView[] textViewArray2 = new WidgetBuilder(linearLayout2[0]).addTextViewColumn(new Drawable[1], this, ClientUtils.scaleSize(new Size(162, 35), metrics),
-                ClientUtils.scaleWidth(9, metrics), ClientUtils.scaleHeight(-3, metrics), ClientUtils.scaleHeight(-12, metrics), ClientUtils.getTextSize(metrics));
+        TextView[] textViewArray2 = new WidgetBuilder(linearLayout2[0]).addTextViewsGrid(new Drawable[1], this, ClientUtils.scaleSize(new Size(162, 35), metrics),
+                ClientUtils.scaleWidth(9, metrics), ClientUtils.scaleHeight(-3, metrics), ClientUtils.scaleHeight(-12, metrics), ClientUtils.getFontSize(metrics));
         textViewArray2[0].setGravity(119);
         textViewArray2[0].setTypeface(this.persianFont, 1);
         textViewArray2[0].setInputType(2);
-        textViewArray2[0].setText(transferDetails.getTrackingNumber());
-        LinearLayout[] linearLayout3 = new WidgetBuilder(linearLayout[0]).addRowLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.ibanFirstRow, metrics), ClientUtils.scaleWidth(2, metrics), ClientUtils.scaleHeight(-8, metrics), 0);
+        textViewArray2[0].setText(transferDetails.getName());
+        LinearLayout[] linearLayout3 = new WidgetBuilder(linearLayout[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_18, metrics), ClientUtils.scaleWidth(2, metrics), ClientUtils.scaleHeight(-8, metrics), 0);
         Drawable[] drawableArray3 = new Drawable[4];
         Size[] sizes3 = new Size[4];
         int sizeCount = 4;
@@ -225,9 +225,9 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
                 ClientUtils.scaleHeight(-2, metrics),
                 ClientUtils.scaleHeight(-4, metrics),
                 ClientUtils.scaleHeight(-5, metrics)};
-        TextView[] textViewArray3 = new WidgetBuilder(linearLayout3[0]).addAlignedTextViews(
+        TextView[] textViewArray3 = new WidgetBuilder(linearLayout3[0]).addTextViewsArrayGravity(
                 drawableArray3, this, sizes3, ClientUtils.scaleHeight(-9, metrics),
-                margins2, AppSettings.getFontSize(),
+                margins2, AppSettings.getScale(),
                 Gravity.CENTER);
         textViewArray3[0].setTypeface(this.persianFont, 1);
         textViewArray3[0].setInputType(2);
@@ -239,21 +239,21 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
         textViewArray3[3].setInputType(2);
         // The 24-character IBAN is split 2+4+4+4 here and 4+4+2 in the next row. The getter must
         // return at least 24 characters, or substring throws.
-        textViewArray3[0].setText("IR "+ transferDetails.getIban().substring(0, 2));
-        textViewArray3[1].setText(transferDetails.getIban().substring(2, 6));
-        textViewArray3[2].setText(transferDetails.getIban().substring(6, 10));
-        textViewArray3[3].setText(transferDetails.getIban().substring(10, 14));
-        LinearLayout[] linearLayout4 = new WidgetBuilder(linearLayout[0]).addRowLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.ibanSecondRow, metrics), ClientUtils.scaleWidth(28, metrics), ClientUtils.scaleHeight(0, metrics), 0);
+        textViewArray3[0].setText("IR "+ transferDetails.getName().substring(0, 2));
+        textViewArray3[1].setText(transferDetails.getName().substring(2, 6));
+        textViewArray3[2].setText(transferDetails.getName().substring(6, 10));
+        textViewArray3[3].setText(transferDetails.getName().substring(10, 14));
+        LinearLayout[] linearLayout4 = new WidgetBuilder(linearLayout[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_18, metrics), ClientUtils.scaleWidth(28, metrics), ClientUtils.scaleHeight(0, metrics), 0);
         Drawable[] drawableArray4 = new Drawable[3];
         // Only the first three margins change for the three-field row. The fourth keeps its
         // earlier value.
         margins2[0] = ClientUtils.scaleHeight(-3, metrics);
         margins2[1] = ClientUtils.scaleHeight(-6, metrics);
         margins2[2] = ClientUtils.scaleHeight(-7, metrics);
-        TextView[] textViewArray4 = new WidgetBuilder(linearLayout4[0]).addAlignedTextViews(
+        TextView[] textViewArray4 = new WidgetBuilder(linearLayout4[0]).addTextViewsArrayGravity(
                 drawableArray4, this, sizes3, ClientUtils.scaleHeight(-9, metrics),
                 margins2,
-                AppSettings.getFontSize(),
+                AppSettings.getScale(),
                 Gravity.CENTER);
         textViewArray4[0].setTypeface(this.persianFont, 1);
         textViewArray4[0].setInputType(2);
@@ -261,34 +261,34 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
         textViewArray4[1].setInputType(2);
         textViewArray4[2].setTypeface(this.persianFont, 1);
         textViewArray4[2].setInputType(2);
-        textViewArray4[0].setText(transferDetails.getIban().substring(14, 18));
-        textViewArray4[1].setText(transferDetails.getIban().substring(18, 22));
-        textViewArray4[2].setText(transferDetails.getIban().substring(22, 24));
+        textViewArray4[0].setText(transferDetails.getName().substring(14, 18));
+        textViewArray4[1].setText(transferDetails.getName().substring(18, 22));
+        textViewArray4[2].setText(transferDetails.getName().substring(22, 24));
         textViewArray4[2].setGravity(17);
-        LinearLayout[] linearLayout5 = new WidgetBuilder(linearLayout[0]).addColumnLayouts(new Drawable[1], this, ClientUtils.scaleSize(new Size(210, 105), metrics),
+        LinearLayout[] linearLayout5 = new WidgetBuilder(linearLayout[0]).addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(new Size(210, 105), metrics),
                 0, ClientUtils.scaleHeight(-5, metrics), ClientUtils.scaleHeight(-8, metrics));
-        TextView[] textViewArray5 = new WidgetBuilder(linearLayout5[0]).addTextViewColumn(new Drawable[4], this, ClientUtils.scaleSize(new Size(162, 35), metrics),
-                ClientUtils.scaleWidth(9, metrics), ClientUtils.scaleHeight(-5, metrics), ClientUtils.scaleHeight(-12, metrics), ClientUtils.getTextSize(metrics));
+        TextView[] textViewArray5 = new WidgetBuilder(linearLayout5[0]).addTextViewsGrid(new Drawable[4], this, ClientUtils.scaleSize(new Size(162, 35), metrics),
+                ClientUtils.scaleWidth(9, metrics), ClientUtils.scaleHeight(-5, metrics), ClientUtils.scaleHeight(-12, metrics), ClientUtils.getFontSize(metrics));
         textViewArray5[0].setGravity(17);
         textViewArray5[0].setTypeface(this.persianFont, 1);
         textViewArray5[0].setInputType(2);
         // Characters 2 to 4 of the IBAN are parsed as an integer to look up the bank name. A
         // non-digit there makes parseInt throw.
-        textViewArray5[0].setText(PersianTextShaper.reshape(bankDirectory.getBankName(Integer.parseInt(transferDetails.getIban().substring(2, 5)))));
+        textViewArray5[0].setText(PersianTextShaper.shapeText(bankDirectory.getBcName(Integer.parseInt(transferDetails.getName().substring(2, 5)))));
         textViewArray5[1].setGravity(17);
         textViewArray5[1].setTypeface(this.persianFont, 1);
-        textViewArray5[1].setText(PersianTextShaper.reshape(transferDetails.getReceiverName().toLowerCase()));
+        textViewArray5[1].setText(PersianTextShaper.shapeText(transferDetails.getNote().toLowerCase()));
         textViewArray5[2].setGravity(119);
         textViewArray5[2].setTypeface(this.persianFont, 1);
         textViewArray5[2].setInputType(2);
-        textViewArray5[2].setText(ClientUtils.formatDate(transferDetails.getTransferDate()));
+        textViewArray5[2].setText(ClientUtils.formatDate(transferDetails.getLabel()));
         textViewArray5[3].setGravity(119);
         textViewArray5[3].setTypeface(this.persianFont, 1);
         textViewArray5[3].setInputType(2);
-        textViewArray5[3].setText(ClientUtils.formatAmount(transferDetails.getAmount()));
+        textViewArray5[3].setText(ClientUtils.formatAmount(transferDetails.getUnit()));
 
-        LinearLayout[] linearLayout6 = new WidgetBuilder(linearLayout[0]).addRowLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.buttonRow, metrics), ClientUtils.scaleWidth(15, metrics), ClientUtils.scaleHeight(-6, metrics), 0);
-        buttons = new WidgetBuilder(linearLayout6[0]).addButtons(
+        LinearLayout[] linearLayout6 = new WidgetBuilder(linearLayout[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.buttonRow, metrics), ClientUtils.scaleWidth(15, metrics), ClientUtils.scaleHeight(-6, metrics), 0);
+        buttons = new WidgetBuilder(linearLayout6[0]).addButtonRowPair(
                 new Drawable[]{
                         getResources().getDrawable(
                                 R.drawable.button_back_up
@@ -300,7 +300,7 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
                 ClientUtils.scaleWidth(9, metrics), 0,
                 ClientUtils.scaleWidth(10, metrics));
         // Index 0 is the back button and index 1 is send, matching the drawable order passed to
-        // addButtons.
+        // addButtonRowPair.
         buttons[0].setOnTouchListener(backButtonTouchListener);
         buttons[1].setOnTouchListener(sendButtonTouchListener);
     }

@@ -25,7 +25,7 @@ final class DelPayaTransferSendTouchListener implements View.OnTouchListener
 				break;
 			case 1:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
-				DelPayaTransferActivity.access$200(this.activity);
+				this.activity.sendRequest();
 				// Disabled after sending to block repeat submissions from further taps.
 				v.setEnabled(false);
 				break;

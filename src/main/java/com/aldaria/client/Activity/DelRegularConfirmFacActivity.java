@@ -21,9 +21,9 @@ import com.aldaria.client.dto.ChoiceField;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class DelRegularConfirmFacActivity extends BaseActivity {
 	private int shownCount = 0;
@@ -54,7 +54,7 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 		// message screen and skips sending.
 		if (number.length() <= 0) {
 			bundle.putString("message",
-					TextFormatter.format("جهت لغو، یک بازپرداخت منظم را انتخاب و یا وارد نمایید"));
+					PersianTextShaper.shapeText("جهت لغو، یک بازپرداخت منظم را انتخاب و یا وارد نمایید"));
 			intent.putExtras(bundle);
 			startActivity(intent);
 			valid = false;
@@ -68,25 +68,25 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 			byte[] smsMessage;
 			// Only command code 59 builds a payload; any other code leaves smsMessage null, so
 			// nothing is sent and no progress screen opens.
-			if (facility.getCommandCode() == 59) {
-				byte subCommand = facility.getSubCommand();
-				String reference = facility.getReference();
+			if (facility.getStatus() == 59) {
+				byte subCommand = facility.getKind();
+				String reference = facility.getName();
 				// The header goes out with command byte 60, not the 59 that was matched, together
 				// with the facility's own sub-command and reference.
-				byte[] header = SmsMessageBuilder.buildHeader((byte) 60, AppSettings.getUserCode(), subCommand,
+				byte[] header = SmsPacketBuilder.buildShortPacket((byte) 60, AppSettings.getHost(), subCommand,
 						reference);
 				// The payload length is fixed at the header plus 28 bytes. With a 12-byte header
 				// that gives 40 bytes: title at 12..29 and number at 30..39.
 				smsMessage = new byte[header.length + 18 + 10];
 				System.arraycopy(header, 0, smsMessage, 0, header.length);
 				int offset = header.length;
-				// Exactly 18 bytes are copied, so toBytes of the padded title must yield at least
+				// Exactly 18 bytes are copied, so toByteArray of the padded title must yield at least
 				// 18 bytes or arraycopy throws. A multi-byte title encoding can yield more, and
 				// the extra bytes are dropped.
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(title, 18)), 0, smsMessage, offset, 18);
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(title, 18)), 0, smsMessage, offset, 18);
 				// The input's LengthFilter caps typing at 10 characters, which keeps the padded
 				// number within the 10-byte slot.
-				System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(number, 10)), 0, smsMessage,
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(number, 10)), 0, smsMessage,
 						offset + 18, 10);
 			} else {
 				smsMessage = null;
@@ -130,12 +130,12 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 				.addLayouts(
 						new Drawable[] { getResources().getDrawable(
 								R.drawable.delregularfacilities_confirm) },
-						this, ClientUtils.scaleSize(Sizes.CONFIRM_FORM, metrics), ClientUtils.scaleHeight(-60, metrics),
+						this, ClientUtils.scaleSize(Sizes.SIZE_27, metrics), ClientUtils.scaleHeight(-60, metrics),
 						metrics);
 
 		WidgetBuilder builderBG = new WidgetBuilder(layoutsBG[0]);
 
-		Size FormSize = ClientUtils.scaleSize(Sizes.FORM, metrics);
+		Size FormSize = ClientUtils.scaleSize(Sizes.SIZE_33, metrics);
 
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 
@@ -147,7 +147,7 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 		WidgetBuilder LinkBuler = new WidgetBuilder(linksTitle[0]);
 
 		labels = LinkBuler.addTextViewsGrid(new Drawable[1], this,
-				ClientUtils.scaleHeightRect(new Size(150, 35), metrics),
+				ClientUtils.scaleSizeWithClamp(new Size(150, 35), metrics),
 				ClientUtils.scaleToScreen(8, metrics), ClientUtils.scaleHeight(-6, metrics), 
 				ClientUtils.scaleHeight(-15, metrics),
 				AppSettings.getScale());
@@ -176,7 +176,7 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 				.addEditTexts(
 						new Drawable[1],
 						this,
-						ClientUtils.scaleSize(Sizes.INPUT_FIELD, metrics),
+						ClientUtils.scaleSize(Sizes.SIZE_15, metrics),
 						ClientUtils.scaleToScreen(2, metrics),
 						ClientUtils.scaleHeight(-10, metrics), ClientUtils.scaleHeight(0, metrics),
 						AppSettings.getScale());
@@ -191,8 +191,8 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 
 		WidgetBuilder labelsBuilder = new WidgetBuilder(layoutsBG[0]);
 
-		Size textLabelSize = ClientUtils.scaleSize(Sizes.TEXT_LABEL, metrics);
-		Size smallerTextLabelSize = ClientUtils.scaleSize(Sizes.SMALL_TEXT_LABEL, metrics);
+		Size textLabelSize = ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
+		Size smallerTextLabelSize = ClientUtils.scaleSize(Sizes.SIZE_52, metrics);
 
 		LinearLayout[] links1 = new WidgetBuilder(layoutsBG[0]).addLayoutsPadded(
 				new Drawable[1], this,
@@ -210,7 +210,7 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 		if (shownCount < Integer.parseInt(count)) {
 			shownCount++;
 			for (int i = 0; i < 2; i++) {
-				Sizes1[i] = ClientUtils.scaleSize(Sizes.FIRST_ROW_CELL, metrics);
+				Sizes1[i] = ClientUtils.scaleSize(Sizes.SIZE_254, metrics);
 			}
 			textAlign[0] = ClientUtils.scaleHeight(0, metrics);
 			textAlign[1] = ClientUtils.scaleHeight(-12, metrics);
@@ -243,8 +243,8 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 
 		WidgetBuilder labelsBuilder2 = new WidgetBuilder(layoutsBG[0]);
 
-		textLabelSize = ClientUtils.scaleSize(Sizes.TEXT_LABEL, metrics);
-		smallerTextLabelSize = ClientUtils.scaleSize(Sizes.SMALL_TEXT_LABEL, metrics);
+		textLabelSize = ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
+		smallerTextLabelSize = ClientUtils.scaleSize(Sizes.SIZE_52, metrics);
 
 		LinearLayout[] links2 = new WidgetBuilder(layoutsBG[0]).addLayoutsPadded(
 				new Drawable[1], this, ClientUtils.scaleSize(new Size(150, 38),
@@ -284,8 +284,8 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 
 		WidgetBuilder labelsBuilder4 = new WidgetBuilder(layoutsBG[0]);
 
-		textLabelSize = ClientUtils.scaleSize(Sizes.TEXT_LABEL, metrics);
-		smallerTextLabelSize = ClientUtils.scaleSize(Sizes.SMALL_TEXT_LABEL, metrics);
+		textLabelSize = ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
+		smallerTextLabelSize = ClientUtils.scaleSize(Sizes.SIZE_52, metrics);
 
 		LinearLayout[] links3 = new WidgetBuilder(layoutsBG[0]).addLayoutsPadded(
 				new Drawable[1], this, ClientUtils.scaleSize(new Size(150, 38),
@@ -327,7 +327,7 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 		// RadioButton
 		WidgetBuilder DandBuilder = new WidgetBuilder(layoutsBG[0]);
 
-		FormSize = ClientUtils.scaleSize(Sizes.FORM, metrics);
+		FormSize = ClientUtils.scaleSize(Sizes.SIZE_33, metrics);
 
 		// This reloads the same font asset that was loaded before the rows were built.
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
@@ -374,7 +374,7 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 			buttonHeight = ClientUtils.scaleHeight(buttonSize.height, metrics);
 		}
 
-		Size buttonSpacing = ClientUtils.scaleSize(Sizes.BUTTON_SPACING, metrics);
+		Size buttonSpacing = ClientUtils.scaleSize(Sizes.SIZE_52, metrics);
 
 		WidgetBuilder buttonRowBuilder = new WidgetBuilder(layoutsBG[0]);
 		Size buttonRowSize = ClientUtils.scaleSize(new Size(216, 40), metrics);
@@ -398,7 +398,7 @@ public class DelRegularConfirmFacActivity extends BaseActivity {
 										.getDrawable(R.drawable.button_back_up),
 								getResources().getDrawable(
 										R.drawable.button_send_up) }, this,
-						ClientUtils.scaleSize(Sizes.BUTTON_PAIR, metrics),
+						ClientUtils.scaleSize(Sizes.SIZE_24, metrics),
 						ClientUtils.scaleToScreen(9, metrics),
 						ClientUtils.scaleHeight(10, metrics), ClientUtils.scaleToScreen(10, metrics));
 		// Index 0 is back and index 1 is send, matching the order of drawables given to

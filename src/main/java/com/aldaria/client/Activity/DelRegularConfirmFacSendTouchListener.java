@@ -29,7 +29,7 @@ final class DelRegularConfirmFacSendTouchListener implements View.OnTouchListene
 
 				// The action runs first and the button is disabled after it, which blocks a repeat
 				// send.
-				DelRegularConfirmFacActivity.access$200(this.activity);
+				this.activity.sendCancelRequest();
 				v.setEnabled(false);
 				break;
 		}

@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.aldaria.client.R;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.FavoriteFacilities;
-import com.aldaria.client.dto.UpdatedFacilities;
+import com.aldaria.client.dto.DisplayConfig;
+import com.aldaria.client.dto.SessionHolder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Sizes;
@@ -51,7 +51,7 @@ public class DelRegularFacilitiesActivity extends BaseActivity {
 	static void showFavoriteFacilities(DelRegularFacilitiesActivity activity) {
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (FavoriteFacilities.isEmpty()) {
+		if (DisplayConfig.isEnabled()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
@@ -70,13 +70,13 @@ public class DelRegularFacilitiesActivity extends BaseActivity {
 	}
 
 	/**
-	 * Same flow as showFavoriteFacilities but driven by UpdatedFacilities; the message screen is
+	 * Same flow as showFavoriteFacilities but driven by SessionHolder; the message screen is
 	 * shown when it is empty.
 	 */
 	static void showUpdatedFacilities(DelRegularFacilitiesActivity activity) {
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (UpdatedFacilities.isEmpty()) {
+		if (SessionHolder.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
@@ -122,7 +122,7 @@ public class DelRegularFacilitiesActivity extends BaseActivity {
 		if (valid != 0) {
 			try {
 				// message header followed by the contract number in 18 bytes
-				byte[] header = SmsPacketBuilder.buildHeader((byte) 58, AppSettings.getClientId(), (byte) 9,
+				byte[] header = SmsPacketBuilder.buildShortPacket((byte) 58, AppSettings.getHost(), (byte) 9,
 						"3333333333");
 				// The payload is the header plus exactly 18 bytes, e.g. a 20-byte header gives a
 				// 38-byte message; arraycopy throws if the padded conversion yields fewer than 18
@@ -130,7 +130,7 @@ public class DelRegularFacilitiesActivity extends BaseActivity {
 				byte[] smsMessage = new byte[header.length + 18];
 				System.arraycopy(header, 0, smsMessage, 0, header.length);
 				int length = header.length;
-				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padToLength(contractNumber, 18)), 0,
+				System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(contractNumber, 18)), 0,
 						smsMessage, length, 18);
 				Bundle progressBundle = new Bundle();
 				progressBundle.putByteArray("smsMessage", smsMessage);
@@ -181,26 +181,26 @@ public class DelRegularFacilitiesActivity extends BaseActivity {
 		LinearLayout[] mainLayouts = (new WidgetBuilder(this.layoutMain))
 				.addLayouts(new Drawable[] { getResources().getDrawable(
 						R.drawable.delegularfacilities) }, this,
-						ClientUtils.scaleSize(Sizes.delRegularFacilitiesPage, dm),
+						ClientUtils.scaleSize(Sizes.SIZE_27, dm),
 						ClientUtils.scaleHeight(-60, dm), dm);
 		WidgetBuilder mainLayout2 = new WidgetBuilder(mainLayouts[0]);
 
 		com.aldaria.client.layout.Size pictureSize = ClientUtils.scaleSize(
-				Sizes.delRegularFacilitiesPicture, dm);
+				Sizes.SIZE_30, dm);
 		Typeface fontBYEKAN = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF"); // load font
 		int tfColor = Color.rgb(147, 0, 0);// brown
 
 		LinearLayout[] inputsLayoutMain = mainLayout2.addLayouts(
 				new Drawable[1], this,
-				ClientUtils.scaleSize(Sizes.delRegularFacilitiesInputsLayout, dm),
+				ClientUtils.scaleSize(Sizes.SIZE_12, dm),
 				ClientUtils.scaleHeight(-145, dm), dm);
 
 		// Only inputs[0] is used; it is the contract number field read by sendRequest.
 		inputs = (new WidgetBuilder(inputsLayoutMain[0])).addEditTexts(
 				new Drawable[1],
 				this,
-				ClientUtils.scaleHeightRect(Sizes.delRegularFacilitiesInput, dm),
+				ClientUtils.scaleSizeWithClamp(Sizes.SIZE_25, dm),
 				ClientUtils.scaleToScreen(10, dm),
 				ClientUtils.scaleHeight(-7, dm),
 				ClientUtils.scaleHeight(0, dm), AppSettings.getScale());
@@ -218,20 +218,20 @@ public class DelRegularFacilitiesActivity extends BaseActivity {
 				.getDrawable(R.drawable.button_search_up) }, this,
 				ClientUtils.scaleSize(Sizes.searchButton, dm),
 				ClientUtils.scaleToScreen(130, dm),
-				ClientUtils.scaleHeight(-Sizes.delRegularFacilitiesInput.height + 7, dm), 0);
+				ClientUtils.scaleHeight(-Sizes.SIZE_25.height + 7, dm), 0);
 		buttons[0].setOnTouchListener(searchListener);
 		// Cleared so the array can be reused for the next button row without keeping the search
 		// button.
 		buttons = null;
 
 		WidgetBuilder inputsLayout2 = new WidgetBuilder(inputsLayoutMain[0]);
-		com.aldaria.client.layout.Size labelSize = ClientUtils.scaleHeightRect(
-				Sizes.delRegularFacilitiesLabel, dm);
+		com.aldaria.client.layout.Size labelSize = ClientUtils.scaleSizeWithClamp(
+				Sizes.SIZE_20, dm);
 		int labelColor = Color.rgb(0, 0, 120);
 
 		LinearLayout[] buttonsMain = (new WidgetBuilder(mainLayouts[0]))
 				.addLayoutsPadded(new Drawable[1], this,
-						ClientUtils.scaleSize(Sizes.delRegularFacilitiesButtonsLayout, dm),
+						ClientUtils.scaleSize(Sizes.SIZE_12, dm),
 						ClientUtils.scaleToScreen(4, dm),
 						LinearLayout.LayoutParams.WRAP_CONTENT, 0);
 		buttons = new WidgetBuilder(buttonsMain[0])
@@ -255,7 +255,7 @@ public class DelRegularFacilitiesActivity extends BaseActivity {
 		
 		LinearLayout[] favoriteLayoutMain = (new WidgetBuilder(mainLayouts[0]))
 				.addLayoutsVertical(new Drawable[1], this,
-						ClientUtils.scaleSize(Sizes.favoritesLayout, dm),
+						ClientUtils.scaleSize(Sizes.SIZE_75, dm),
 						ClientUtils.scaleToScreen(102, dm),
 						ClientUtils.scaleHeight(-81, dm), 0);
 		buttons = new WidgetBuilder(favoriteLayoutMain[0])

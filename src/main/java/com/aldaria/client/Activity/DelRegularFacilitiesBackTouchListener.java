@@ -27,7 +27,7 @@ final class DelRegularFacilitiesBackTouchListener implements View.OnTouchListene
 			case 1:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Called after the released image is restored.
-				DelRegularFacilitiesActivity.access$200(this.activity);
+				DelRegularFacilitiesActivity.goBack(this.activity);
 				break;
 		}
 

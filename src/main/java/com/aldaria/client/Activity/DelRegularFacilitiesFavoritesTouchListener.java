@@ -27,7 +27,7 @@ final class DelRegularFacilitiesFavoritesTouchListener implements View.OnTouchLi
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
 				// Runs on lift only. A cancelled touch leaves the pressed image.
-				DelRegularFacilitiesActivity.access$000(this.activity);
+				DelRegularFacilitiesActivity.showFavoriteFacilities(this.activity);
 				break;
 		}
 		return true;

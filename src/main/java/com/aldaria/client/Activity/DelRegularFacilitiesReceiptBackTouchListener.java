@@ -26,7 +26,7 @@ final class DelRegularFacilitiesReceiptBackTouchListener implements View.OnTouch
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Runs on ACTION_UP, after the button image is reset.
-				DelRegularFacilitiesReciptActivity.access$000(this.activity);
+				DelRegularFacilitiesReciptActivity.goBack(this.activity);
 				break;
 		}
 

@@ -29,12 +29,12 @@ public class DelRegularFacilitiesReciptActivity extends BaseActivity {
 	private View.OnTouchListener backListener = new DelRegularFacilitiesReceiptBackTouchListener(this);
 
 	/**
-	 * Returns result 1 only when the details view is on screen; otherwise the caller gets the
+	 * Returns result 1 only when the SMS button is on screen; otherwise the caller gets the
 	 * default result.
 	 */
 	static void goBack(DelRegularFacilitiesReciptActivity activity) {
 		try {
-			if (activity.resultView.isShown()) {
+			if (activity.smsButton.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -57,7 +57,7 @@ public class DelRegularFacilitiesReciptActivity extends BaseActivity {
 		Drawable[] drawArray = { getResources().getDrawable(R.drawable.delregularfacility_reciept), };
 
 		LinearLayout[] mainLayouts = (new WidgetBuilder(this.layoutMain)).addLayouts(drawArray, this,
-				ClientUtils.scaleSize(Sizes.delRegularFacilityReceiptPage, dm), ClientUtils.scaleHeight(-60, dm), dm);
+				ClientUtils.scaleSize(Sizes.SIZE_113, dm), ClientUtils.scaleHeight(-60, dm), dm);
 
 		WidgetBuilder mainLayout = new WidgetBuilder(mainLayouts[0]);
 		int[] labelNumLines = new int[drawArray.length];
@@ -72,11 +72,11 @@ public class DelRegularFacilitiesReciptActivity extends BaseActivity {
 
 		Typeface fontBYEKAN = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 
-		Size pictureSize = ClientUtils.scaleSize(Sizes.delRegularFacilityReceiptPicture, dm);
+		Size pictureSize = ClientUtils.scaleSize(Sizes.SIZE_30, dm);
 
 		LinearLayout[] mainTextsLayoutss = mainLayout.addLayoutsVertical(
 				new Drawable[1], this,
-				ClientUtils.scaleSize(Sizes.delRegularFacilityReceiptTextsLayout, dm), ClientUtils.scaleToScreen(7, dm),
+				ClientUtils.scaleSize(Sizes.SIZE_237, dm), ClientUtils.scaleToScreen(7, dm),
 				ClientUtils.scaleHeight(42, dm), 0);
 
 		WidgetBuilder mainTextsLayout = new WidgetBuilder(mainTextsLayoutss[0]);
@@ -118,21 +118,21 @@ public class DelRegularFacilitiesReciptActivity extends BaseActivity {
 			strings[4].setGravity(Gravity.FILL);
 			strings[5].setGravity(Gravity.FILL);
 			strings[6].setGravity(Gravity.FILL);
-			strings[0].setText(ClientUtils.normalizeNumber(ad.getName()));
-			strings[1].setText(ClientUtils.normalizeNumber(ad.getCode()));
-			strings[2].setText(ClientUtils.normalizeNumber(ad.getLabel()));
+			strings[0].setText(ClientUtils.normalizeDecimal(ad.getName()));
+			strings[1].setText(ClientUtils.normalizeDecimal(ad.getCode()));
+			strings[2].setText(ClientUtils.normalizeDecimal(ad.getLabel()));
 
 			strings[3].setText(PersianTextShaper.shapeText(ad.getRemark()));
 			// Rows 4 to 6 go through number, date and date/time range formatting, not shaping, so
 			// only the remark in row 3 is shaped as Persian text.
-			strings[4].setText(ClientUtils.formatThousands(ad.getTitle()));
+			strings[4].setText(ClientUtils.formatAmount(ad.getTitle()));
 			strings[5].setText(ClientUtils.formatDateSlash(ad.getSummary()));
 			strings[6].setText(ClientUtils.formatDateTimeRange(ad.getDetail(), ad.getDescription()));
 		}
 		// Released before the layout continues so the DAO is freed on both paths.
 		dao.release();
 		LinearLayout[] bottomLayout = (new WidgetBuilder(mainLayouts[0])).addLayoutsPadded(
-				new Drawable[1], this, ClientUtils.scaleSize(Sizes.backButtonLayout, dm),
+				new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_12, dm),
 				ClientUtils.scaleToScreen(9, dm), ClientUtils.scaleHeight(-26, dm), 0);
 		// The null second drawable leaves only a back button in the row; only index 0 gets a
 		// listener.

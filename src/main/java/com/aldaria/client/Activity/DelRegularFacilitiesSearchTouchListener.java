@@ -27,7 +27,7 @@ final class DelRegularFacilitiesSearchTouchListener implements View.OnTouchListe
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
 				// The search runs when the finger lifts.
-				DelRegularFacilitiesActivity.access$100(this.activity);
+				DelRegularFacilitiesActivity.showUpdatedFacilities(this.activity);
 				break;
 		}
 		return true;

@@ -26,7 +26,7 @@ final class DelRegularFacilitiesSendTouchListener implements View.OnTouchListene
 
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
-				DelRegularFacilitiesActivity.access$300(this.activity);
+				DelRegularFacilitiesActivity.sendRequest(this.activity);
 				// Disabled after sending so further taps do nothing.
 				v.setEnabled(false);
 				break;

@@ -20,7 +20,7 @@ import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.AutoFocusWatcher;
 import com.aldaria.client.layout.ClientUtils;
-import com.aldaria.client.util.MessageText;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
@@ -75,17 +75,17 @@ public class DeleteChequeActivity extends BaseActivity {
 				// With a 6-digit main field and a 2-digit suffix, 8 is the full length, so
 				// "123456"+"78" passes and "12345"+"78" fails.
 				if (serialNo == null || serialNo.length() < 8) {
-					bundle.putString("message", MessageText.format(
+					bundle.putString("message", PersianTextShaper.shapeText(
 							"\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a\u0627\u0644 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
 					valid = false;
 				}
 			} else {
-				bundle.putString("message", MessageText.format(
+				bundle.putString("message", PersianTextShaper.shapeText(
 						"\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
 				valid = false;
 			}
 		} else {
-			bundle.putString("message", MessageText.format(
+			bundle.putString("message", PersianTextShaper.shapeText(
 					"\u0648\u0631\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u062c\u0628\u0627\u0631\u06cc \u0627\u0644\u0632\u0627\u0645\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f ."));
 			valid = false;
 		}
@@ -93,9 +93,9 @@ public class DeleteChequeActivity extends BaseActivity {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		}
-		// If buildChequeMessage returns null, nothing is sent and no message is shown.
+		// If buildFlaggedSizePacket returns null, nothing is sent and no message is shown.
 		if (valid) {
-			byte[] smsMessage = SmsPacketBuilder.buildChequeMessage(AppSettings.getUserCode(), seriesNo, serialNo, false);
+			byte[] smsMessage = SmsPacketBuilder.buildFlaggedSizePacket(AppSettings.getHost(), seriesNo, serialNo, false);
 			if (smsMessage != null) {
 				Bundle progressBundle = new Bundle();
 				progressBundle.putByteArray("smsMessage", smsMessage);
@@ -139,20 +139,20 @@ public class DeleteChequeActivity extends BaseActivity {
 		setHelpMessage("  در این قسمت شماره سری و سریال چک مورد نظر برای عملیات حذف را وارد نمائید .");
 		WidgetBuilder widgetbuilder = new WidgetBuilder(layoutMain);
 		LinearLayout layoutLogin[] = widgetbuilder.addLayouts(new Drawable[] { getResources().getDrawable(R.drawable.cheque_del_form) },
-				this, ClientUtils.scaleHeightRect(Sizes.formSize, dm),
+				this, ClientUtils.scaleSizeWithClamp(Sizes.formSize, dm),
 				ClientUtils.scaleHeight(-60, dm), dm);
 		layoutLogin[0].setOnTouchListener(new DeleteChequeHideKeyboardTouchListener(this));
 		widgetbuilder = new WidgetBuilder(layoutLogin[0]);
-		ClientUtils.scaleHeightRect(Sizes.headerSize, dm);
+		ClientUtils.scaleSizeWithClamp(Sizes.headerSize, dm);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		Color.rgb(147, 0, 0);
 		LinearLayout layout[] = widgetbuilder.addLayoutsVertical(new Drawable[1], this,
-				ClientUtils.scaleHeightRect(Sizes.chequeSize, dm), ClientUtils.scaleToScreen(3, dm),
+				ClientUtils.scaleSizeWithClamp(Sizes.SIZE_56, dm), ClientUtils.scaleToScreen(3, dm),
 				ClientUtils.scaleHeight(35, dm), 0);
 		int inputPadding = ClientUtils.scaleHeight(0, dm);
 		int x = ClientUtils.scaleHeight(0, dm);
 		serialInputs = (new WidgetBuilder(layout[0])).addEditTextsArray(new Drawable[2], this, new Size[] {
-				ClientUtils.scaleHeightRect(Sizes.serialSize, dm), ClientUtils.scaleHeightRect(Sizes.serialSuffixSize, dm) },
+				ClientUtils.scaleSizeWithClamp(Sizes.SIZE_150, dm), ClientUtils.scaleSizeWithClamp(Sizes.serialSuffixSize, dm) },
 				ClientUtils.scaleToScreen(2, dm), inputPadding, x, AppSettings.getScale());
 		// One filter array is reused for two fields. Field 0 is capped at 4 digits here, and the
 		// slot is replaced with a 6-digit cap before field 1 is set.
@@ -169,7 +169,7 @@ public class DeleteChequeActivity extends BaseActivity {
 		serialInputs[1].setNextFocusDownId(R.id.serial_id);
 		widgetbuilder = new WidgetBuilder(layout[0]);
 		Drawable Send[] = new Drawable[1];
-		buttons = widgetbuilder.addButtonRowAt(Send, this, ClientUtils.scaleSize(Sizes.sendSize, dm),
+		buttons = widgetbuilder.addButtonRowAt(Send, this, ClientUtils.scaleSize(Sizes.SIZE_5, dm),
 				ClientUtils.scaleToScreen(120, dm), -ClientUtils.scaleHeight(77, dm), 0);
  		// The button row returned here is dropped; buttons is reassigned to the back/send pair
  		// further down.
@@ -177,7 +177,7 @@ public class DeleteChequeActivity extends BaseActivity {
 		inputPadding = ClientUtils.scaleHeight(18, dm);
 		Drawable emptyDrawables[] = new Drawable[2];
 		suffixInputs = widgetbuilder.addEditTexts(emptyDrawables, this,
-				ClientUtils.scaleSize(Sizes.suffixSize, dm), ClientUtils.scaleToScreen(108, dm), inputPadding, 0,
+				ClientUtils.scaleSize(Sizes.SIZE_52, dm), ClientUtils.scaleToScreen(108, dm), inputPadding, 0,
 				ClientUtils.getFontSize(dm));
 		// Once 6 digits are typed into the main serial field, AutoFocusWatcher moves input to the
 		// 2-digit suffix field.
@@ -190,7 +190,7 @@ public class DeleteChequeActivity extends BaseActivity {
 		// Moving focus down from the suffix goes to the send button, which gets R.id.IR2_id below.
 		suffixInputs[0].setNextFocusDownId(R.id.IR2_id);
 		widgetbuilder = new WidgetBuilder(layoutLogin[0]);
-		Size buttonSize = ClientUtils.scaleHeightRect(Sizes.previewSize, dm);
+		Size buttonSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_24, dm);
 		if (dm.heightPixels > dm.widthPixels) {
 			int height = buttonSize.height;
 		} else {

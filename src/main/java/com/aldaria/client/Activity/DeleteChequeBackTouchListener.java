@@ -28,7 +28,7 @@ final class DeleteChequeBackTouchListener
 	    case 1:
 		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 		// The last case, so falling through without a break changes nothing.
-		DeleteChequeActivity.access$100(this.activity);
+		DeleteChequeActivity.closeActivity(this.activity);
 	}
 	return true;
     }

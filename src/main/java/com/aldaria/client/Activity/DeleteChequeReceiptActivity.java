@@ -51,7 +51,7 @@ public class DeleteChequeReceiptActivity extends BaseActivity {
 		WidgetBuilder widgetbuilder = new WidgetBuilder(layoutMain);
 		LinearLayout[] layoutLogin = widgetbuilder.addLayouts(
 				new Drawable[] { getResources().getDrawable(R.drawable.del_cheque_receipt) }, this,
-				ClientUtils.scaleSize(Sizes.receiptSize, dm),
+				ClientUtils.scaleSize(Sizes.SIZE_27, dm),
 				ClientUtils.scaleHeight(-60, dm), dm);
 		widgetbuilder = new WidgetBuilder(layoutLogin[0]);
 		LinearLayout[] formdata = widgetbuilder.addLayoutsVertical(new Drawable[1], this,

@@ -34,7 +34,7 @@ final class DeleteChequeReceiptBackListener implements View.OnTouchListener
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 	        	// Runs after the released image is set, so the button looks up again before
 	        	// leaving.
-	        	activity.goBack();
+	        	DeleteChequeReceiptActivity.closeActivity(activity);
 	        	return true; // if you want to handle the touch event
 	        }
 	        return true;

@@ -29,7 +29,7 @@ final class DeleteChequeSendTouchListener
 				// Disabled before the call, unlike the other send buttons. A tap made while the
 				// call runs is ignored.
 				v.setEnabled(false);
-				DeleteChequeActivity.access$200(this.activity);
+				DeleteChequeActivity.sendRequest(this.activity);
 				break;
 		}
 		return true;

@@ -23,8 +23,7 @@ final class DirectionSaveTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
-			// Saving goes through a static helper that takes the activity.
-			SelectTextDirectionActivity.saveDirection(activity);
+			activity.saveSelection();
 		}
 		return true;
 	}

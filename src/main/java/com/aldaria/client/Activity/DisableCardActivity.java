@@ -47,13 +47,13 @@ public class DisableCardActivity extends BaseActivity {
 
 	// Called by the send touch listener: sends the disable request for the account.
 	static void sendRequest(DisableCardActivity activity) {
-		String userCode = AppSettings.getUserCode();
+		String userCode = AppSettings.getHost();
 		// This needs accountNumber to be non-null and at least 6 characters long. Only the part
 		// from index 6 onward is sent; for "1234567890" that is "7890".
 		String accountSuffix = activity.accountNumber.substring(6);
 		// Command byte 16 is sent together with the user code, the account type and the account
 		// suffix.
-		byte[] smsMessage = SmsPacketBuilder.buildCommandMessage((byte) 16, userCode, activity.accountType, accountSuffix);
+		byte[] smsMessage = SmsPacketBuilder.buildShortPacket((byte) 16, userCode, activity.accountType, accountSuffix);
 		if (smsMessage != null) {
 			Bundle bundle = new Bundle();
 			bundle.putByteArray("smsMessage", smsMessage);
@@ -80,18 +80,18 @@ public class DisableCardActivity extends BaseActivity {
 		WidgetBuilder widgetbuilder = new WidgetBuilder(layoutMain);
 		LinearLayout layoutPrimary[] = widgetbuilder.addLayouts(
 				new Drawable[] { getResources().getDrawable(R.drawable.back_disabel_card) }, this,
-				ClientUtils.scaleSize(Sizes.backSize, dm),
+				ClientUtils.scaleSize(Sizes.SIZE_38, dm),
 				ClientUtils.scaleHeight(-60, dm), dm);
 		widgetbuilder = new WidgetBuilder(layoutPrimary[0]);
 		Drawable dummyDrawables[] = new Drawable[2];
-		Size titleSize = ClientUtils.scaleHeightRect(Sizes.titleSize, dm);
+		Size titleSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_20, dm);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		int hintColor = Color.rgb(147, 0, 0);
 		Color.rgb(0, 0, 120);
 		widgetbuilder.addTextViews(dummyDrawables, this, titleSize, 0, 0, tf, AppSettings.getScale(), 1, hintColor);
 		widgetbuilder = new WidgetBuilder(layoutPrimary[0]);
 		dummyDrawables = new Drawable[1];
-		Size accountInputSize = ClientUtils.scaleSize(Sizes.numberSize, dm);
+		Size accountInputSize = ClientUtils.scaleSize(Sizes.SIZE_200, dm);
 		int accountInputY = ClientUtils.scaleToScreen(12, dm);
 		int accountInputX = ClientUtils.scaleHeight(-4, dm);
 		int accountInputPadding = 0;
@@ -112,9 +112,9 @@ public class DisableCardActivity extends BaseActivity {
 			accountNumberInputs[0].setText(ClientUtils.groupByFour(accountNumber));
 		}
 		widgetbuilder = new WidgetBuilder(layoutPrimary[0]);
-		ClientUtils.scaleHeightRect(Sizes.titleSize, dm);
+		ClientUtils.scaleSizeWithClamp(Sizes.SIZE_20, dm);
 		widgetbuilder = new WidgetBuilder(layoutPrimary[0]);
-		ClientUtils.scaleHeightRect(Sizes.spacerSize, dm);
+		ClientUtils.scaleSizeWithClamp(Sizes.SIZE_20, dm);
 		LinearLayout layoutBottom[] = widgetbuilder.addLayoutsPadded(new Drawable[1], this,
 				ClientUtils.scaleSize(Sizes.rowSize, dm), ClientUtils.scaleToScreen(-10, dm),
 				ClientUtils.scaleHeight(98, dm), 0);

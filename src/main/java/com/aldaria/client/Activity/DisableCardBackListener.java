@@ -33,7 +33,7 @@ final class DisableCardBackListener implements View.OnTouchListener {
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 
 			// Navigation happens only on release, after the image is restored.
-			activity.goBack();
+			DisableCardActivity.closeActivity(activity);
 
         	return true; // if you want to handle the touch event
         }

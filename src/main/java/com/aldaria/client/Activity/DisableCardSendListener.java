@@ -33,7 +33,7 @@ final class DisableCardSendListener implements View.OnTouchListener {
 
 			// The request is started first and the button is disabled next, so further taps cannot
 			// resend.
-			activity.sendRequest();
+			DisableCardActivity.sendRequest(activity);
         	((Button) v).setEnabled(false);
         	return true; // if you want to handle the touch event
         }

@@ -1,11 +1,11 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.ui.TextShaper.shapeText;
-import static com.aldaria.client.ui.UiUtils.getFontSize;
-import static com.aldaria.client.ui.UiUtils.scaleHeight;
-import static com.aldaria.client.ui.UiUtils.scaleHeightRect;
-import static com.aldaria.client.ui.UiUtils.scaleSize;
-import static com.aldaria.client.ui.UiUtils.scaleToScreen;
+import static com.aldaria.client.layout.PersianTextShaper.shapeText;
+import static com.aldaria.client.layout.ClientUtils.getFontSize;
+import static com.aldaria.client.layout.ClientUtils.scaleHeight;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
+import static com.aldaria.client.layout.ClientUtils.scaleSize;
+import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsRequestBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.AutoFocusWatcher;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
@@ -95,7 +95,7 @@ public class EditChequeInfoActivity extends BaseActivity{
 		// The progress screen is opened only when the builder returns a message. A null result
 		// ends the send silently.
 		if (valid) {
-			byte[] smsMessage = SmsRequestBuilder.build(AppSettings.getPassword(), series, serial, true);
+			byte[] smsMessage = SmsPacketBuilder.buildFlaggedSizePacket(AppSettings.getHost(), series, serial, true);
 			if (smsMessage != null) {
 				Bundle progressBundle = new Bundle();
 				progressBundle.putByteArray("smsMessage", smsMessage);
@@ -145,27 +145,27 @@ public class EditChequeInfoActivity extends BaseActivity{
 		String helpMessage = "\u062f\u0631 \u0627\u06cc\u0646 \u0641\u0631\u0645 \u062c\u0647\u062a \u062a\u063a\u06cc\u06cc\u0631 \u062f\u0631 \u0645\u0628\u0644\u063a \u0648 \u06cc\u0627 \u062a\u0627\u0631\u06cc\u062e \u0686\u06a9 \u0634\u0645\u0627 \u0628\u0627\u06cc\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0686\u06a9 \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f." ;
 		setHelpMessage(helpMessage);
 		LinearLayout[] layouts = new WidgetBuilder(layoutMain)
-		.addLayouts(new Drawable[] {getResources().getDrawable(R.drawable.cheque_edit_form)},this, scaleHeightRect(Sizes.chequeEditForm, metrics), scaleHeight(-60, metrics) , metrics);
+		.addLayouts(new Drawable[] {getResources().getDrawable(R.drawable.cheque_edit_form)},this, scaleSizeWithClamp(Sizes.SIZE_27, metrics), scaleHeight(-60, metrics) , metrics);
 
 		layouts[0].setOnTouchListener(new EditChequeInfoHideKeyboardListener(this));
 		WidgetBuilder mainLayoutBuilder = new WidgetBuilder(layouts[0]);
-		Size logoBackSize = scaleHeightRect(Sizes.logoBack, metrics);
+		Size logoBackSize = scaleSizeWithClamp(Sizes.SIZE_9, metrics);
 		Typeface layoutFont = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		int darkFontColor = Color.rgb(147, 0, 0);
 		
 		LinearLayout[] vLayoutMain = mainLayoutBuilder.addLayoutsVertical(new Drawable[1], 
 				this, 
-				scaleHeightRect(Sizes.chequeInfoPanel, metrics), 
+				scaleSizeWithClamp(Sizes.SIZE_56, metrics), 
 				scaleToScreen(3, metrics), 
 				scaleHeight(35, metrics),
 				0);
 		
 		WidgetBuilder vBuilderMain = new WidgetBuilder(vLayoutMain[0]);
 		
-		Size sizeEditText = scaleHeightRect(Sizes.chequeSeriesField, metrics);
+		Size sizeEditText = scaleSizeWithClamp(Sizes.SIZE_150, metrics);
 		numberFields = vBuilderMain.addEditTextsArray(new Drawable[2], 
 				this, 
-				new Size[]{sizeEditText,scaleHeightRect(Sizes.chequeSerialField, metrics)},
+				new Size[]{sizeEditText,scaleSizeWithClamp(Sizes.SIZE_205, metrics)},
 				scaleToScreen(2, metrics), 
 				scaleHeight(0, metrics),
 				scaleHeight(0, metrics), AppSettings.getScale());
@@ -190,7 +190,7 @@ public class EditChequeInfoActivity extends BaseActivity{
 		// this button row is built only for its place in the layout and then dropped
 		buttons = buttonPanelBuilder.addButtonRowAt(new Drawable[1], 
 				this, 
-				scaleSize(Sizes.hiddenButtonRow, metrics), 
+				scaleSize(Sizes.SIZE_5, metrics), 
 				scaleToScreen(120, metrics), 
 				-scaleHeight(77, metrics), 
 				0);
@@ -201,7 +201,7 @@ public class EditChequeInfoActivity extends BaseActivity{
 		
 		serialFields = buttonPanelBuilder.addEditTexts(new Drawable[2], 
 				this, 
-				scaleSize(Sizes.chequeSerialSuffixField, metrics), 
+				scaleSize(Sizes.SIZE_52, metrics), 
 				scaleToScreen(108, metrics), 
 				scaleHeight(18, metrics), 
 				0,
@@ -218,7 +218,7 @@ public class EditChequeInfoActivity extends BaseActivity{
 		serialFields[0].setNextFocusDownId(R.id.IR2_id);
 		
 		WidgetBuilder buttonPanel = new WidgetBuilder(layouts[0]);
-		Size spaceSize = scaleHeightRect(Sizes.buttonPanelSpace, metrics);
+		Size spaceSize = scaleSizeWithClamp(Sizes.SIZE_52, metrics);
 		int space = 0;
 		// In portrait the spacing height is used as already scaled. In landscape it is scaled a
 		// second time.

@@ -30,8 +30,8 @@ final class EditChequeInfoBackListener implements View.OnTouchListener
         case MotionEvent.ACTION_UP:
             // RELEASED
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-        	// goBack runs after the released image is restored.
-        	activity.goBack();
+        	// closeForm runs after the released image is restored.
+        	activity.closeForm();
         	return true; // if you want to handle the touch event
         }
         return true;

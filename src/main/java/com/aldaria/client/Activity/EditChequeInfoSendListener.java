@@ -31,10 +31,10 @@ final class EditChequeInfoSendListener implements View.OnTouchListener
             // RELEASED
         	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
         	
-        	// Disabled before sendRequest runs, so repeated taps during the call do nothing.
+        	// Disabled before sendChequeInfo runs, so repeated taps during the call do nothing.
         	v.setEnabled(false);
         	
-        	activity.sendRequest();
+        	activity.sendChequeInfo();
         	
         	return true; // if you want to handle the touch event
         }

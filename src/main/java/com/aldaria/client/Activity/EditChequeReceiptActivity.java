@@ -1,10 +1,10 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.ui.UiUtils.formatDateTimeRange;
-import static com.aldaria.client.ui.UiUtils.formatShortDate;
-import static com.aldaria.client.ui.UiUtils.scaleHeight;
-import static com.aldaria.client.ui.UiUtils.scaleSize;
-import static com.aldaria.client.ui.UiUtils.scaleToScreen;
+import static com.aldaria.client.layout.ClientUtils.formatDateTimeRange;
+import static com.aldaria.client.layout.ClientUtils.formatShortDate;
+import static com.aldaria.client.layout.ClientUtils.scaleHeight;
+import static com.aldaria.client.layout.ClientUtils.scaleSize;
+import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -59,7 +59,7 @@ public class EditChequeReceiptActivity extends BaseActivity {
 		setHelpMessage(helpMessage);
 		Typeface layoutFont = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		LinearLayout[] layouts = new WidgetBuilder(layoutMain)
-		.addLayouts(new Drawable[] {getResources().getDrawable(R.drawable.edit_cheque_receipt)},this, scaleSize(Sizes.editChequeReceipt, metrics), scaleHeight(-60, metrics) , metrics);
+		.addLayouts(new Drawable[] {getResources().getDrawable(R.drawable.edit_cheque_receipt)},this, scaleSize(Sizes.SIZE_27, metrics), scaleHeight(-60, metrics) , metrics);
 		WidgetBuilder mainLayoutBuilder = new WidgetBuilder(layouts[0]);
 		LinearLayout[] vLayoutMain = mainLayoutBuilder.addLayoutsVertical(new Drawable[1], 
 				this, 

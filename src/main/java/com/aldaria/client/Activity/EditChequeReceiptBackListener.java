@@ -31,7 +31,7 @@ final class EditChequeReceiptBackListener implements View.OnTouchListener
             // RELEASED
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
         	// Goes back only after the released image is set.
-        	activity.goBack();
+        	activity.closeForm();
         	return true; // if you want to handle the touch event
         }
         return true;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Edit button on the cheque panel; swaps images and calls hideSmsButton on release.
+ * Edit button on the cheque panel; swaps images and opens the cheque edit screen on release.
  */
 final class EditChequeTouchListener implements View.OnTouchListener {
 
@@ -22,7 +22,7 @@ final class EditChequeTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.edit_cheque_button));
-			activity.hideSmsButton();
+			activity.showEditCheque();
 		}
 		// True consumes the gesture, so no separate click handler runs.
 		return true;

@@ -1,9 +1,9 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.ui.TextShaper.shapeText;
-import static com.aldaria.client.ui.UiUtils.scaleHeight;
-import static com.aldaria.client.ui.UiUtils.scaleSize;
-import static com.aldaria.client.ui.UiUtils.scaleToScreen;
+import static com.aldaria.client.layout.PersianTextShaper.shapeText;
+import static com.aldaria.client.layout.ClientUtils.scaleHeight;
+import static com.aldaria.client.layout.ClientUtils.scaleSize;
+import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import com.aldaria.client.security.CryptoUtils;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsNotifier;
+import com.aldaria.client.sms.SmsMessageHandler;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
 
@@ -56,7 +56,7 @@ public class EnterActivity extends BaseActivity {
 	}
 	
 	void turnSoundOff(View view) {
-		SmsNotifier.soundEnabled = false;
+		SmsMessageHandler.isBlankBody = false;
 		((Button) view).setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundoff_up));
 		((Button) view).setOnTouchListener(soundOnListener2);
 	}
@@ -97,7 +97,7 @@ public class EnterActivity extends BaseActivity {
 	}
 	
 	void turnSoundOn(View view) {
-		SmsNotifier.soundEnabled = true;
+		SmsMessageHandler.isBlankBody = true;
 		((Button) view).setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundon_up));
 		((Button) view).setOnTouchListener(soundOffListener2);
 	}
@@ -107,12 +107,12 @@ public class EnterActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID" , -1);
 		boolean succeeded = false;
-		if(Auth.matches(password, AppSettings.getPasswordHash())){
+		if(Auth.matches(password, Auth.getPassword())){
 			succeeded = true;
 			// Scale, password and key are copied into AppSettings only on a match. If key
 			// derivation fails, the login still succeeds with the key left unset.
 			AppSettings.setScale(Auth.getScale());
-			AppSettings.setPassword(Auth.getPassword()); 
+			AppSettings.setHost(Auth.getPassword()); 
 			try {
 				AppSettings.setKey(CryptoUtils.deriveKey(Auth.getPassword()));
 			} catch (Exception e) {
@@ -141,9 +141,9 @@ public class EnterActivity extends BaseActivity {
 		if(bundle!=null){
 			payload = bundle.getByteArray(FirstLoginActivity.receiveMsgExtraKey);
 		}
-		LinearLayout[] backLayoutArray = new WidgetBuilder(layoutMain).addLayouts(new Drawable[] {getResources().getDrawable(R.drawable.back_enter) }, this, scaleSize(Sizes.enterForm, metrics), scaleHeight(-60, metrics) , metrics);
+		LinearLayout[] backLayoutArray = new WidgetBuilder(layoutMain).addLayouts(new Drawable[] {getResources().getDrawable(R.drawable.back_enter) }, this, scaleSize(Sizes.SIZE_27, metrics), scaleHeight(-60, metrics) , metrics);
 		WidgetBuilder loginLayoutbuilder = new WidgetBuilder(backLayoutArray[0]);
-		passwordFields = loginLayoutbuilder.addEditTexts(new Drawable[1], this, scaleSize(Sizes.passwordField, metrics), scaleHeight(4, metrics), scaleHeight(39, metrics), 0, com.aldaria.client.dto.AppSettings.getScale());
+		passwordFields = loginLayoutbuilder.addEditTexts(new Drawable[1], this, scaleSize(Sizes.SIZE_200, metrics), scaleHeight(4, metrics), scaleHeight(39, metrics), 0, com.aldaria.client.dto.AppSettings.getScale());
 		
 		// The password is limited to 8 numeric characters and shown masked.
 		InputFilter[] pFilterArray = {new InputFilter.LengthFilter(8)};
@@ -166,8 +166,9 @@ public class EnterActivity extends BaseActivity {
 		// process. A normal destroy leaves it running.
 		if(exitRequested2){
 			System.gc();
-			// System.runFinalizersOnExit is deprecated in Java, and later Java releases remove it.
-			System.runFinalizersOnExit(true);
+			// System.runFinalizersOnExit is not in the Android API; pending finalizers are run
+			// before the exit instead.
+			System.runFinalization();
 			System.exit(0);
 		}
 	}

@@ -32,7 +32,7 @@ final class EnterEnterListener implements View.OnTouchListener
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_enter_up));
         	
         	// Submits after the released image is restored.
-        	activity.submit();
+        	activity.login();
         	return true; // if you want to handle the touch event
         }
         return true;

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 /**
  * Sound-off button on the enter screen. It is the mirror of the sound-on handler and passes itself
- * to setSoundOffButton.
+ * to turnSoundOff.
  */
 final class EnterSoundOffListener implements View.OnTouchListener
 {
@@ -33,7 +33,7 @@ final class EnterSoundOffListener implements View.OnTouchListener
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
         	
         	// Receives the button view, not just a flag.
-        	activity.setSoundOffButton(v);
+        	activity.turnSoundOff(v);
         	return true; // if you want to handle the touch event
         }
         return true;

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 /**
  * Sound-on button on the enter screen. It swaps its own images and passes itself to
- * setSoundOnButton on release.
+ * turnSoundOn on release.
  */
 final class EnterSoundOnListener implements View.OnTouchListener
 {
@@ -33,7 +33,7 @@ final class EnterSoundOnListener implements View.OnTouchListener
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_up));
         	
         	// The view itself is passed so the activity can act on this button.
-        	activity.setSoundOnButton(v);
+        	activity.turnSoundOn(v);
         	return true; // if you want to handle the touch event
         }
         return true;

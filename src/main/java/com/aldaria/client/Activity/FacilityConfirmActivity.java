@@ -35,25 +35,25 @@ public class FacilityConfirmActivity extends BaseActivity {
 	static void sendPayment(FacilityConfirmActivity activity) {
 		byte[] smsMessage = null;
 		// A missing reference number is sent as an empty string rather than null.
-		String referenceNumber = activity.facility.getReferenceNumber();
+		String referenceNumber = activity.facility.getTitle();
 		if (referenceNumber == null) {
 			referenceNumber = "";
 		}
 		// Only type 45 produces a message; for any other type smsMessage stays null and nothing is
 		// sent.
-		if (activity.facility.getType() == 45) {
-			activity.facility.getTotalPrice();
-			byte bankCode = activity.facility.getBankCode();
-			String facilityNumber = activity.facility.getFacilityNumber();
-			String userCode = AppSettings.getUserCode();
+		if (activity.facility.getKind() == 45) {
+			activity.facility.getLabel();
+			byte bankCode = activity.facility.getStatus();
+			String facilityNumber = activity.facility.getCode();
+			String userCode = AppSettings.getHost();
 			String name = activity.facility.getName();
-			String rcalRepayment = activity.facility.getRcalRepayment();
-			String rcsRepayment = activity.facility.getRcsRepayment();
-			String remainingAmount = activity.facility.getRemainingAmount();
-			activity.facility.getTotalPrice();
+			String rcalRepayment = activity.facility.getComment();
+			String rcsRepayment = activity.facility.getMemo();
+			String remainingAmount = activity.facility.getTag();
+			activity.facility.getLabel();
 			// The message is built with code 46 for type 45; the values come from the fields
 			// parsed in onCreate, so this must only run after onCreate has filled facility.
-			smsMessage = com.aldaria.client.sms.SmsBuilder.buildFacilityPayment((byte) 46, bankCode, facilityNumber, userCode, referenceNumber, name, rcalRepayment, rcsRepayment, remainingAmount);
+			smsMessage = com.aldaria.client.sms.SmsPacketBuilder.buildConditionalPacket((byte) 46, bankCode, facilityNumber, userCode, referenceNumber, name, rcalRepayment, rcsRepayment, remainingAmount);
 		}
 		// Opening the progress dialog for a result lets onActivityResult close this screen when
 		// sending is cancelled.
@@ -72,13 +72,13 @@ public class FacilityConfirmActivity extends BaseActivity {
 	static void addToFavorites(FacilityConfirmActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		try {
-			com.aldaria.client.dao.FavoriteFacilityDAO favoriteDAO = new com.aldaria.client.dao.FavoriteFacilityDAO(activity);
+			com.aldaria.client.dao.ItemDao favoriteDAO = new com.aldaria.client.dao.ItemDao(activity);
 			String message;
 			// Favorites are capped at five; at the cap nothing is inserted and only the limit
 			// message is shown.
 			if (favoriteDAO.getCount() < 5) {
 				// A false result from insert is treated as a duplicate reference number.
-				if (!favoriteDAO.insert(com.aldaria.client.layout.ClientUtils.formatNumber(activity.facility.getReferenceNumber()))) {
+				if (!favoriteDAO.addItem(com.aldaria.client.layout.ClientUtils.normalizeDecimal(activity.facility.getTitle()))) {
 					message = "\u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u062a\u06a9\u0631\u0627\u0631\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f";
 					builder.setTitle(" ").setIcon(R.drawable.removeicon);
 				} else {
@@ -98,9 +98,9 @@ public class FacilityConfirmActivity extends BaseActivity {
 			// being usable only after layout is finished.
 			view.setTextSize(activity.textSize);
 			view.setTypeface(activity.typeface);
-			view.setText(com.aldaria.client.layout.TextShaper.shapeText(message));
+			view.setText(com.aldaria.client.layout.PersianTextShaper.shapeText(message));
 			builder.setView(view);
-			builder.setPositiveButton("OK", new FacilityConfirmOkListener(activity, builder));
+			builder.setPositiveButton("OK", new FacilityConfirmDialogListener(activity, builder));
 			AlertDialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
@@ -132,16 +132,16 @@ public class FacilityConfirmActivity extends BaseActivity {
 
 		Drawable backDrawable = getResources().getDrawable(R.drawable.back_facilityconfirm);
 		Drawable[] backDrawables = {backDrawable};
-		com.aldaria.client.layout.Size s = com.aldaria.client.layout.ClientUtils.scaleSizeToWidth(Sizes.FACILITY_CONFIRM_BACKGROUND, dm);
+		com.aldaria.client.layout.Size s = com.aldaria.client.layout.ClientUtils.scaleWidthRect(Sizes.SIZE_145, dm);
 		// Integer division: the height-fitted size over the width-fitted size, truncated; if the
 		// height fit is smaller the ratio is 0 and every size scaled by it collapses.
-		int ratio = com.aldaria.client.layout.ClientUtils.scaleSizeToHeight(Sizes.FACILITY_CONFIRM_BACKGROUND, dm).height / s.height;
+		int ratio = com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp(Sizes.SIZE_145, dm).height / s.height;
 
-		LinearLayout[] loopLayouts = mainLayoutWB.addBackgroundLayouts(backDrawables, this, s, com.aldaria.client.layout.ClientUtils.scaleHeight(-60, dm), dm);
+		LinearLayout[] loopLayouts = mainLayoutWB.addLayouts(backDrawables, this, s, com.aldaria.client.layout.ClientUtils.scaleHeight(-60, dm), dm);
 
 		WidgetBuilder wb = new WidgetBuilder(loopLayouts[0]);
 
-		Size facilityCodeHeaderSize = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.FACILITY_CODE_HEADER, dm, ratio);
+		Size facilityCodeHeaderSize = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_30, dm, ratio);
 
 		Drawable[] loop2Drawables;
 
@@ -152,14 +152,14 @@ public class FacilityConfirmActivity extends BaseActivity {
 		// Facility Code
 
 		loopDrawables = new Drawable[1];
-		LinearLayout[] facilityTextLayouts = wb.addLayouts(loopDrawables, this, com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.FACILITY_CODE_LAYOUT, dm, ratio), 0, com.aldaria.client.layout.ClientUtils.scaleHeight(25, dm), 0);
+		LinearLayout[] facilityTextLayouts = wb.addLayoutsVertical(loopDrawables, this, com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_171, dm, ratio), 0, com.aldaria.client.layout.ClientUtils.scaleHeight(25, dm), 0);
 
 		wb = new WidgetBuilder(facilityTextLayouts[0]);
 
 		loop2Drawables = new Drawable[2];
-		Size facilityCodeTextSize = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(new Size(150, 35), dm, ratio);
+		Size facilityCodeTextSize = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(new Size(150, 35), dm, ratio);
 		int textMarginLeft = com.aldaria.client.layout.ClientUtils.scaleWidth(8, dm);
-		textViews = wb.addTextViews(loop2Drawables, this, facilityCodeTextSize, textMarginLeft, com.aldaria.client.layout.ClientUtils.scaleHeight(-4, dm), com.aldaria.client.layout.ClientUtils.scaleHeight(-12, dm), AppSettings.getTextSize());
+		textViews = wb.addTextViewsGrid(loop2Drawables, this, facilityCodeTextSize, textMarginLeft, com.aldaria.client.layout.ClientUtils.scaleHeight(-4, dm), com.aldaria.client.layout.ClientUtils.scaleHeight(-12, dm), AppSettings.getScale());
 
 		Bundle bundle = getIntent().getExtras();
 
@@ -179,62 +179,62 @@ public class FacilityConfirmActivity extends BaseActivity {
 		// otherwise two hex digits; either way the bank code is read at offset 2, so a one-digit
 		// type leaves the character at offset 1 unread.
 		if(facilityString.substring(1, 2).equals("0") || facilityString.substring(0, 1).equals("5"))
-			facility.setType(Byte.parseByte(facilityString.substring(0, 1),16));
+			facility.setKind(Byte.parseByte(facilityString.substring(0, 1),16));
 		else
-			facility.setType(Byte.parseByte(facilityString.substring(0, 2), 16));
+			facility.setKind(Byte.parseByte(facilityString.substring(0, 2), 16));
 		// Fixed layout after the type: bank code 1 char at 2, account number 10 chars at 3,
 		// facility number 18 chars at 13, then a one-hex-digit payer length at 31. For example a
 		// length digit "A" means a 10-character payer at 32 to 41.
-		facility.setBankCode(Byte.parseByte(com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex,1)));
-		// The compound assignment moves loopIndex before extract reads it, so each field starts
+		facility.setStatus(Byte.parseByte(com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex,1)));
+		// The compound assignment moves loopIndex before substringRange reads it, so each field starts
 		// where the previous one ended; loopIndex is a byte, so offsets above 127 would wrap.
-		facility.setAccountNumber(com.aldaria.client.layout.ClientUtils.formatNumber(com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex += 1,10)));
-		facility.setFacilityNumber(com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex += 10,18));
+		facility.setNote(com.aldaria.client.layout.ClientUtils.normalizeDecimal(com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex += 1,10)));
+		facility.setCode(com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex += 10,18));
 		// The facility number advance is applied separately because the next read is the length
 		// digit itself.
 		loopIndex += 18;
 		// The length digit is hex, so the payer can hold at most 15 characters; a non-hex digit
 		// throws and ends onCreate.
-		int length = Byte.parseByte(com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex,1),16);
-		String payer = com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex += 1,length);
+		int length = Byte.parseByte(com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex,1),16);
+		String payer = com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex += 1,length);
 		loopIndex += length;
-		facility.setPayer(payer);
+		facility.setRemark(payer);
 		// Same one-hex-digit length scheme as the payer, this time for the coupon number that
 		// becomes the reference number.
-		length = Integer.parseInt(com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex,1),16);
-		String couponNumber = com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex += 1,length);
+		length = Integer.parseInt(com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex,1),16);
+		String couponNumber = com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex += 1,length);
 		loopIndex += length;
-		facility.setReferenceNumber(couponNumber);
+		facility.setTitle(couponNumber);
 
 		// From here the fields are fixed width again: 40 characters of encoded name, then four
 		// 6-character amounts.
-		String branchName = com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex,40);
+		String branchName = com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex,40);
 		loopIndex += 40;
-		facility.setName(com.aldaria.client.layout.ClientUtils.decodeText(branchName));
+		facility.setName(com.aldaria.client.layout.ClientUtils.latinToPersian(branchName));
 
-		String totalPrice = com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex,6);
+		String totalPrice = com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex,6);
 		loopIndex += 6;
-		facility.setTotalPrice(totalPrice);
+		facility.setLabel(totalPrice);
 
-		String rcalRepayment = com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex,6);
+		String rcalRepayment = com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex,6);
 		loopIndex += 6;
-		facility.setRcalRepayment(rcalRepayment);
+		facility.setComment(rcalRepayment);
 
-		String rcsRepayment = com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex,6);
+		String rcsRepayment = com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex,6);
 		loopIndex += 6;
-		facility.setRcsRepayment(rcsRepayment);
+		facility.setMemo(rcsRepayment);
 
 		// The last field does not advance loopIndex because nothing is read after it.
-		String remainingAmount = com.aldaria.client.layout.ClientUtils.extract(facilityString,loopIndex,6);
-		facility.setRemainingAmount(remainingAmount);
+		String remainingAmount = com.aldaria.client.layout.ClientUtils.substringRange(facilityString,loopIndex,6);
+		facility.setTag(remainingAmount);
 
 		textViews[0].setTypeface(typeface, Typeface.BOLD);
 		textViews[0].setGravity(Gravity.CENTER);
-		textViews[0].setText(com.aldaria.client.layout.TextShaper.shapeText(com.aldaria.client.layout.ClientUtils.getBankName(facility.getBankCode())));
+		textViews[0].setText(com.aldaria.client.layout.PersianTextShaper.shapeText(com.aldaria.client.layout.ClientUtils.getLoanTypeName(facility.getStatus())));
 
 		textViews[1].setGravity(Gravity.FILL);
 		textViews[1].setTypeface(typeface, Typeface.BOLD);
-		textViews[1].setText(facility.getFacilityNumber());
+		textViews[1].setText(facility.getCode());
 
 		// The array is cleared between sections so each section works with its own freshly created
 		// text views.
@@ -246,7 +246,7 @@ public class FacilityConfirmActivity extends BaseActivity {
 		// payer
 		wb = new WidgetBuilder(loopLayouts[0]);
 
-		Size s2 = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.PAYER_HEADER, dm,ratio);
+		Size s2 = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_30, dm,ratio);
 		int payerTextLayoutHeight;
 		// In portrait the scaled height is used as is; in landscape it is scaled a second time by
 		// screen height.
@@ -255,34 +255,34 @@ public class FacilityConfirmActivity extends BaseActivity {
 		}else{
 			payerTextLayoutHeight = com.aldaria.client.layout.ClientUtils.scaleHeight(s2.height,dm);
 		}
-		Size payerLabelSize = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.PAYER_LABEL, dm,ratio);
+		Size payerLabelSize = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_20, dm,ratio);
 		int payerColor = Color.rgb(0, 0, 120);
 
 		wb = new WidgetBuilder(loopLayouts[0]);
-		Size payerRowSize = com.aldaria.client.layout.ClientUtils.scaleSizeToHeight(Sizes.PAYER_ROW, dm);
+		Size payerRowSize = com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp(Sizes.SIZE_30, dm);
 		typeface = Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
 		loopColor = Color.rgb(0x93, 0x00, 0x00);
 
 		loopDrawables = new Drawable[1];
-		LinearLayout[] payerLayouts = wb.addLayouts(loopDrawables, this, com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.PAYER_LAYOUT, dm, ratio), 0, com.aldaria.client.layout.ClientUtils.scaleHeight(15, dm), 0);
+		LinearLayout[] payerLayouts = wb.addLayoutsVertical(loopDrawables, this, com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_18, dm, ratio), 0, com.aldaria.client.layout.ClientUtils.scaleHeight(15, dm), 0);
 
 		wb = new WidgetBuilder(payerLayouts[0]);
 
 		loop2Drawables = new Drawable[1];
-		textViews = wb.addTextViews(loop2Drawables,this,com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(new Size(132,35),dm,ratio), textMarginLeft,com.aldaria.client.layout.ClientUtils.scaleHeight(-12, dm),com.aldaria.client.layout.ClientUtils.scaleHeight(0,dm), AppSettings.getTextSize());
+		textViews = wb.addTextViewsGrid(loop2Drawables,this,com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(new Size(132,35),dm,ratio), textMarginLeft,com.aldaria.client.layout.ClientUtils.scaleHeight(-12, dm),com.aldaria.client.layout.ClientUtils.scaleHeight(0,dm), AppSettings.getScale());
 
 		resultData = new com.aldaria.client.dto.DisplayConfig();
 
-		String payerString = facility.getReferenceNumber();
+		String payerString = facility.getTitle();
 
 		textViews[0].setTypeface(typeface, Typeface.BOLD);
 		textViews[0].setGravity(Gravity.FILL);
 		// trim assumes the reference number is never null; the parse above always sets it,
 		// possibly to an empty string.
-		textViews[0].setText(com.aldaria.client.layout.ClientUtils.formatNumber(payerString.trim()));
+		textViews[0].setText(com.aldaria.client.layout.ClientUtils.normalizeDecimal(payerString.trim()));
 		// The displayed texts are copied into resultData so the shown values and the stored ones
 		// match.
-		resultData.setPayer(textViews[0].getText() + "");
+		resultData.setKey(textViews[0].getText() + "");
 
 		textViews = null;
 		//*********************************************************************
@@ -293,7 +293,7 @@ public class FacilityConfirmActivity extends BaseActivity {
 
 		wb = new WidgetBuilder(loopLayouts[0]);
 
-		Size s3 = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.AMOUNT_HEADER, dm,ratio);
+		Size s3 = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_30, dm,ratio);
 		int priceInTextLayoutWidth = com.aldaria.client.layout.ClientUtils.scaleWidth(140,dm);
 		int priceTextLayoutHeight;
 		if (dm.heightPixels > dm.widthPixels) {
@@ -301,7 +301,7 @@ public class FacilityConfirmActivity extends BaseActivity {
 		}else{
 			priceTextLayoutHeight = com.aldaria.client.layout.ClientUtils.scaleHeight(s3.height,dm);
 		}
-		Size priceLabelSize = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.AMOUNT_LABEL, dm,ratio);
+		Size priceLabelSize = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_20, dm,ratio);
 		int priceColor = Color.rgb(0, 0, 120);
 
 		wb = new WidgetBuilder(loopLayouts[0]);
@@ -318,12 +318,12 @@ public class FacilityConfirmActivity extends BaseActivity {
 
 		// The negative top margin pulls the price row up by its own height plus a little more,
 		// overlapping the row above.
-		textViews = wb.addTextViews(loop2Drawables,this, s4, com.aldaria.client.layout.ClientUtils.scaleWidth(0,dm),-priceMarginBottom + com.aldaria.client.layout.ClientUtils.scaleHeight(-6, dm),0, AppSettings.getTextSize());
+		textViews = wb.addTextViewsGrid(loop2Drawables,this, s4, com.aldaria.client.layout.ClientUtils.scaleWidth(0,dm),-priceMarginBottom + com.aldaria.client.layout.ClientUtils.scaleHeight(-6, dm),0, AppSettings.getScale());
 
 		textViews[0].setTypeface(typeface, Typeface.BOLD);
 		textViews[0].setGravity(Gravity.CENTER);
-		textViews[0].setText(com.aldaria.client.layout.TextShaper.shapeText(facility.getTotalPrice()));
-		resultData.setAmount(textViews[0].getText() + "");
+		textViews[0].setText(com.aldaria.client.layout.PersianTextShaper.shapeText(facility.getLabel()));
+		resultData.setValue(textViews[0].getText() + "");
 		textViews = null;
 
 		// Add to favorites
@@ -331,7 +331,7 @@ public class FacilityConfirmActivity extends BaseActivity {
 
 		loopDrawables = new Drawable[1];
 
-		Size s5 = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.FAVORITES_LAYOUT, dm,ratio);
+		Size s5 = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_139, dm,ratio);
 		int facilityInTextLayoutHeight;
 		if (dm.heightPixels > dm.widthPixels) {
 			facilityInTextLayoutHeight = s5.height;
@@ -340,7 +340,7 @@ public class FacilityConfirmActivity extends BaseActivity {
 		}
 		int facilityInTextLayoutTextMarginLeft = 130;
 
-		facilityTextLayouts = wb.addLayouts(loopDrawables, this, s5, com.aldaria.client.layout.ClientUtils.scaleWidth(facilityInTextLayoutTextMarginLeft,dm), com.aldaria.client.layout.ClientUtils.scaleHeight(-54,dm), 0);
+		facilityTextLayouts = wb.addLayoutsVertical(loopDrawables, this, s5, com.aldaria.client.layout.ClientUtils.scaleWidth(facilityInTextLayoutTextMarginLeft,dm), com.aldaria.client.layout.ClientUtils.scaleHeight(-54,dm), 0);
 
 		wb = new WidgetBuilder(facilityTextLayouts[0]);
 
@@ -350,22 +350,22 @@ public class FacilityConfirmActivity extends BaseActivity {
 		loop2Drawables[0] = getResources().getDrawable(R.drawable.addtofavorites_up);
 
 		Size s7  = com.aldaria.client.layout.ClientUtils.scaleSize(Sizes.FAVORITES_BUTTON, dm);
-		Button addToFavoritesButton = wb.addButtons(loop2Drawables, this, s7, 0,com.aldaria.client.layout.ClientUtils.scaleHeight(5,dm),0)[0];
+		Button addToFavoritesButton = wb.addButtonRowPair(loop2Drawables, this, s7, 0,com.aldaria.client.layout.ClientUtils.scaleHeight(5,dm),0)[0];
 		addToFavoritesButton.setOnTouchListener(favoriteListener);
 
 		//**********************************************************
-		textSize = AppSettings.getTextSize();
+		textSize = AppSettings.getScale();
 		wb = new WidgetBuilder(loopLayouts[0]);
 		loopDrawables = new Drawable[1];
-		facilityTextLayouts = wb.addLayouts(loopDrawables,this,com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(new Size(210,50),dm,ratio),0,com.aldaria.client.layout.ClientUtils.scaleHeight(-8,dm),0);
+		facilityTextLayouts = wb.addLayoutsVertical(loopDrawables,this,com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(new Size(210,50),dm,ratio),0,com.aldaria.client.layout.ClientUtils.scaleHeight(-8,dm),0);
 
 		wb = new WidgetBuilder(facilityTextLayouts[0]);
 		loop2Drawables = new Drawable[1];
 
-		textViews = wb.addTextViews(loop2Drawables,this,com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(new Size(162,35), dm, ratio),textMarginLeft,com.aldaria.client.layout.ClientUtils.scaleHeight(-2,dm),0, AppSettings.getTextSize());
+		textViews = wb.addTextViewsGrid(loop2Drawables,this,com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(new Size(162,35), dm, ratio),textMarginLeft,com.aldaria.client.layout.ClientUtils.scaleHeight(-2,dm),0, AppSettings.getScale());
 		textViews[0].setGravity(Gravity.FILL);
 		textViews[0].setTypeface(typeface, Typeface.BOLD);
-		textViews[0].setText(com.aldaria.client.layout.ClientUtils.formatText(facility.getName()));
+		textViews[0].setText(com.aldaria.client.layout.PersianTextShaper.shapeText(facility.getName()));
 
 		textViews = null;
 		//**********************************************************
@@ -374,19 +374,19 @@ public class FacilityConfirmActivity extends BaseActivity {
 		// buttonsLayout
 		wb = new WidgetBuilder(loopLayouts[0]);
 
-		Size s6 = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.AMOUNT_HEADER, dm,ratio);
+		Size s6 = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_30, dm,ratio);
 		int buttonsTextLayoutHeight;
 		if (dm.heightPixels > dm.widthPixels) {
 			buttonsTextLayoutHeight = s6.height;
 		}else{
 			buttonsTextLayoutHeight = com.aldaria.client.layout.ClientUtils.scaleHeight(s6.height,dm);
 		}
-		Size buttonsLabelSize = com.aldaria.client.layout.ClientUtils.scaleSizeByRatio(Sizes.AMOUNT_LABEL, dm,ratio);
+		Size buttonsLabelSize = com.aldaria.client.layout.ClientUtils.scaleSizeByFactor(Sizes.SIZE_20, dm,ratio);
 		int buttonsColor = Color.rgb(0, 0, 120);
 
 		wb = new WidgetBuilder(loopLayouts[0]);
 		loopDrawables = new Drawable[1];
-		Size buttonsLayoutSize = com.aldaria.client.layout.ClientUtils.scaleSize(Sizes.BUTTONS_LAYOUT,dm);
+		Size buttonsLayoutSize = com.aldaria.client.layout.ClientUtils.scaleSize(Sizes.SIZE_16,dm);
 
 		int loopMarginBottom;
 		if (dm.heightPixels > dm.widthPixels) {
@@ -398,20 +398,20 @@ public class FacilityConfirmActivity extends BaseActivity {
 
 		// Subtracting a negative scaled value lowers the buttons by 9 scaled units relative to a
 		// full overlap.
-		LinearLayout[] buttonsLayouts = wb.addAlignedLayouts(loopDrawables, this, buttonsLayoutSize, loopMarginLeft, -loopMarginBottom - com.aldaria.client.layout.ClientUtils.scaleHeight(-9, dm),  0);
+		LinearLayout[] buttonsLayouts = wb.addLayoutsPadded(loopDrawables, this, buttonsLayoutSize, loopMarginLeft, -loopMarginBottom - com.aldaria.client.layout.ClientUtils.scaleHeight(-9, dm),  0);
 
 		wb = new WidgetBuilder(buttonsLayouts[0]);
 		loop2Drawables = new Drawable[2];
 		loop2Drawables[0] = getResources().getDrawable(R.drawable.button_back_up);
 		loop2Drawables[1] = getResources().getDrawable(R.drawable.button_send_up);
 
-		Size buttonsSize = com.aldaria.client.layout.ClientUtils.scaleSize(Sizes.TWO_BUTTONS, dm);
+		Size buttonsSize = com.aldaria.client.layout.ClientUtils.scaleSize(Sizes.SIZE_24, dm);
 		int buttonsMarginLeft = com.aldaria.client.layout.ClientUtils.scaleWidth(9, dm);
 		int buttonsMarginBottom = com.aldaria.client.layout.ClientUtils.scaleWidth(10, dm);
 
 
 		// buttons[0] is back and buttons[1] is send, matching the drawable order above.
-		buttons = wb.addButtons(loop2Drawables, this, buttonsSize, buttonsMarginLeft, 0, buttonsMarginBottom);
+		buttons = wb.addButtonRowPair(loop2Drawables, this, buttonsSize, buttonsMarginLeft, 0, buttonsMarginBottom);
 		buttons[0].setOnTouchListener(backListener);
 		buttons[1].setOnTouchListener(sendListener);
 	}

@@ -33,7 +33,7 @@ final class FacilityConfirmFavoritesListener implements View.OnTouchListener
 	        case MotionEvent.ACTION_UP: // RELEASED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
 	        	// The favorite is added once, and then the button is disabled.
-	        	activity.addToFavorites();
+	        	FacilityConfirmActivity.addToFavorites(activity);
 	        	((Button) v).setEnabled(false);
 	        	break;
 	        

@@ -32,7 +32,7 @@ final class FacilityConfirmSendListener implements View.OnTouchListener
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 
 			// Sends first and then disables the button, so it fires once per screen.
-			activity.sendRequest();
+			FacilityConfirmActivity.sendPayment(activity);
         	((Button) v).setEnabled(false);
         	return true; // if you want to handle the touch event
         }

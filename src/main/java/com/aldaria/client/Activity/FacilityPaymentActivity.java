@@ -14,16 +14,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.FacilityList;
-import com.aldaria.client.dto.FavoriteFacilities;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.dto.SessionHolder;
+import com.aldaria.client.dto.DisplayConfig;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.ui.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class FacilityPaymentActivity extends BaseActivity
@@ -56,12 +56,12 @@ public class FacilityPaymentActivity extends BaseActivity
     {
         Bundle bundle = new Bundle();
         Intent intent;
-        if (FacilityList.isEmpty())
+        if (SessionHolder.isEmpty())
         {
             intent = new Intent(this, MessageActivity.class);
             bundle.putInt("archiveID", -1);
             bundle.putString("message",
-                    TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u0634\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u06a9\u0646\u064a\u062f"));
+                    PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u0634\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u06a9\u0646\u064a\u062f"));
         }
         else
         {
@@ -79,17 +79,17 @@ public class FacilityPaymentActivity extends BaseActivity
      */
     void openAccountList()
     {
-        AccountDao accountDao = new AccountDao(this);
-        accountDao.loadAccounts();
-        accountDao.close();
+        ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
+        accountDao.updateOnlineState();
+        accountDao.release();
         Bundle bundle = new Bundle();
         Intent intent;
-        if (AccountList.isEmpty())
+        if (SharedStrings.isLoaded())
         {
             intent = new Intent(this, MessageActivity.class);
             bundle.putInt("archiveID", -1);
             bundle.putString("message",
-                    TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+                    PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
         }
         else
         {
@@ -101,7 +101,7 @@ public class FacilityPaymentActivity extends BaseActivity
         this.startActivityForResult(intent, 13);
     }
 
-    void closeActivity()
+    void goBack()
     {
         // Exceptions from finish are caught and only logged, so a touch handler that calls this
         // cannot crash the screen.
@@ -123,12 +123,12 @@ public class FacilityPaymentActivity extends BaseActivity
     {
         Bundle bundle = new Bundle();
         Intent intent;
-        if (FavoriteFacilities.isEmpty())
+        if (DisplayConfig.isEnabled())
         {
             intent = new Intent(this, MessageActivity.class);
             bundle.putInt("archiveID", -1);
             bundle.putString("message",
-                    TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u064a\u062f"));
+                    PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u064a\u062f"));
         }
         else
         {
@@ -157,7 +157,7 @@ public class FacilityPaymentActivity extends BaseActivity
         if (accountNumber.length() <= 0)
         {
             bundle.putString("message",
-                    TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+                    PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
         }
         else if (contractNumber != null && contractNumber.length() > 0)
         {
@@ -171,13 +171,13 @@ public class FacilityPaymentActivity extends BaseActivity
             else
             {
                 bundle.putString("message",
-                        TextFormatter.format("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+                        PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
             }
         }
         else
         {
             bundle.putString("message",
-                    TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631 \u062f\u0627\u062f \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
+                    PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631 \u062f\u0627\u062f \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
         }
         if (!isValid)
         {
@@ -186,11 +186,11 @@ public class FacilityPaymentActivity extends BaseActivity
         }
         if (isValid)
         {
-            String password = AppSettings.getPassword();
+            String password = AppSettings.getHost();
             // The account type sent here is whatever the account picker last returned. The account
             // field cannot be focused, so its text and this type are only ever set together, in
             // onActivityResult.
-            byte[] smsMessage = SmsMessageBuilder.build((byte) 44, this.accountType, accountNumber, password, contractNumber, amount, "", "", "");
+            byte[] smsMessage = SmsPacketBuilder.buildConditionalPacket((byte) 44, this.accountType, accountNumber, password, contractNumber, amount, "", "", "");
             // If the builder returns null, nothing is sent and no message is shown to the user.
             if (smsMessage != null)
             {
@@ -254,16 +254,16 @@ public class FacilityPaymentActivity extends BaseActivity
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.setHelpMessage("\u0628\u0631\u0627\u064a \u0628\u0627\u0632 \u067e\u0631\u062f\u0627\u062e\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0627 \u0641\u0634\u0631\u062f\u0646 \u0643\u0644\u064a\u062f \u0628\u0647 \u0634\u0643\u0644 \u062e\u0627\u0646\u0647 \u0648\u0627\u0631\u062f \u0635\u0641\u062d\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u062d\u0633\u0627\u0628\u0647\u0627 \u0634\u062f\u0647 \u0648 \u064a\u0643\u064a \u0627\u0632 \u062d\u0633\u0627\u0628\u0647\u0627\u064a \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f. \u0628\u0631\u0627\u06cc \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u062f\u0627\u062f \u0628\u0627 \u0641\u0634\u0631\u062f\u0646 \u06a9\u0644\u06cc\u062f \u0628\u0647 \u0634\u06a9\u0644 \u0633\u062a\u0627\u0631\u0647 \u0627\u0632 \u0644\u06cc\u0633\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u06cc\u062f\u0647  \u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0631\u062f\u0647 \u0648 \u06cc\u0627 \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u0628\u0627 \u0648\u0627\u0631\u062f \u06a9\u0631\u062f\u0646 \u0645\u0628\u0644\u063a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u0648 \u0641\u0634\u0631\u062f\u0646 \u0643\u0644\u064a\u062f \u067e\u0631\u062f\u0627\u062e\u062a \u0639\u0645\u0644\u06cc\u0627\u062a \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f");
         Drawable[] backgrounds = new Drawable[]{this.getResources().getDrawable(R.drawable.back_facility_payment)};
-        LinearLayout[] mainLayouts = (new WidgetBuilder(this.layoutMain)).addLayouts(backgrounds, this, ClientUtils.scaleHeight(Sizes.FACILITY_PAYMENT_BACKGROUND, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
+        LinearLayout[] mainLayouts = (new WidgetBuilder(this.layoutMain)).addLayouts(backgrounds, this, ClientUtils.scaleSizeWithClamp(Sizes.SIZE_27, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
         WidgetBuilder builder = new WidgetBuilder(mainLayouts[0]);
-        ClientUtils.scaleHeight(Sizes.FACILITY_PAYMENT_LABELS, metrics);
+        ClientUtils.scaleSizeWithClamp(Sizes.SIZE_20, metrics);
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/BYEKAN.TTF");
         Color.rgb(147, 0, 0);
         Drawable[] fieldBackgrounds = new Drawable[3];
-        LinearLayout[] panels = builder.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleHeight(Sizes.FACILITY_PAYMENT_INPUT_PANEL, metrics), ClientUtils.scaleToScreen(3, metrics), ClientUtils.scaleHeight(33, metrics), 0);
+        LinearLayout[] panels = builder.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSizeWithClamp(Sizes.SIZE_57, metrics), ClientUtils.scaleToScreen(3, metrics), ClientUtils.scaleHeight(33, metrics), 0);
         // The three fields are, in order, account, contract number and amount. submitPayment and
         // onActivityResult address them by these indexes.
-        this.inputFields = (new WidgetBuilder(panels[0])).addEditTexts(fieldBackgrounds, this, ClientUtils.scaleHeight(Sizes.FACILITY_PAYMENT_INPUT_FIELD, metrics), ClientUtils.scaleToScreen(0, metrics), ClientUtils.scaleHeight(-4, metrics), ClientUtils.scaleHeight(-12, metrics), AppSettings.getScale());
+        this.inputFields = (new WidgetBuilder(panels[0])).addEditTexts(fieldBackgrounds, this, ClientUtils.scaleSizeWithClamp(Sizes.SIZE_14, metrics), ClientUtils.scaleToScreen(0, metrics), ClientUtils.scaleHeight(-4, metrics), ClientUtils.scaleHeight(-12, metrics), AppSettings.getScale());
         this.inputFields[0].setInputType(2);
         this.inputFields[0].setTypeface(typeface, 1);
         // The account cannot be typed in; it is filled only from the account picker.
@@ -280,16 +280,16 @@ public class FacilityPaymentActivity extends BaseActivity
         this.inputFields[2].addTextChangedListener(this.amountWatcher);
         this.inputFields[2].setFilters(amountFilters);
         new WidgetBuilder(mainLayouts[0]);
-        Size searchSpacing = ClientUtils.scaleHeight(Sizes.FACILITY_PAYMENT_SEARCH_SPACING, metrics);
+        Size searchSpacing = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_57, metrics);
         // In portrait the raw spacing height is used, and in landscape it is scaled again. The
         // offset is then applied negated, plus one, to pull the search panel up.
         int searchOffset = metrics.heightPixels > metrics.widthPixels ? searchSpacing.height : ClientUtils.scaleHeight(searchSpacing.height, metrics);
-        ClientUtils.scaleHeight(Sizes.FACILITY_PAYMENT_SEARCH_LABEL, metrics);
+        ClientUtils.scaleSizeWithClamp(Sizes.SIZE_20, metrics);
         Color.rgb(0, 0, 120);
         Drawable[] searchPanelBackgrounds = new Drawable[1];
-        panels = (new WidgetBuilder(mainLayouts[0])).addLayoutsVertical(searchPanelBackgrounds, this, ClientUtils.scaleToScreen(Sizes.FACILITY_PAYMENT_SEARCH_PANEL, metrics), ClientUtils.scaleToScreen(124, metrics), -searchOffset + 1, 0);
+        panels = (new WidgetBuilder(mainLayouts[0])).addLayoutsVertical(searchPanelBackgrounds, this, ClientUtils.scaleSize(Sizes.SIZE_149, metrics), ClientUtils.scaleToScreen(124, metrics), -searchOffset + 1, 0);
         Drawable[] searchIcons = new Drawable[]{this.getResources().getDrawable(R.drawable.button_search_up), this.getResources().getDrawable(R.drawable.button_search_up)};
-        this.buttons = (new WidgetBuilder(panels[0])).addButtonRow(searchIcons, this, ClientUtils.scaleToScreen(Sizes.SEARCH_BUTTON, metrics), ClientUtils.scaleHeight(2, metrics));
+        this.buttons = (new WidgetBuilder(panels[0])).addButtonRow(searchIcons, this, ClientUtils.scaleSize(Sizes.SEARCH_BUTTON, metrics), ClientUtils.scaleHeight(2, metrics));
         // Button 0 opens the contract search and button 1 opens the account search, following the
         // order of searchIcons.
         this.buttons[0].setOnTouchListener(this.contractSearchListener);
@@ -298,20 +298,20 @@ public class FacilityPaymentActivity extends BaseActivity
         // back/pay row, is kept for onResume.
         this.buttons = null;
         builder = new WidgetBuilder(mainLayouts[0]);
-        Size favoritesPanelSize = ClientUtils.scaleToScreen(Sizes.FAVORITES_PANEL, metrics);
+        Size favoritesPanelSize = ClientUtils.scaleSize(Sizes.SIZE_75, metrics);
         if (metrics.heightPixels <= metrics.widthPixels)
         {
             ClientUtils.scaleHeight(favoritesPanelSize.height, metrics);
         }
 
         panels = builder.addLayoutsVertical(new Drawable[1], this, favoritesPanelSize, ClientUtils.scaleToScreen(102, metrics), ClientUtils.scaleHeight(-55, metrics) + ClientUtils.scaleHeight(0, metrics), 0);
-        this.buttons = (new WidgetBuilder(panels[0])).addButtonRowPair(new Drawable[]{this.getResources().getDrawable(R.drawable.favorites_up)}, this, ClientUtils.scaleToScreen(Sizes.FAVORITES_BUTTON, metrics), 0, 0, 0);
+        this.buttons = (new WidgetBuilder(panels[0])).addButtonRowPair(new Drawable[]{this.getResources().getDrawable(R.drawable.favorites_up)}, this, ClientUtils.scaleSize(Sizes.FAVORITES_BUTTON, metrics), 0, 0, 0);
         this.buttons[0].setOnTouchListener(this.favoritesListener);
         this.buttons = null;
-        panels = (new WidgetBuilder(mainLayouts[0])).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleToScreen(Sizes.BOTTOM_BUTTON_PANEL, metrics), ClientUtils.scaleToScreen(9, metrics), ClientUtils.scaleToScreen(-40, metrics), 0);
+        panels = (new WidgetBuilder(mainLayouts[0])).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_16, metrics), ClientUtils.scaleToScreen(9, metrics), ClientUtils.scaleToScreen(-40, metrics), 0);
         // This must remain the final assignment to buttons, because onResume treats buttons[1] as
         // the pay button.
-        this.buttons = (new WidgetBuilder(panels[0])).addButtonRowPair(new Drawable[]{this.getResources().getDrawable(R.drawable.button_back_up), this.getResources().getDrawable(R.drawable.button_pay_up)}, this, ClientUtils.scaleToScreen(Sizes.ACTION_BUTTON, metrics), ClientUtils.scaleToScreen(13, metrics), ClientUtils.scaleHeight(4, metrics), ClientUtils.scaleToScreen(10, metrics));
+        this.buttons = (new WidgetBuilder(panels[0])).addButtonRowPair(new Drawable[]{this.getResources().getDrawable(R.drawable.button_back_up), this.getResources().getDrawable(R.drawable.button_pay_up)}, this, ClientUtils.scaleSize(Sizes.ACTION_BUTTON, metrics), ClientUtils.scaleToScreen(13, metrics), ClientUtils.scaleHeight(4, metrics), ClientUtils.scaleToScreen(10, metrics));
         this.buttons[0].setOnTouchListener(this.backListener);
         this.buttons[1].setOnTouchListener(this.payListener);
     }

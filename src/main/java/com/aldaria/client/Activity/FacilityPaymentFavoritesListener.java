@@ -30,8 +30,8 @@ final class FacilityPaymentFavoritesListener implements View.OnTouchListener
         case MotionEvent.ACTION_UP:
             // RELEASED
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
-			// The button stays enabled, so repeated taps call addToFavorites each time.
-			activity.addToFavorites();
+			// The button stays enabled, so repeated taps call openFavoriteFacilityList each time.
+			activity.openFavoriteFacilityList();
         	
         	return true; // if you want to handle the touch event
         }

@@ -30,7 +30,7 @@ final class FacilityPaymentPayListener implements View.OnTouchListener
 	        	
 	        	// Payment starts and then the button is disabled, so further taps cannot pay
 	        	// again.
-	        	activity.pay();
+	        	activity.submitPayment();
 	        	((Button) v).setEnabled(false);
 	        	return true; // if you want to handle the touch event
         }

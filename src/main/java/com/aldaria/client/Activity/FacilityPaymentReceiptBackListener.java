@@ -29,7 +29,7 @@ final class FacilityPaymentReceiptBackListener implements View.OnTouchListener
 	        case MotionEvent.ACTION_UP: // RELEASED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 	        	// Navigates after the released image is restored.
-	        	activity.goBack();
+	        	FacilityPaymentRecieptActivity.closeScreen(activity);
 	        	return true;
         }
         return true;

@@ -26,7 +26,7 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 
 	/**
 	 * Finishes the receipt screen. Result code 1 (RESULT_FIRST_USER) is reported only while the
-	 * status view is on screen; otherwise the caller gets the default result.
+	 * SMS button is on screen; otherwise the caller gets the default result.
 	 */
 	static void closeScreen(FacilityPaymentRecieptActivity activity)
 	{
@@ -34,7 +34,7 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 		// the back button never crashes the screen.
 		try
 		{
-			if (activity.statusView.isShown())
+			if (activity.smsButton.isShown())
 				activity.setResult(1);
 			activity.finish();
 		}
@@ -67,7 +67,7 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 		{ getResources().getDrawable(
 				R.drawable.back_facility_payment_reciept) };
 		LinearLayout[] mainLayouts = new WidgetBuilder(this.layoutMain)
-				.addBackground(backgroundLayout, this,
+				.addLayouts(backgroundLayout, this,
 						ClientUtils.scaleSize(Sizes.receiptBackground, metrics),
 						ClientUtils.scaleHeight(-60, metrics), metrics);
 
@@ -79,10 +79,10 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 
 		Typeface fontFamily = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
-		Size fieldSize = ClientUtils.scaleSize(Sizes.receiptFieldSize, metrics);
+		Size fieldSize = ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
 
-		LinearLayout[] mainFrame = widgetBuilder.addFrames(new Drawable[1], this,
-				ClientUtils.scaleSize(Sizes.receiptDetailsFrame, metrics),
+		LinearLayout[] mainFrame = widgetBuilder.addLayoutsVertical(new Drawable[1], this,
+				ClientUtils.scaleSize(Sizes.SIZE_49, metrics),
 				ClientUtils.scaleWidth(7, metrics), ClientUtils.scaleHeight(25, metrics), 0);
 
 		widgetBuilder = new WidgetBuilder(mainFrame[0]);
@@ -116,8 +116,8 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 		family[8] = ClientUtils.scaleHeight(-17, metrics);
 		family[9] = family[8];
 		family[10] = family[6];
-		TextView[] params = widgetBuilder.addTextViews(request, this, names,
-				0, family, fontFamily, AppSettings.getTextColor(), 7);
+		TextView[] params = widgetBuilder.addTextViewsArrayTyped(request, this, names,
+				0, family, fontFamily, AppSettings.getScale(), 7);
 
 		Bundle params2 = getIntent().getExtras();
 		// Stays -1 when no extras were passed, and that value is then shown as the installments
@@ -130,7 +130,7 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 			ReportLayout recordt = key.readTransaction(params2
 					.getInt("archiveID"));
 
-			type = recordt.getPaidInstallments();
+			type = Byte.parseByte(recordt.getLabel());
 			// 119 is Gravity.FILL, 17 is CENTER (used for the name) and 112 is FILL_VERTICAL (used
 			// for the date).
 			params[0].setGravity(119);
@@ -145,30 +145,30 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 			params[9].setGravity(119);
 			params[10].setGravity(112);
 
-			params[0].setText(ClientUtils.formatText(recordt.getFacilityNumber()));
-			params[1].setText(ClientUtils.formatText(recordt.getAccountNumber()));
+			params[0].setText(PersianTextShaper.shapeText(recordt.getCode()));
+			params[1].setText(PersianTextShaper.shapeText(recordt.getTitle()));
 			// A null name is shown as an empty string. The name is shaped for Persian display
 			// before being set.
 			params[2]
 					.setText(PersianTextShaper
-							.shape(recordt.getName() == null ? ""
-									: PersianTextShaper.shape(recordt
-											.getName())));
-			params[3].setText(ClientUtils.formatText(recordt.getReferenceNumber()));
-			params[4].setText(ClientUtils.formatText(recordt.getTrackingCode()));
+							.shapeText(recordt.getRemark() == null ? ""
+									: PersianTextShaper.shapeText(recordt
+											.getRemark())));
+			params[3].setText(PersianTextShaper.shapeText(recordt.getName()));
+			params[4].setText(PersianTextShaper.shapeText(recordt.getName()));
 			params[5]
-					.setText(ClientUtils.formatAmount(recordt.getPaidAmount()));
+					.setText(ClientUtils.formatAmount(recordt.getDetail()));
 			params[6]
-					.setText(ClientUtils.formatAmount(recordt.getPrincipalAmount()));
+					.setText(ClientUtils.formatAmount(recordt.getValue()));
 			params[7]
-					.setText(ClientUtils.formatAmount(recordt.getInterestAmount()));
+					.setText(ClientUtils.formatAmount(recordt.getUnit()));
 			params[8]
-					.setText(ClientUtils.formatAmount(recordt.getPenaltyAmount()));
+					.setText(ClientUtils.formatAmount(recordt.getNote()));
 			params[9]
-					.setText(ClientUtils.formatAmount(recordt.getRemainingAmount()));
+					.setText(ClientUtils.formatAmount(recordt.getHint()));
 			params[10]
-					.setText(ClientUtils.formatDateTime(recordt.getDate(),
-							recordt.getTime()));
+					.setText(ClientUtils.formatDateTimeRange(recordt.getSubtitle(),
+							recordt.getCaption()));
 		}
 
 		widgetBuilder = new WidgetBuilder(mainLayouts[0]);
@@ -176,10 +176,10 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 		request = new Drawable[1];
 		backgroundLayout = request;
 		Size name = ClientUtils.scaleSize(
-				Sizes.receiptInstallmentsFrame, metrics);
+				Sizes.SIZE_202, metrics);
 		// The negative top margin of -name.height overlays this frame on the space already used
 		// above it, rather than stacking it below.
-		LinearLayout[] titleFrame = widgetBuilder.addFrames(backgroundLayout, this,
+		LinearLayout[] titleFrame = widgetBuilder.addLayoutsVertical(backgroundLayout, this,
 				name, ClientUtils.scaleWidth(135, metrics), -name.height, 0);
 
 		widgetBuilder = new WidgetBuilder(titleFrame[0]);
@@ -188,11 +188,11 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 				metrics);
 		family[0] = family[0];
 
-		TextView[] titles = widgetBuilder.addUniformTextViews(backgroundLayout, this, titleSize,
-				0, family, fontFamily, AppSettings.getTextColor(), 5);
+		TextView[] titles = widgetBuilder.addTextViewsTyped(backgroundLayout, this, titleSize,
+				0, family, fontFamily, AppSettings.getScale(), 5);
 
-		titles[0].setText(PersianTextShaper.shape(ClientUtils
-				.formatNumber(type)));
+		titles[0].setText(PersianTextShaper.shapeText(String
+				.valueOf(type)));
 		titles[0].setGravity(17);
 
 		// The DAO stays open until here and is closed only after all record data has been read.
@@ -205,7 +205,7 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 		Size frameSize = ClientUtils.scaleSize(Sizes.receiptButtonBar,
 				metrics);
 
-		LinearLayout[] titleFrame2 = widgetBuilder.addFooterFrames(request, this, frameSize,
+		LinearLayout[] titleFrame2 = widgetBuilder.addLayoutsPadded(request, this, frameSize,
 				ClientUtils.scaleWidth(9, metrics), ClientUtils.scaleHeight(-2, metrics), 0);
 
 		widgetBuilder = new WidgetBuilder(titleFrame2[0]);
@@ -214,7 +214,7 @@ public class FacilityPaymentRecieptActivity extends BaseActivity
 		Drawable[] buttons = new Drawable[2];
 		buttons[0] = getResources().getDrawable(R.drawable.button_back_up);
 
-		Button[] buttonGroup = widgetBuilder.addButtons(buttons, this, ClientUtils
+		Button[] buttonGroup = widgetBuilder.addButtonRowPair(buttons, this, ClientUtils
 				.scaleSize(Sizes.actionButton, metrics), ClientUtils
 				.scaleWidth(55, metrics), 0, 0);
 

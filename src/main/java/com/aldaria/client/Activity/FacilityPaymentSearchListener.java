@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Search button on the facility payment screen. It runs searchAccount on release.
+ * Search button on the facility payment screen. It runs openAccountList on release.
  */
 final class FacilityPaymentSearchListener implements View.OnTouchListener
 {
@@ -29,7 +29,7 @@ final class FacilityPaymentSearchListener implements View.OnTouchListener
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 	        	
 	        	// The search can run again on every tap, because the button is never disabled.
-	        	activity.searchAccount();
+	        	activity.openAccountList();
 	        	
 	        	return true;
         }

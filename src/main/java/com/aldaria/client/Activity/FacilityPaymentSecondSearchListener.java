@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Second search button on the payment screen. It runs searchContract rather than searchAccount.
+ * Second search button on the payment screen. It runs openFacilityList rather than openAccountList.
  */
 final class FacilityPaymentSecondSearchListener implements View.OnTouchListener
 {
@@ -28,7 +28,7 @@ final class FacilityPaymentSecondSearchListener implements View.OnTouchListener
 	        case MotionEvent.ACTION_UP: // RELEASED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 	        	// The button is not disabled, so every release searches again.
-	        	activity.searchContract();
+	        	activity.openFacilityList();
 	        	return true;
         }
         return true;

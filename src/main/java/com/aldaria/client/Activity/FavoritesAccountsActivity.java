@@ -12,11 +12,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.aldaria.client.R;
-import com.aldaria.client.dao.FavoriteCardsDao;
-import com.aldaria.client.dao.FavoriteFacilitiesDao;
+import com.aldaria.client.dao.BatchDao;
+import com.aldaria.client.dao.ItemDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.DisplayConfig;
 import com.aldaria.client.layout.ClientUtils;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
@@ -66,17 +67,17 @@ public class FavoritesAccountsActivity extends BaseActivity
 		try
 		{
 			String message = "";
-			// For cards, save() is called without the entered values.
+			// For cards, the entered values are not saved; the DAO is only opened and closed.
 			if (activity.accountType == 0)
 			{
-				new FavoriteCardsDao(activity).save();
+				new BatchDao(activity).close();
 				message = "\u062d\u0633\u0627\u0628\u0647\u0627\u064a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a";
 			}
 			else if (activity.accountType == 1)
 			{
-				FavoriteFacilitiesDao facilitiesDao = new FavoriteFacilitiesDao(
+				ItemDao facilitiesDao = new ItemDao(
 						activity);
-				facilitiesDao.saveFacilities(values);
+				facilitiesDao.addItems(values);
 				message = "\u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a";
 				// The facilities DAO is closed only after a successful save. If it throws, the
 				// exception is printed and the screen stays open.
@@ -122,13 +123,13 @@ public class FavoritesAccountsActivity extends BaseActivity
 		Drawable[] backgroundLayout = new Drawable[]
 		{ getResources().getDrawable(R.drawable.back_favorites) };
 		LinearLayout[] mainLayouts = new WidgetBuilder(this.layoutMain)
-				.addBackground(backgroundLayout, this, ClientUtils.scaleSize(
-						Sizes.favoritesAccountsBackground, metrics),
+				.addLayouts(backgroundLayout, this, ClientUtils.scaleSize(
+						Sizes.SIZE_27, metrics),
 						ClientUtils.scaleHeight(-60, metrics), metrics);
 
 		WidgetBuilder widgetBuilder = new WidgetBuilder(mainLayouts[0]);
 
-		Size fieldSize = ClientUtils.scaleSizeByHeight(Sizes.favoritesFieldSize, metrics);
+		Size fieldSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_20, metrics);
 
 		Typeface fontFamily = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
@@ -148,8 +149,8 @@ public class FavoritesAccountsActivity extends BaseActivity
 
 			titleStr = tmp;
 		}
-		LinearLayout[] mainContainer = widgetBuilder.addFrames(new Drawable[1], this,
-				ClientUtils.scaleSizeByHeight(Sizes.favoritesAccountsFrame, metrics),
+		LinearLayout[] mainContainer = widgetBuilder.addLayoutsVertical(new Drawable[1], this,
+				ClientUtils.scaleSizeWithClamp(Sizes.SIZE_47, metrics),
 				ClientUtils.scaleWidth(3, metrics),
 				ClientUtils.scaleHeight(38, metrics), 0);
 
@@ -159,13 +160,13 @@ public class FavoritesAccountsActivity extends BaseActivity
 
 		fontFamily = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 
-		Size size = ClientUtils.scaleSize(Sizes.favoriteAccountField, metrics);
+		Size size = ClientUtils.scaleSize(Sizes.SIZE_65, metrics);
 
 		this.inputFields = widgetBuilder.addEditTexts(buttons, this, size,
 				ClientUtils.scaleWidth(5, metrics),
 				ClientUtils.scaleHeight(-1, metrics),
 				ClientUtils.scaleHeight(-12, metrics), AppSettings
-						.getTextColor());
+						.getScale());
 
 		InputFilter[] inputFilterArray = new InputFilter[1];
 		// The 19-character limit applies to each field because the filter array is shared across
@@ -185,8 +186,8 @@ public class FavoritesAccountsActivity extends BaseActivity
 			if ((titleStr != null) && (titleStr.length > i))
 			{
 				this.inputFields[i]
-						.setText(ClientUtils
-								.formatText(titleStr[i]));
+						.setText(PersianTextShaper
+								.shapeText(titleStr[i]));
 			}
 
 		}
@@ -195,9 +196,9 @@ public class FavoritesAccountsActivity extends BaseActivity
 
 		widgetBuilder = new WidgetBuilder(mainLayouts[0]);
 
-		size = ClientUtils.scaleSize(Sizes.favoritesAccountsButtonBar, metrics);
+		size = ClientUtils.scaleSize(Sizes.SIZE_16, metrics);
 
-		LinearLayout[] buttonContainer = widgetBuilder.addFooterFrames(backgroundLayout,
+		LinearLayout[] buttonContainer = widgetBuilder.addLayoutsPadded(backgroundLayout,
 				this, size, 0, ClientUtils.scaleHeight(2, metrics), 0);
 
 		backgroundLayout = new Drawable[2];
@@ -211,7 +212,7 @@ public class FavoritesAccountsActivity extends BaseActivity
 
 		size = ClientUtils.scaleSize(Sizes.actionButton, metrics);
 
-		this.actionButtons = widgetBuilder.addButtons(backgroundLayout, this, size,
+		this.actionButtons = widgetBuilder.addButtonRowPair(backgroundLayout, this, size,
 				ClientUtils.scaleWidth(9, metrics),
 				ClientUtils.scaleHeight(2, metrics),
 				ClientUtils.scaleWidth(10, metrics));

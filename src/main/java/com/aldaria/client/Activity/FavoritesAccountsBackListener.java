@@ -31,7 +31,7 @@ final class FavoritesAccountsBackListener implements View.OnTouchListener {
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 
 			// Runs only on release, after the image is reset.
-			activity.goBack();
+			FavoritesAccountsActivity.closeScreen(activity);
 
         	return true; // if you want to handle the touch event
         }

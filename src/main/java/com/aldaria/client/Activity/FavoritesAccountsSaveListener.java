@@ -30,8 +30,8 @@ final class FavoritesAccountsSaveListener implements View.OnTouchListener {
             // RELEASED
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 
-			// The button stays enabled, so each tap calls save again.
-			activity.save();
+			// The button stays enabled, so each tap calls saveFavorites again.
+			FavoritesAccountsActivity.saveFavorites(activity);
 
         	return true; // if you want to handle the touch event
         }

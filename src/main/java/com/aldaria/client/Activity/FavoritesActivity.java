@@ -73,7 +73,7 @@ public class FavoritesActivity extends BaseActivity
 		Drawable[] request = new Drawable[]
 		{ getResources().getDrawable(R.drawable.favorite) };
 
-		Size size = ClientUtils.scaleSize(Sizes.favoritesHeader, metrics);
+		Size size = ClientUtils.scaleSize(Sizes.SIZE_144, metrics);
 
 		widgetBuilder = new WidgetBuilder(this.layoutMain);
 
@@ -81,7 +81,7 @@ public class FavoritesActivity extends BaseActivity
 
 		int dir = ClientUtils.scaleHeight(4, metrics);
 
-		widgetBuilder.addImages(request, this, size, dir, refId, metrics);
+		widgetBuilder.addImageViews(request, this, size, dir, refId, metrics);
 
 		request = new Drawable[2];
 
@@ -96,7 +96,7 @@ public class FavoritesActivity extends BaseActivity
 				"\u062d\u0648\u0627\u0644\u0647 \u0633\u062d\u0627\u0628" };
 
 		size = ClientUtils
-				.scaleSize(Sizes.menuButton, metrics);
+				.scaleSize(Sizes.SIZE_16, metrics);
 
 		Typeface fontFamily = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
@@ -105,8 +105,8 @@ public class FavoritesActivity extends BaseActivity
 
 		// Button 0 is wired to the transfer listener and button 1 to the account listener. The
 		// order must match the names array.
-		this.menuButtons = widgetBuilder.addTextButtons(request, names, "", AppSettings
-				.getTextColor(), this, size, metrics, 0, ClientUtils
+		this.menuButtons = widgetBuilder.addStringButtons(request, names, "", AppSettings
+				.getScale(), this, size, metrics, 0, ClientUtils
 				.scaleHeight(5, metrics), fontFamily);
 
 		this.menuButtons[0].setOnTouchListener(this.transferListener);
@@ -115,12 +115,12 @@ public class FavoritesActivity extends BaseActivity
 		Drawable[] backgroundLayout = new Drawable[1];
 
 		Size layout = ClientUtils.scaleSize(
-				Sizes.favoritesButtonBar, metrics);
+				Sizes.SIZE_16, metrics);
 
 		int leftMargin = ClientUtils.scaleWidth(17, metrics);
 		int topMargin = ClientUtils.scaleHeight(57, metrics);
 
-		LinearLayout[] controlContainer = widgetBuilder.addFooterFrames(backgroundLayout,
+		LinearLayout[] controlContainer = widgetBuilder.addLayoutsPadded(backgroundLayout,
 				this, layout, leftMargin, topMargin, 0);
 
 		request = new Drawable[1];
@@ -138,7 +138,7 @@ public class FavoritesActivity extends BaseActivity
 
 		// Offsets are scaled left 63 units, top 10 units and spacing 10 units, all relative to the
 		// footer frame.
-		Button[] cancelButton = widgetBuilder.addButtons(request, this, size, dir,
+		Button[] cancelButton = widgetBuilder.addButtonRowPair(request, this, size, dir,
 				refId, elemId);
 
 		cancelButton[0].setOnTouchListener(this.backListener);

@@ -30,8 +30,8 @@ final class FavoritesBackListener implements View.OnTouchListener
         case MotionEvent.ACTION_UP:
             // RELEASED
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-        	// goBack runs after the released image is shown.
-        	activity.goBack();
+        	// closeScreen runs after the released image is shown.
+        	FavoritesActivity.closeScreen(activity);
         	return true; // if you want to handle the touch event
         }
         return true;

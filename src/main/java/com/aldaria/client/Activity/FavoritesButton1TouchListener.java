@@ -27,7 +27,7 @@ final class FavoritesButton1TouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
-				FavoritesActivity.access$100(favoritesActivity, 1);
+				FavoritesActivity.openAccountList(favoritesActivity, 1);
 			break;
 		}
 		return true;

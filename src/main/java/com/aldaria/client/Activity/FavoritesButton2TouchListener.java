@@ -25,7 +25,7 @@ final class FavoritesButton2TouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
-				FavoritesActivity.access$100(favoritesActivity, 2);
+				FavoritesActivity.openAccountList(favoritesActivity, 2);
 			break;
 		}
 		// Consuming every event means ACTION_CANCEL leaves the pressed background in place.

@@ -38,7 +38,6 @@ import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
 import com.aldaria.client.security.CryptoUtils;
 import com.aldaria.client.security.LicenseStore;
-import com.aldaria.client.session.ClientSession;
 import com.aldaria.client.updater.AldariaUpdaterService;
 
 import java.util.Calendar;
@@ -75,8 +74,8 @@ public class FirstLoginActivity extends BaseActivity {
 		    intentTest.putExtra("schedule", false);
 		    launched =true;
 		
-		deviceId=ClientUtils.getDeviceId(FirstLoginActivity.this);
-        subscriberId=ClientUtils.getSubscriberId(FirstLoginActivity.this);
+		deviceId=ClientUtils.getDeviceId2(FirstLoginActivity.this);
+        subscriberId=ClientUtils.getSimSerial(FirstLoginActivity.this);
         DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics( metrics );
 		
@@ -89,7 +88,7 @@ public class FirstLoginActivity extends BaseActivity {
     	boolean reform = false;
     	boolean checkIsStore = false;
 		try {
-			secDao.checkPassword(deviceId, subscriberId);
+			secDao.verifyCode(deviceId, subscriberId);
 			secDao.close();
 			
 			String rec=AppSettings.getLanguage();
@@ -263,12 +262,12 @@ public class FirstLoginActivity extends BaseActivity {
 				LinearLayout[] layoutMainFL;
 				layoutMainFL=new WidgetBuilder(layoutMain).addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.back_firstlogin)},
 						this,
-						ClientUtils.toSize(Sizes.mainBackground,metrics),ClientUtils.scaleHeight(-60,metrics),
+						ClientUtils.scaleSize(Sizes.SIZE_118,metrics),ClientUtils.scaleHeight(-60,metrics),
 						metrics);
 				
 				WidgetBuilder formBuilder = new WidgetBuilder(layoutMainFL[0]);
-				Size inputSize = ClientUtils.toSize(Sizes.inputFields, metrics);
-				scaleFactor = ClientUtils.getScaleFactor(metrics);
+				Size inputSize = ClientUtils.scaleSize(Sizes.SIZE_200, metrics);
+				scaleFactor = ClientUtils.getFontSize(metrics);
 	    		inputFields = formBuilder.addEditTexts(new Drawable[3],this, 
 						inputSize, 
 						ClientUtils.scaleWidth(4,metrics) ,
@@ -297,7 +296,7 @@ public class FirstLoginActivity extends BaseActivity {
 	    		if (reform)	inputFields[2].setText(AppSettings.getLanguage());
 
 	    		codeFields = formBuilder.addEditTexts(new Drawable[1],this, 
-						ClientUtils.toSize(Sizes.keyField, metrics), 
+						ClientUtils.scaleSize(Sizes.SIZE_16, metrics), 
 						ClientUtils.scaleWidth(4,metrics) ,
 						ClientUtils.scaleHeight(11,metrics), 
 						0, 
@@ -310,8 +309,8 @@ public class FirstLoginActivity extends BaseActivity {
 	    			codeFields[0].setText(AppSettings.getToken());
 
 	    		//Add a layout holding the exchange type radio buttons
-	    		LinearLayout[] linearLayout3 = formBuilder.addPanels(new Drawable[2],this, 
-	    				ClientUtils.toSize(Sizes.radioPanel, metrics),
+	    		LinearLayout[] linearLayout3 = formBuilder.addLayoutsPadded(new Drawable[2],this, 
+	    				ClientUtils.scaleSize(Sizes.radioPanel, metrics),
 	    				ClientUtils.scaleWidth(82,metrics), 
 	    				ClientUtils.scaleHeight(-13,metrics), 
 	    				ClientUtils.scaleHeight(50,metrics)
@@ -390,18 +389,18 @@ public class FirstLoginActivity extends BaseActivity {
 
 	    		//add new Linear layout
 	    		LinearLayout[] linearLayout5;
-	    		linearLayout5 = formBuilder.addPanels(new Drawable[1],this, 
-	    					ClientUtils.toSize(Sizes.buttonBar, metrics),
+	    		linearLayout5 = formBuilder.addLayoutsPadded(new Drawable[1],this, 
+	    					ClientUtils.scaleSize(Sizes.buttonBar, metrics),
 	    					0,
 	    					ClientUtils.scaleHeight(-34,metrics), 
 	    					0);
 
 	    		//add the Buttons and images to screen
 	    		Button[] mainButton=new WidgetBuilder(linearLayout5[0]).
-	    		addButtons(new Drawable[]{getResources().getDrawable(R.drawable.button_exit_up),
+	    		addButtonRowPair(new Drawable[]{getResources().getDrawable(R.drawable.button_exit_up),
 	    				getResources().getDrawable(R.drawable.button_save_up)},
 	    				this,
-	    				ClientUtils.toSize(Sizes.buttons, metrics),
+	    				ClientUtils.scaleSize(Sizes.SIZE_24, metrics),
 	    				ClientUtils.scaleWidth(20,metrics),
 	    				ClientUtils.scaleHeight(1,metrics),
 	    				ClientUtils.scaleWidth(10,metrics));
@@ -411,7 +410,7 @@ public class FirstLoginActivity extends BaseActivity {
     	}
     }
 
-    private void closeActivity() {
+    void goBack() {
 		try {
 			finish();
 			finish();
@@ -421,10 +420,10 @@ public class FirstLoginActivity extends BaseActivity {
     }
 
     // Validates the entered pin, phone number and key, stores them and sends the activation request
-    private void submitActivation() {
+    void submitActivation() {
 		boolean phoneValid = true;
 		boolean inputValid = false;
-		AppSettings.setScaleFactor(scaleFactor);
+		AppSettings.setScale(scaleFactor);
 		if (!TypeTwoButton.isChecked() && !TypeOneButton.isChecked()) {
 			Intent intent = new Intent(FirstLoginActivity.this, MessageActivity.class);
 			Bundle bundle = new Bundle();
@@ -484,16 +483,16 @@ public class FirstLoginActivity extends BaseActivity {
 					if (phone.substring(0, 1).equals("9")) {
 						phone = "0".concat(inputFields[2].getText().toString().trim());
 					}
-					AppSettings.setPassword(pin);
+					AppSettings.setHost(pin);
 					AppSettings.setToken(key);
-					AppSettings.setKeyDigest(CryptoUtils.digest(key));
-					AppSettings.setDeactivated(false);
-					ClientSession.getInstance().exchangeType = (byte) exchangeType;
+					AppSettings.setKey(CryptoUtils.digest(key));
+					AppSettings.setDebug(false);
+					AppSettings.setLevel((byte) exchangeType);
 					SecurityDao secDao = new SecurityDao(FirstLoginActivity.this);
-					secDao.storeDevice(deviceId, subscriberId);
-					secDao.setPhone(phone);
-					secDao.setExchangeType((byte) exchangeType);
-					secDao.setPhone(phone);
+					secDao.syncSession(deviceId, subscriberId);
+					secDao.setPhoneNumber(phone);
+					secDao.getStatus((byte) exchangeType);
+					secDao.setPhoneNumber(phone);
 					secDao.close();
 					try {
 						byte[] verifyBytes = "VERIFY".getBytes();
@@ -507,7 +506,7 @@ public class FirstLoginActivity extends BaseActivity {
 							dialog.setIndeterminate(true);
 							dialog.setCancelable(true);
 							dialog.show();
-							new Thread(new VerifyRequestTask(FirstLoginActivity.this, verifyBytes, dialog)).start();
+							new Thread(new FirstLoginSmsSendRunnable(FirstLoginActivity.this, verifyBytes, dialog)).start();
 						} else {
 							SpannableString waitText = new SpannableString(" \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f \u0633\u06cc\u0633\u062a\u0645 \u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0634\u0645\u0627 \u0645\u06cc \u0628\u0627\u0634\u062f");
 							waitText.setSpan(new RelativeSizeSpan(1.5f), 0, waitText.length(), 0);
@@ -518,7 +517,7 @@ public class FirstLoginActivity extends BaseActivity {
 							dialog.setIndeterminate(true);
 							dialog.setCancelable(true);
 							dialog.show();
-							new Thread(new ActivationRequestTask(FirstLoginActivity.this, dialog)).start();
+							new Thread(new FirstLoginVerifyRunnable(FirstLoginActivity.this, dialog)).start();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -537,7 +536,7 @@ public class FirstLoginActivity extends BaseActivity {
 		public boolean onTouch(View v, MotionEvent event) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
-				closeActivity();
+				goBack();
 				break;
 			}
 			return false;

@@ -24,7 +24,7 @@ final class FirstLoginExitTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_up));
-				FirstLoginActivity.access$000(activity);
+				activity.goBack();
 			break;
 		}
 		// Returns true so the button gets the later events of the gesture, and ACTION_UP fires

@@ -24,7 +24,7 @@ final class FirstLoginSaveTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
-				FirstLoginActivity.access$100(activity);
+				activity.submitActivation();
 			break;
 		}
 		// The action runs on any ACTION_UP, including a release outside the button bounds.

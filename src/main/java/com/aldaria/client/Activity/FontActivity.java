@@ -1,10 +1,10 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.gui.DisplayScaler.scaleHeight;
-import static com.aldaria.client.gui.DisplayScaler.scaleHeightRect;
-import static com.aldaria.client.gui.DisplayScaler.scaleSize;
-import static com.aldaria.client.gui.DisplayScaler.scaleToScreen;
-import static com.aldaria.client.gui.DisplayScaler.scaleWidthRect;
+import static com.aldaria.client.layout.ClientUtils.scaleHeight;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
+import static com.aldaria.client.layout.ClientUtils.scaleSize;
+import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
+import static com.aldaria.client.layout.ClientUtils.scaleWidthRect;
 
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.aldaria.client.dao.SettingsDao;
+import com.aldaria.client.dao.SecurityDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -60,10 +60,10 @@ public class FontActivity extends BaseActivity {
 		// Text size is in pixels, so dividing by density gives the scale in dp; at density 2.0 a
 		// 36px sample stores 18.
 		AppSettings.setScale(textViews[0].getTextSize() / displayMetrics.density);
-		SettingsDao settingsDao = new SettingsDao(this);
+		SecurityDao settingsDao = new SecurityDao(this);
 		// The stored font size is truncated to an int, so a scale of 18.7 is saved as 18.
-		settingsDao.setFontSize((int) AppSettings.getScale());
-		settingsDao.save();
+		settingsDao.countRecords((int) AppSettings.getScale());
+		settingsDao.close();
 		hideSmsButton();
 	}
 	
@@ -89,7 +89,7 @@ public class FontActivity extends BaseActivity {
 		WidgetBuilder builder = new WidgetBuilder(layoutMain);
 		
 		Size mainSize = scaleSize(new Size(225, 170), dm);
-		int frameHeight = scaleHeightRect(Sizes.FONT_FRAME, dm).height;
+		int frameHeight = scaleSizeWithClamp(Sizes.SIZE_56, dm).height;
 		int mainHeight = mainSize.height;
 					
 		LinearLayout[] layoutMain = builder.addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.back_font_size)}, this, mainSize,scaleHeight(-60,dm),dm);

@@ -24,7 +24,7 @@ final class FontSaveTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
-				FontActivity.access$200(activity);
+				activity.saveFontSize();
 			break;
 		}
 		return true;

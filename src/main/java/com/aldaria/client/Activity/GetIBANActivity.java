@@ -1,9 +1,9 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.gui.DisplayScaler.scaleHeight;
-import static com.aldaria.client.gui.DisplayScaler.scaleHeightRect;
-import static com.aldaria.client.gui.DisplayScaler.scaleSize;
-import static com.aldaria.client.gui.DisplayScaler.scaleToScreen;
+import static com.aldaria.client.layout.ClientUtils.scaleHeight;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
+import static com.aldaria.client.layout.ClientUtils.scaleSize;
+import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,14 +18,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsRequestBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 /**
  * Screen that asks for the IBAN of an account by SMS, with the account picked from a list or typed
@@ -49,14 +49,14 @@ public class GetIBANActivity extends BaseActivity {
 	
 	// opens the account list, or a message when no accounts are stored
 	void openAccountList() {
-		AccountDao accountDao = new AccountDao(this);
-		accountDao.open();
-		accountDao.readAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		// AccountList is checked after readAccounts has filled it, so an empty store shows a
+		// SharedStrings is checked after updateOnlineState has filled it, so an empty store shows a
 		// message instead of an empty list.
-		if (AccountList.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message", PersianTextShaper.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));
@@ -72,7 +72,7 @@ public class GetIBANActivity extends BaseActivity {
 		startActivityForResult(intent, 2);
 	}
 	
-	void closeActivity() {
+	void goBack() {
 		try
 		{
 			finish();
@@ -105,7 +105,7 @@ public class GetIBANActivity extends BaseActivity {
 			try {
 				// Command 34 carries the user PIN, account type and number; nothing is sent when
 				// the builder returns null.
-				byte[] smsMessage = SmsRequestBuilder.build((byte) 34, AppSettings.getUserPin(), accountType, accountNumber);
+				byte[] smsMessage = SmsPacketBuilder.buildShortPacket((byte) 34, AppSettings.getHost(), accountType, accountNumber);
 				if (smsMessage != null) {
 					Bundle progressBundle = new Bundle();
 					progressBundle.putByteArray("smsMessage", smsMessage);
@@ -154,19 +154,19 @@ public class GetIBANActivity extends BaseActivity {
 		
 		WidgetBuilder builder = new WidgetBuilder(layoutMain);
 		
-		LinearLayout[] layoutMine = builder.addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.back_getiban)}, this, scaleSize(Sizes.IBAN_BACKGROUND, dm), scaleHeight(-60,dm),dm);
+		LinearLayout[] layoutMine = builder.addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.back_getiban)}, this, scaleSize(Sizes.SIZE_27, dm), scaleHeight(-60,dm),dm);
 		builder = new WidgetBuilder(layoutMine[0]);
 		
-		Size size = scaleSize(Sizes.IBAN_LABEL, dm);
+		Size size = scaleSize(Sizes.SIZE_20, dm);
 		
 		int textColor = Color.rgb(147, 0, 0);
 		Typeface bTitr = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		
-		LinearLayout[] layoutInputs = builder.addLayouts(new Drawable[]{null}, this, scaleSize(Sizes.IBAN_INPUT_PANEL, dm), scaleHeight(-145,dm),dm);
+		LinearLayout[] layoutInputs = builder.addLayouts(new Drawable[]{null}, this, scaleSize(Sizes.SIZE_12, dm), scaleHeight(-145,dm),dm);
 		
 		builder = new WidgetBuilder(layoutInputs[0]);
 		
-		accountInputs = builder.addEditTexts(new Drawable[]{null}, this, scaleHeightRect(Sizes.IBAN_ACCOUNT_INPUT, dm), scaleToScreen(10, dm), scaleHeight(-5,dm), scaleHeight(0,dm),AppSettings.getScale());
+		accountInputs = builder.addEditTexts(new Drawable[]{null}, this, scaleSizeWithClamp(Sizes.SIZE_25, dm), scaleToScreen(10, dm), scaleHeight(-5,dm), scaleHeight(0,dm),AppSettings.getScale());
 		InputFilter[] fa = new InputFilter[1];
 		// Account numbers are limited to 10 characters and digits only.
 		fa[0] = new InputFilter.LengthFilter(10);
@@ -177,7 +177,7 @@ public class GetIBANActivity extends BaseActivity {
 		builder = new WidgetBuilder(layoutInputs[0]);
 		
 		buttons = builder.addButtonRowPair(new Drawable[]{getResources().getDrawable(R.drawable.button_search_up)},
-				this, scaleSize(Sizes.SEARCH_BUTTON, dm), scaleToScreen(Sizes.IBAN_ACCOUNT_INPUT.width+10, dm), scaleHeight(-Sizes.IBAN_ACCOUNT_INPUT.height+5,dm), 0);
+				this, scaleSize(Sizes.SEARCH_BUTTON, dm), scaleToScreen(Sizes.SIZE_25.width+10, dm), scaleHeight(-Sizes.SIZE_25.height+5,dm), 0);
 		buttons[0].setOnTouchListener(searchListener); 
 	
 		// The search button array is dropped so that buttons ends up holding the back and send
@@ -188,7 +188,7 @@ public class GetIBANActivity extends BaseActivity {
 
 		builder = new WidgetBuilder(layoutInputs[0]);
 
-		Size pSize = scaleHeightRect(Sizes.IBAN_PROGRESS, dm);
+		Size pSize = scaleSizeWithClamp(Sizes.SIZE_20, dm);
 		
 		textColor = Color.rgb(0, 0, 120);
 		
@@ -197,7 +197,7 @@ public class GetIBANActivity extends BaseActivity {
 		
 		builder = new WidgetBuilder(layoutMine[0]);
 		
-		LinearLayout[] panelIBAN = builder.addLayoutsPadded(new Drawable[]{null}, this, scaleSize(Sizes.IBAN_BUTTON_PANEL, dm), scaleToScreen(4, dm),-2, 0);
+		LinearLayout[] panelIBAN = builder.addLayoutsPadded(new Drawable[]{null}, this, scaleSize(Sizes.SIZE_16, dm), scaleToScreen(4, dm),-2, 0);
 		
 
 			//incode pannel IBAN

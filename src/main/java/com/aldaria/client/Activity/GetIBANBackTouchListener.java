@@ -24,7 +24,7 @@ final class GetIBANBackTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-				GetIBANActivity.access$100(activity);
+				activity.goBack();
 			break;
 		}
 		return true;

@@ -23,7 +23,7 @@ final class GetIBANReceiptBackTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-				GetIBANRecieptActivity.access$000(activity);
+				GetIBANRecieptActivity.goBack(activity);
 			break;
 		}
 		return true;

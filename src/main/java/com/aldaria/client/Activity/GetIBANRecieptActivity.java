@@ -25,13 +25,13 @@ public class GetIBANRecieptActivity extends BaseActivity {
 	private View.OnTouchListener	touchListener	= new GetIBANReceiptBackTouchListener(this);
 	
 	/**
-	 * Closes the receipt, returning result 1 while the message view is shown.
+	 * Closes the receipt, returning result 1 while the SMS button is shown.
 	 */
 	static void goBack(GetIBANRecieptActivity activity) {
 		try {
-			// Result 1 is set only when the message view is visible; otherwise the activity
+			// Result 1 is set only when the SMS button is visible; otherwise the activity
 			// finishes with whatever result it already has.
-			if (activity.messageView.isShown()) {
+			if (activity.smsButton.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -59,14 +59,14 @@ public class GetIBANRecieptActivity extends BaseActivity {
 					+"\u0632\u0645\u0627\u0646 \u062f\u0631\u064a\u0627\u0641\u062a \u067e\u064a\u0627\u0645 \u062a\u0648\u0633\u0637 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u062f\u0631 \u067e\u0627\u064a\u0627\u0646 \u0635\u0641\u062d\u0647 \u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0633\u062a";
 			setHelpMessage(helpSms);
 			
-	        LinearLayout[] layoutBase = new WidgetBuilder(layoutMain).addPageLayouts(new Drawable[] { getResources().getDrawable(R.drawable.back_getibanreciept) }, this,
-					ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_BACKGROUND, metrics), ClientUtils.scaleHeight(-60, metrics),metrics);
+	        LinearLayout[] layoutBase = new WidgetBuilder(layoutMain).addLayouts(new Drawable[] { getResources().getDrawable(R.drawable.back_getibanreciept) }, this,
+					ClientUtils.scaleSize(Sizes.SIZE_130, metrics), ClientUtils.scaleHeight(-60, metrics),metrics);
 	
 	        WidgetBuilder layout = new WidgetBuilder(layoutBase[0]);
 			Typeface typeface = Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
-			ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_HEADER, metrics);
+			ClientUtils.scaleSize(Sizes.SIZE_30, metrics);
 		
-			LinearLayout[] layoutBase1 = layout.addColumnLayouts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_INFO_PANEL, metrics), 
+			LinearLayout[] layoutBase1 = layout.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_46, metrics), 
 					ClientUtils.scaleWidth(5, metrics), ClientUtils.scaleHeight(25, metrics),0);
 			
 			layout = new WidgetBuilder(layoutBase1[0]);
@@ -93,8 +93,8 @@ public class GetIBANRecieptActivity extends BaseActivity {
 			xOffsets[2]=ClientUtils.scaleHeight(-16, metrics);
 			
 			
-			 TextView textViews[] = layout.addTextViews(drawables, this, sizes,0,xOffsets, 
-					 typeface,AppSettings.getTextSize(),Gravity.FILL_HORIZONTAL);
+			 TextView textViews[] = layout.addTextViewsArrayTyped(drawables, this, sizes,0,xOffsets, 
+					 typeface,AppSettings.getScale(),Gravity.FILL_HORIZONTAL);
 				textViews[0].setGravity(Gravity.CENTER);
 				textViews[1].setGravity(Gravity.CENTER);
 				textViews[2].setGravity(Gravity.CENTER);
@@ -120,19 +120,19 @@ public class GetIBANRecieptActivity extends BaseActivity {
 				 
 				 // Account and details pass through the Persian shaper, but the name is set as
 				 // stored.
-				 textViews[0].setText(PersianTextShaper.reshape(ClientUtils.formatNumber(reciept.getAccount())));
+				 textViews[0].setText(PersianTextShaper.shapeText(ClientUtils.normalizeDecimal(reciept.getName())));
 				 textViews[1].setText(reciept.getName());
-				 textViews[2].setText(PersianTextShaper.reshape(reciept.getDetails()).trim());
+				 textViews[2].setText(PersianTextShaper.shapeText(reciept.getDetail()).trim());
 				 
 				 layout = new WidgetBuilder(layoutBase[0]);
 					
-					ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_IBAN_PANEL, metrics);
-					ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_MARGIN, metrics);
+					ClientUtils.scaleSize(Sizes.SIZE_18, metrics);
+					ClientUtils.scaleSize(Sizes.SIZE_52, metrics);
 					
 				 layout = new WidgetBuilder(layoutBase[0]);
 					
-				 LinearLayout[] layoutBase3 = layout.addRowLayouts(new Drawable[1], this, 
-							ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_IBAN_ROW_FIRST, metrics), ClientUtils.scaleWidth(29, metrics),0,0);
+				 LinearLayout[] layoutBase3 = layout.addLayoutsPadded(new Drawable[1], this, 
+							ClientUtils.scaleSize(Sizes.SIZE_18, metrics), ClientUtils.scaleWidth(29, metrics),0,0);
 				 
 				 layout = new WidgetBuilder(layoutBase3[0]);
 				 drawables = new Drawable[4];
@@ -149,8 +149,8 @@ public class GetIBANRecieptActivity extends BaseActivity {
 				 xOffsets[3]=ClientUtils.scaleHeight(0, metrics);
 				 
 				 
-				 textViews = layout.addDefaultFontTextViews(drawables, this, sizes,ClientUtils.scaleHeight(-9, metrics),xOffsets, 
-						 AppSettings.getTextSize(),Gravity.CENTER);
+				 textViews = layout.addTextViewsArrayGravity(drawables, this, sizes,ClientUtils.scaleHeight(-9, metrics),xOffsets, 
+						 AppSettings.getScale(),Gravity.CENTER);
 				 
 				 
 				 // The first slice is shown after a literal "IR " prefix, so the stored title is
@@ -165,8 +165,8 @@ public class GetIBANRecieptActivity extends BaseActivity {
 				 
 				 layout = new WidgetBuilder(layoutBase[0]);
 					
-					layoutBase3 = layout.addRowLayouts(new Drawable[1], this, 
-							ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_IBAN_ROW_SECOND, metrics), ClientUtils.scaleWidth(54, metrics),0,0);
+					layoutBase3 = layout.addLayoutsPadded(new Drawable[1], this, 
+							ClientUtils.scaleSize(Sizes.SIZE_18, metrics), ClientUtils.scaleWidth(54, metrics),0,0);
 					
 				 layout = new WidgetBuilder(layoutBase3[0]);
 				 drawables = new Drawable[3];
@@ -180,8 +180,8 @@ public class GetIBANRecieptActivity extends BaseActivity {
 				
 				 // The sizes array from the first IBAN row is reused, so each of these three views
 				 // is also sized as a scaled 45 by 35 box.
-				 textViews = layout.addDefaultFontTextViews(drawables, this, sizes,ClientUtils.scaleHeight(-9, metrics),xOffsets, 
-						 AppSettings.getTextSize(),Gravity.CENTER);
+				 textViews = layout.addTextViewsArrayGravity(drawables, this, sizes,ClientUtils.scaleHeight(-9, metrics),xOffsets, 
+						 AppSettings.getScale(),Gravity.CENTER);
 				 
 				 
 				 textViews[0].setText(reciept.getTitle().substring(14, 18));
@@ -192,9 +192,9 @@ public class GetIBANRecieptActivity extends BaseActivity {
 				 
 				 layout = new WidgetBuilder(layoutBase[0]);
 					drawables = new Drawable[1];
-					ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_TIME_LABEL, metrics);
-					LinearLayout[] layoutBase2 = layout.addColumnLayouts(new Drawable[1], this, 
-							ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_TIME_PANEL, metrics), ClientUtils.scaleWidth(5, metrics),ClientUtils.scaleHeight(40, metrics),0);
+					ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
+					LinearLayout[] layoutBase2 = layout.addLayoutsVertical(new Drawable[1], this, 
+							ClientUtils.scaleSize(Sizes.SIZE_90, metrics), ClientUtils.scaleWidth(5, metrics),ClientUtils.scaleHeight(40, metrics),0);
 					
 					layout = new WidgetBuilder(layoutBase2[0]);
 					drawables = new Drawable[1];
@@ -203,16 +203,16 @@ public class GetIBANRecieptActivity extends BaseActivity {
 					sizes[0] =ClientUtils.scaleSize(new Size(132,35),metrics) ;
 					xOffsets[0]=ClientUtils.scaleHeight(-9, metrics);
 					
-					 textViews = layout.addTextViews(drawables, this, sizes,ClientUtils.scaleHeight(0, metrics),xOffsets, 
-								typeface, AppSettings.getTextSize(),
+					 textViews = layout.addTextViewsArrayTyped(drawables, this, sizes,ClientUtils.scaleHeight(0, metrics),xOffsets, 
+								typeface, AppSettings.getScale(),
 								Gravity.FILL);
 
-					 textViews[0].setText(ClientUtils.formatDateTime(reciept.getDate(),reciept.getTime()));
+					 textViews[0].setText(ClientUtils.formatDateTimeRange(reciept.getStatus(),reciept.getNote()));
 					 
 					 
 					 layout = new WidgetBuilder(layoutBase[0]);
-						ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_FOOTER, metrics);
-						ClientUtils.scaleSize(Sizes.IBAN_RECEIPT_MARGIN, metrics);
+						ClientUtils.scaleSize(Sizes.SIZE_30, metrics);
+						ClientUtils.scaleSize(Sizes.SIZE_52, metrics);
 						
 					 // The DAO is closed only on the path where extras were present, since that is
 					 // the only place it is opened.
@@ -221,7 +221,7 @@ public class GetIBANRecieptActivity extends BaseActivity {
 	        
 	        // The back button is added last so it sits below every panel on the page, whether or
 	        // not receipt data was loaded.
-	        new WidgetBuilder(layoutBase[0]).addImageViews(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up) }, this,
+	        new WidgetBuilder(layoutBase[0]).addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up) }, this,
 					ClientUtils.scaleSize(Sizes.BACK_BUTTON, metrics), ClientUtils.scaleWidth(70, metrics),ClientUtils.scaleHeight(-3, metrics),0)[0].setOnTouchListener(touchListener);
 				     return;
 	 }

@@ -24,7 +24,7 @@ final class GetIBANSearchTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-				GetIBANActivity.access$000(activity);
+				activity.openAccountList();
 			break;
 		}
 		return true;

@@ -23,7 +23,7 @@ final class GetIBANSendTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-				GetIBANActivity.access$200(activity);
+				activity.sendRequest();
 				// Disabling the button after the call blocks a second send from repeated taps.
 				v.setEnabled(false);
 			break;

@@ -47,20 +47,20 @@ public class HelpActivity extends BaseActivity {
 		 getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		WidgetBuilder wb = new WidgetBuilder(layoutMain);
-        LinearLayout[] layout = wb.addFullPageLayouts(new Drawable[] { getResources().getDrawable(R.drawable.back_help) }, this,
-				ClientUtils.scaleSize(Sizes.HELP_BACKGROUND, metrics), 
+        LinearLayout[] layout = wb.addLayoutsCentered(new Drawable[] { getResources().getDrawable(R.drawable.back_help) }, this,
+				ClientUtils.scaleSize(Sizes.SIZE_27, metrics), 
 				metrics);
        
         WidgetBuilder layoutHelp = new WidgetBuilder(layout[0]);
-        Size helpTextSize = ClientUtils.scaleSize(Sizes.HELP_TEXT, metrics);
+        Size helpTextSize = ClientUtils.scaleSize(Sizes.SIZE_10, metrics);
         // The scale from these metrics is stored in the shared settings before the text view is
         // built, since the text size is then read from the same settings.
-        scale = ClientUtils.getScale(metrics);
+        scale = ClientUtils.getFontSize(metrics);
         AppSettings.setScale(scale);
         // The colour 0xff000000 is opaque black.
-        final TextView[] view = layoutHelp.addColoredTextViews(new Drawable[1], this,
+        final TextView[] view = layoutHelp.addTextViews(new Drawable[1], this,
 				helpTextSize, ClientUtils.scaleWidth(12, metrics), ClientUtils.scaleHeight(31, metrics),
-				Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF"), AppSettings.getTextSize(), 5, 0xff000000);
+				Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF"), AppSettings.getScale(), 5, 0xff000000);
 				// Multi-line mode is enabled so long help text wraps inside the fixed-size view.
 				view[0].setSingleLine(false);
                 
@@ -68,13 +68,13 @@ public class HelpActivity extends BaseActivity {
 				// Without extras the view stays empty; the text comes from the "help" extra.
 				if (extras!=null) {
 					String texthelp = extras.getString("help");
-		    		view[0].setText(PersianTextShaper.reshape(texthelp));
+		    		view[0].setText(PersianTextShaper.shapeText(texthelp));
 				}
 		// The button bar is added after the text view so it appears below it.
-		LinearLayout[] layoutButtons = layoutHelp.addRowLayouts(new Drawable[1], this,
+		LinearLayout[] layoutButtons = layoutHelp.addLayoutsPadded(new Drawable[1], this,
 					ClientUtils.scaleSize(Sizes.BUTTON_BAR, metrics), 0, 0, 0);
 					
-		(new WidgetBuilder(layoutButtons[0])).addButtons(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up) }, this,
+		(new WidgetBuilder(layoutButtons[0])).addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up) }, this,
 				ClientUtils.scaleSize(Sizes.BACK_BUTTON, metrics), ClientUtils.scaleWidth(70, metrics),ClientUtils.scaleHeight(-1, metrics),0)[0].setOnTouchListener(touchListener);
 	}
 

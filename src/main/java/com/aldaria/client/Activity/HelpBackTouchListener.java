@@ -24,7 +24,7 @@ final class HelpBackTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-				HelpActivity.access$000(activity);
+				HelpActivity.goBack(activity);
 			break;
 		}
 		return true;

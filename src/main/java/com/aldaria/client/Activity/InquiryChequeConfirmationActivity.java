@@ -54,11 +54,11 @@ public class InquiryChequeConfirmationActivity extends BaseActivity {
 		
 
 		WidgetBuilder layout = new WidgetBuilder(layoutMain);
-		LinearLayout[] layoutBase = layout.addPageLayouts(new Drawable[] { getResources().getDrawable(R.drawable.receipt_provided_cheque_form2) }, this,
-				ClientUtils.scaleSize(Sizes.CHEQUE_CONFIRMATION_BACKGROUND, metrics), ClientUtils.scaleHeight(-60, metrics),metrics);
+		LinearLayout[] layoutBase = layout.addLayouts(new Drawable[] { getResources().getDrawable(R.drawable.receipt_provided_cheque_form2) }, this,
+				ClientUtils.scaleSize(Sizes.SIZE_130, metrics), ClientUtils.scaleHeight(-60, metrics),metrics);
 		
 		layout = new WidgetBuilder(layoutBase[0]);
-        LinearLayout[] layoutBase1 = layout.addColumnLayouts(new Drawable[1], this, ClientUtils.scaleSize(new Size(224,200), metrics), 
+        LinearLayout[] layoutBase1 = layout.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(new Size(224,200), metrics), 
         		ClientUtils.scaleWidth(3, metrics), ClientUtils.scaleHeight(27, metrics), ClientUtils.scaleHeight(-15, metrics));
 		
 		layout = new WidgetBuilder(layoutBase1[0]);
@@ -82,7 +82,7 @@ public class InquiryChequeConfirmationActivity extends BaseActivity {
 		yOffsets[6] = ClientUtils.scaleHeight(-18, metrics);
 		yOffsets[7] = ClientUtils.scaleHeight(-5, metrics);
 		
-		valueViews = layout.addValueTextViews(drawables, this, size, ClientUtils.scaleWidth(5, metrics), ClientUtils.scaleHeight(9, metrics), yOffsets, AppSettings.getTextSize());
+		valueViews = layout.addTextViewsOffsetsC(drawables, this, size, ClientUtils.scaleWidth(5, metrics), ClientUtils.scaleHeight(9, metrics), yOffsets, AppSettings.getScale());
 		
 		Typeface myTypeface = Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
 		
@@ -105,51 +105,51 @@ public class InquiryChequeConfirmationActivity extends BaseActivity {
 		 
 		 
 		 valueViews[0].setTypeface(myTypeface, Typeface.BOLD);
-		 valueViews[0].setText((transaction.getChequeNumber()));
+		 valueViews[0].setText((transaction.getAddress()));
 		 valueViews[0].setTextColor(0xffffffff);
 		 valueViews[1].setTypeface(myTypeface, Typeface.BOLD);
-		 valueViews[1].setText(transaction.getAccountNumber());
+		 valueViews[1].setText(transaction.getCode());
 		 valueViews[1].setTextColor(0xffffffff);
 		 valueViews[2].setTypeface(myTypeface, Typeface.BOLD);
-		 valueViews[2].setText(ClientUtils.formatAmount((transaction.getAmount()))); 
+		 valueViews[2].setText(ClientUtils.formatAmount((transaction.getCity()))); 
 		 valueViews[2].setTextColor(0xffffffff);
 		 valueViews[3].setTypeface(myTypeface, Typeface.BOLD);
-		 valueViews[3].setText(ClientUtils.formatAmount(transaction.getBalance()));
+		 valueViews[3].setText(ClientUtils.formatAmount(transaction.getNote()));
 		 valueViews[3].setTextColor(0xffffffff);
 		 valueViews[4].setTypeface(myTypeface, Typeface.BOLD);
 		 // The watchers are attached before setText so they also see the initial values loaded
 		 // from the record.
 		 valueViews[4].addTextChangedListener(firstWatcher);
-		 valueViews[4].setText(transaction.getDestinationAccount());
+		 valueViews[4].setText(transaction.getRegion());
 		 valueViews[4].setTextColor(0xffffffff);
 		 valueViews[5].setTypeface(myTypeface, Typeface.BOLD);
 		 valueViews[5].addTextChangedListener(secondWatcher);
-		 valueViews[5].setText(transaction.getTransferAmount());
+		 valueViews[5].setText(transaction.getEmail());
 		 valueViews[5].setTextColor(0xffffffff);
 		 valueViews[6].setTypeface(myTypeface, Typeface.BOLD);
 		 // The tracking number is converted with String.valueOf before shaping, so a null object
 		 // would show as the text "null".
-		 valueViews[6].setText(PersianTextShaper.reshape(String.valueOf(transaction.getTrackingNumber())));
+		 valueViews[6].setText(PersianTextShaper.shapeText(String.valueOf(transaction.getTitle())));
 		 valueViews[6].setTextColor(0xffffffff);valueViews[6].setGravity(Gravity.CENTER);
 		 
 		 valueViews[7].setTypeface(myTypeface, Typeface.BOLD);
-		 valueViews[7].setText(transaction.getDescription());
+		 valueViews[7].setText(transaction.getPhone());
 		 valueViews[7].setTextColor(0xffffffff);
 		 
 		 valueViews[8].setTypeface(myTypeface, Typeface.BOLD);
-		 valueViews[8].setText((ClientUtils.formatDateTime(transaction.getDate(),transaction.getTime())));
+		 valueViews[8].setText((ClientUtils.formatDateTimeRange(transaction.getRemark(),transaction.getReference())));
 		 valueViews[8].setTextColor(0xffffffff);
 		 
 		
 		layout = new WidgetBuilder(layoutBase[0]);
-		LinearLayout[] layoutBase3 = layout.addRowLayouts(new Drawable[1], this, 
+		LinearLayout[] layoutBase3 = layout.addLayoutsPadded(new Drawable[1], this, 
 				ClientUtils.scaleSize(Sizes.BUTTON_BAR, metrics), ClientUtils.scaleWidth(14, metrics),ClientUtils.scaleHeight(2, metrics),ClientUtils.scaleHeight(30, metrics));
 		layout = new WidgetBuilder(layoutBase3[0]);
 		// Two drawable slots are created but only the first is set.
 		drawables = new Drawable[2];
 		drawables[0] = getResources().getDrawable(R.drawable.button_back_up);
 		
-		buttons = layout.addButtons(drawables, this, ClientUtils.scaleSize(Sizes.BACK_BUTTON, metrics), ClientUtils.scaleWidth(55, metrics), ClientUtils.scaleHeight(0, metrics), 0);
+		buttons = layout.addButtonRowPair(drawables, this, ClientUtils.scaleSize(Sizes.BACK_BUTTON, metrics), ClientUtils.scaleWidth(55, metrics), ClientUtils.scaleHeight(0, metrics), 0);
 		buttons[0].setOnTouchListener(touchListener);
 		// The button array is cleared after the listener is attached; the button stays reachable
 		// through the layout, not through this field.

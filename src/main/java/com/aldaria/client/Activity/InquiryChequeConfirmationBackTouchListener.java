@@ -24,7 +24,7 @@ final class InquiryChequeConfirmationBackTouchListener implements View.OnTouchLi
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-				InquiryChequeConfirmationActivity.access$000(activity);
+				InquiryChequeConfirmationActivity.goBack(activity);
 			break;
 		}
 		return true;

@@ -20,7 +20,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsRequestBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class InquiryProvidedChequeActivity extends BaseActivity{
 	EditText[] dateInputs;
@@ -66,7 +66,7 @@ public class InquiryProvidedChequeActivity extends BaseActivity{
 			activity.startActivity(intent);
 		}
 		if (valid) {
-			byte[] smsMessage = SmsRequestBuilder.buildProvidedChequeRequest(AppSettings.getInstance(), series, serial);
+			byte[] smsMessage = SmsPacketBuilder.buildZeroPaddedPacket(AppSettings.getHost(), series, serial);
 			// When the builder returns null, neither a message nor a progress screen is shown, and
 			// the send simply does nothing.
 			if (smsMessage != null) {
@@ -120,14 +120,14 @@ public class InquiryProvidedChequeActivity extends BaseActivity{
         setHelpMessage("با ورود اطلاعات چک می توانید درخواست مشاهده مشخصات واگذاری آنرا صادر نمائید .");
        
       //Background------------------------------------------------------------------------------------
-        LinearLayout LL[] = new WidgetBuilder(layoutMain).addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.provided_cheque_form)}, this,ClientUtils.scaleHeightRect(Sizes.CHEQUE_FORM, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
+        LinearLayout LL[] = new WidgetBuilder(layoutMain).addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.provided_cheque_form)}, this,ClientUtils.scaleSizeWithClamp(Sizes.CHEQUE_FORM, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
         WidgetBuilder back = new WidgetBuilder(LL[0]);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-        LinearLayout LLT[] = back.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleHeightRect(Sizes.CHEQUE_TEXT_AREA, metrics),ClientUtils.scaleToScreen(3, metrics), ClientUtils.scaleHeight(35, metrics), 0);
+        LinearLayout LLT[] = back.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSizeWithClamp(Sizes.SIZE_56, metrics),ClientUtils.scaleToScreen(3, metrics), ClientUtils.scaleHeight(35, metrics), 0);
       //-----------------------------------------------------------------------------------------------
         WidgetBuilder Ltexts = new WidgetBuilder(LLT[0]);
-        Size seriesSize = ClientUtils.scaleHeightRect(Sizes.CHEQUE_SERIES_FIELD, metrics);
-        serialInputs = Ltexts.addEditTextsArray(new Drawable[3], this, new Size[] {seriesSize,ClientUtils.scaleHeightRect(Sizes.CHEQUE_SERIAL_FIELD, metrics),seriesSize} , ClientUtils.scaleToScreen(-2, metrics), ClientUtils.scaleHeight(2, metrics), ClientUtils.scaleHeight(-5, metrics), AppSettings.getScale());
+        Size seriesSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_205, metrics);
+        serialInputs = Ltexts.addEditTextsArray(new Drawable[3], this, new Size[] {seriesSize,ClientUtils.scaleSizeWithClamp(Sizes.SIZE_205, metrics),seriesSize} , ClientUtils.scaleToScreen(-2, metrics), ClientUtils.scaleHeight(2, metrics), ClientUtils.scaleHeight(-5, metrics), AppSettings.getScale());
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(6);
         
@@ -147,12 +147,12 @@ public class InquiryProvidedChequeActivity extends BaseActivity{
     	serialInputs[1].setNextFocusDownId(R.id.serial_id);
         //-----------------------------------------------------------------------------------------------	
         WidgetBuilder Lvalues = new WidgetBuilder(LLT[0]);
-        buttons = Lvalues.addButtonRowAt(new Drawable[] { null}, this, ClientUtils.scaleSize(Sizes.CHEQUE_SPACER, metrics), ClientUtils.scaleToScreen(120, metrics), -ClientUtils.scaleHeight(77, metrics), 0);
+        buttons = Lvalues.addButtonRowAt(new Drawable[] { null}, this, ClientUtils.scaleSize(Sizes.SIZE_5, metrics), ClientUtils.scaleToScreen(120, metrics), -ClientUtils.scaleHeight(77, metrics), 0);
         // The row built just above stays in the layout as a spacer; the returned buttons are
         // discarded so the array is assigned only to the real back and send pair.
         buttons = null;
         
-        dateInputs = Lvalues.addEditTexts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.CHEQUE_SERIAL_SUFFIX_FIELD, metrics), ClientUtils.scaleToScreen(103, metrics), ClientUtils.scaleHeight(-8, metrics), 0, ClientUtils.getFontSize(metrics));
+        dateInputs = Lvalues.addEditTexts(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_52, metrics), ClientUtils.scaleToScreen(103, metrics), ClientUtils.scaleHeight(-8, metrics), 0, ClientUtils.getFontSize(metrics));
         
         // Once the serial reaches six characters, focus jumps to the two-digit suffix field.
         serialInputs[1].addTextChangedListener(new AutoFocusWatcher(6, dateInputs[0]));

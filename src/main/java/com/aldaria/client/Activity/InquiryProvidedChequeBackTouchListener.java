@@ -24,7 +24,7 @@ final class InquiryProvidedChequeBackTouchListener implements View.OnTouchListen
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-				InquiryProvidedChequeActivity.access$000(activity);
+				InquiryProvidedChequeActivity.finishActivity(activity);
 			break;
 		}
 		return true;

@@ -24,7 +24,7 @@ final class InquiryProvidedChequeSendTouchListener implements View.OnTouchListen
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
-				InquiryProvidedChequeActivity.access$100(activity);
+				InquiryProvidedChequeActivity.sendInquiry(activity);
 				v.setEnabled(false);
 			break;
 		}

@@ -39,9 +39,9 @@ public class LastTransActivity extends BaseActivity {
 
 	static void goBack(LastTransActivity activity) {
 		try {
-			// Result 1 is set only while the help layout is visible; the caller then receives a
+			// Result 1 is set only while the SMS button is visible; the caller then receives a
 			// different result than on a plain back.
-			if (activity.helpLayout.isShown()) {
+			if (activity.smsButton.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -101,16 +101,16 @@ public class LastTransActivity extends BaseActivity {
 					.addLayouts(
 							new Drawable[] { getResources().getDrawable(
 									((lastTrans!=null)&&(lastTrans.getPriority()<=4))?R.drawable.back_lasttrans_55:(forward==false)?R.drawable.back_lasttrans_55:R.drawable.back_lasttrans2)},
-									this, ClientUtils.scaleSize(Sizes.LAST_TRANS_FORM, metrics),
+									this, ClientUtils.scaleSize(Sizes.SIZE_192, metrics),
 									ClientUtils.scaleHeight(-60, metrics),
 									metrics);
 			WidgetBuilder back = new WidgetBuilder(LL[0]);
 			int[] textPadds = new int[new Drawable[1].length];
 			textPadds[0] = ClientUtils.scaleHeight(paddingValue, metrics);
 			Typeface font = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-			Size LLTextSize = ClientUtils.scaleSize(Sizes.LAST_TRANS_TEXT, metrics);
+			Size LLTextSize = ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
 			LinearLayout LLT[] = back.addLayoutsVertical(
-					new Drawable[1], this, ClientUtils.scaleSize(Sizes.LAST_TRANS_TEXT_AREA,
+					new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_178,
 							metrics), ClientUtils.scaleToScreen(6,
 									metrics), ClientUtils.scaleHeight(22, metrics), 0);
 			WidgetBuilder Ltexts = new WidgetBuilder(LLT[0]);
@@ -143,9 +143,9 @@ public class LastTransActivity extends BaseActivity {
 
 			LinearLayout LLTypeTrans[] = new WidgetBuilder(LL[0])
 					.addLayoutsVertical(new Drawable[1], this,
-							ClientUtils.scaleSize(Sizes.TRANS_TYPE_AREA,
+							ClientUtils.scaleSize(Sizes.SIZE_202,
 									metrics), ClientUtils.scaleToScreen(145,
-											metrics), -ClientUtils.scaleHeight(Sizes.TRANS_TYPE_AREA.height, metrics), 0);
+											metrics), -ClientUtils.scaleHeight(Sizes.SIZE_202.height, metrics), 0);
 
 			WidgetBuilder LtextsTypeTrans = new WidgetBuilder(LLTypeTrans[0]);
 			TextView[] tTypeTrans = LtextsTypeTrans.addTextViewsTyped(new Drawable[1],
@@ -183,12 +183,12 @@ public class LastTransActivity extends BaseActivity {
 					tPad[0].setText(PersianTextShaper.shapeText(ClientUtils
 							.getLoanTypeName(record.getMode())));
 					tPad[1].setText(record.getLabel());
-					tPad[2].setText(ClientUtils.formatThousands(record.getSummary()));
+					tPad[2].setText(ClientUtils.formatAmount(record.getSummary()));
 
 				
 					tPad[2].setTextColor(Color.GREEN);
 
-					tPad[3].setText(ClientUtils.formatThousands(record
+					tPad[3].setText(ClientUtils.formatAmount(record
 							.getStreet()));
 					tPad[4].setText(ClientUtils.formatDateTimeRange(
 								record.getRegion(),
@@ -204,7 +204,7 @@ public class LastTransActivity extends BaseActivity {
 						// Each entry takes two rows starting at row 5: entry i goes to rows 2i+5
 						// and 2i+6, so four entries fill rows 5 to 12 of the 13.
 						for(int i=0; i<record.getPriority();i++){
-							tPad[2*i+5].setText(ClientUtils.padTo15(record.getItems()[i], record.getPayload()[i]));
+							tPad[2*i+5].setText(ClientUtils.formatSignedAmount(record.getItems()[i], record.getPayload()[i]));
 								
 							tPad[2*i+6].setText(ClientUtils.formatDateTimeRange(record.getTags()[i], record.getGroups()[i]));
 								
@@ -226,7 +226,7 @@ public class LastTransActivity extends BaseActivity {
 						// With more than four entries, the first four are shown here and the next
 						// button leads to the continuation page.
 						for(int i=0; i<4;i++){
-							tPad[2*i+5].setText(ClientUtils.padTo15(record.getItems()[i], record.getPayload()[i]));
+							tPad[2*i+5].setText(ClientUtils.formatSignedAmount(record.getItems()[i], record.getPayload()[i]));
 							tPad[2*i+6].setText(ClientUtils.formatDateTimeRange(record.getTags()[i], record.getGroups()[i]));
 						}
 						LinearLayout LLButton[] = new WidgetBuilder(
@@ -274,7 +274,7 @@ public class LastTransActivity extends BaseActivity {
 					// The continuation page shows entries 4 up to priority minus 1, starting at
 					// row 0; for priority 10 that is six entries in rows 0 to 11.
 					for(int i=0;i<(record.getPriority() - 5)+1;i++){
-						tPad[2*i].setText(ClientUtils.padTo15(record.getItems()[i+4], record.getPayload()[i+4]));
+						tPad[2*i].setText(ClientUtils.formatSignedAmount(record.getItems()[i+4], record.getPayload()[i+4]));
 						tPad[2*i+1].setText(ClientUtils.formatDateTimeRange(record.getTags()[i+4], record.getGroups()[i+4]));
 					}
 					

@@ -24,7 +24,7 @@ final class LastTransBackTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-				LastTransActivity.access$000(activity);
+				LastTransActivity.goBack(activity);
 			break;
 		}
 		return true;

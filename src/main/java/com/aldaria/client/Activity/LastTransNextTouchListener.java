@@ -24,7 +24,7 @@ final class LastTransNextTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_up));
-				LastTransActivity.access$100(activity,activity.prevAction);
+				LastTransActivity.changePage(activity, activity.prevAction);
 			break;
 		}
 		return true;

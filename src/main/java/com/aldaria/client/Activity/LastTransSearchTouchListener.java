@@ -24,7 +24,7 @@ final class LastTransSearchTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-				LastTransActivity.access$100(activity,activity.nextAction);
+				LastTransActivity.changePage(activity, activity.nextAction);
 			break;
 			// ACTION_MOVE shows an over image, which stays visible until the next down or up
 			// event.

@@ -24,14 +24,14 @@ final class LoggerButton15TouchListener implements View.OnTouchListener
         {
             // A key missing from buttonImages makes the resource lookup fail, so every row label
             // needs its down, up and over images.
-            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[15][0]+"_down":activity.archiveRows[35][0]+"_down")));  break;
+            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[15][0]+"_down":activity.archiveRows[35][0]+"_down")));  break;
             
-            // openArchiveRow gets 15 on both pages; only the image rows differ between pages.
-            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[15][0]+"_up":activity.archiveRows[35][0]+"_up"))); activity.openArchiveRow(15);  break;
+            // openMessage gets 15 on both pages; only the image rows differ between pages.
+            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[15][0]+"_up":activity.archiveRows[35][0]+"_up"))); MobileLoggerActivity.openMessage(activity, 15);  break;
             
             // ACTION_MOVE shows the "_over" image, so dragging swaps the pressed image until
             // release.
-            case MotionEvent.ACTION_MOVE: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[15][0]+"_over":activity.archiveRows[35][0]+"_over")));  break;
+            case MotionEvent.ACTION_MOVE: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[15][0]+"_over":activity.archiveRows[35][0]+"_over")));  break;
         }
         
         return true;

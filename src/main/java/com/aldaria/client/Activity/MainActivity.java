@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
 
         scale = AppSettings.getScale();
 
-        Size scaleSX = ClientUtils.scaleSize(Sizes.c, outMetrics);
+        Size scaleSX = ClientUtils.scaleSize(Sizes.SIZE_144, outMetrics);
         float scaleSY = ClientUtils.scaleHeight(5, outMetrics);
 
         Drawable[] drawables = new Drawable[]{
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
 
 
         WidgetBuilder builder = new WidgetBuilder(layoutMain);
-        Button[] buttons = builder.addButtonRowCentered(drawables, this, scaleSX, outMetrics, 4, scaleSY);
+        Button[] buttons = builder.addButtonRowCentered(drawables, this, scaleSX, outMetrics, 4, (int) scaleSY);
 
 
         buttons[0].setOnTouchListener(balanceListener);

@@ -21,7 +21,7 @@ final class MainTransferTouchListener implements View.OnTouchListener {
 		break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_transfer_up));					
-			MainActivity.access$000(activity);					
+			MainActivity.openTransferPanel(activity);					
 		break;
 		}
 		return true;

@@ -93,17 +93,17 @@ public class MessageActivity extends BaseActivity {
         setHelpMessage("\u062f\u0631 \u0627\u064a\u0646 \u0642\u0633\u0645\u062a, \u067e\u06cc\u0627\u0645\u0647\u0627\u06cc \u0633\u06cc\u0633\u062a\u0645\u06cc \u0631\u0627 \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u06cc \u06a9\u0646\u06cc\u062f");
         LinearLayout[] textBackLayout = new WidgetBuilder(layoutMain).addLayoutsCentered(new Drawable[]{
                 getResources().getDrawable(R.drawable.back_errormessage)
-        }, this, ClientUtils.scaleSize(Sizes.U, outMetrics), outMetrics);
+        }, this, ClientUtils.scaleSize(Sizes.SIZE_237, outMetrics), outMetrics);
 
         WidgetBuilder builder = new WidgetBuilder(textBackLayout[0]);
 
-        Size textX = ClientUtils.scaleSize(Sizes.T, outMetrics);
+        Size textX = ClientUtils.scaleSize(Sizes.SIZE_26, outMetrics);
         float textY = ClientUtils.scaleToScreen(7, outMetrics);
         float fontY = ClientUtils.scaleHeight(30, outMetrics);
         Typeface typeface = Typeface.createFromAsset(getAssets(),
                 "fonts/BYEKAN.TTF");
         TextView[] textViews = builder.addTextViews(new Drawable[1], this,
-                textX, textY, fontY, typeface, AppSettings.getScale(), Gravity.CENTER, Color.BLACK);
+                textX, (int) textY, (int) fontY, typeface, AppSettings.getScale(), Gravity.CENTER, Color.BLACK);
         textViews[0].setSingleLine(false);
 
         // Get bundle extras (parameters has delivered to this activity)

@@ -16,7 +16,7 @@ import com.aldaria.client.cache.ActivityRouter;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ public class MobileLoggerActivity extends BaseActivity {
 			archiveId = activity.archiveRows[index + 20][2];
 			command = activity.archiveRows[index + 20][0];
 		}
-		activity.archiveStore.selectArchive(archiveId);
-		Class target = ActivityRouter.getActivityClass(command);
+		activity.archiveStore.getTimestamp(archiveId);
+		Class target = ActivityRouter.activityClassFor(command);
 		Intent intent = new Intent(activity, target);
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID", archiveId);
@@ -128,8 +128,8 @@ public class MobileLoggerActivity extends BaseActivity {
 	}
 
 	/**
-	 * Asks for confirmation before deleting. The actual delete happens in DeleteConfirmListener,
-	 * and cancelling is handled by DeleteCancelListener.
+	 * Asks for confirmation before deleting. The actual delete happens in MobileLoggerConfirmClickListener,
+	 * and cancelling is handled by MobileLoggerCancelableDialogClickListener.
 	 */
 	static void showDeleteDialog(MobileLoggerActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -137,10 +137,10 @@ public class MobileLoggerActivity extends BaseActivity {
 		builder.setTitle("\u067e\u06cc\u0627\u0645").setIcon(R.drawable.attentionicon);
 		// Gravity 17 is Gravity.CENTER.
 		view.setGravity(17);
-		view.setText(TextFormatter.format("\u0622\u06cc\u0627 \u0645\u0627\u06cc\u0644 \u0628\u0647 \u062d\u0630\u0641 \u0628\u0627\u06cc\u06af\u0627\u0646\u06cc \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \n \u0645\u06cc \u0628\u0627\u0634\u06cc\u062f\u061f"));
+		view.setText(PersianTextShaper.shapeText("\u0622\u06cc\u0627 \u0645\u0627\u06cc\u0644 \u0628\u0647 \u062d\u0630\u0641 \u0628\u0627\u06cc\u06af\u0627\u0646\u06cc \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \n \u0645\u06cc \u0628\u0627\u0634\u06cc\u062f\u061f"));
 		builder.setView(view);
-		builder.setPositiveButton("\u0628\u0644\u0647", new DeleteConfirmListener(activity));
-		builder.setNegativeButton("\u062e\u06cc\u0631", new DeleteCancelListener(activity, builder));
+		builder.setPositiveButton("\u0628\u0644\u0647", new MobileLoggerConfirmClickListener(activity));
+		builder.setNegativeButton("\u062e\u06cc\u0631", new MobileLoggerCancelableDialogClickListener(activity, builder));
 		builder.show();
 	}
    
@@ -226,14 +226,14 @@ public class MobileLoggerActivity extends BaseActivity {
 	        	background[0] = getResources().getDrawable(R.drawable.back_archive_2);
 	        else
 	        	background[0] = getResources().getDrawable(R.drawable.back_archive2_2);
-	        android.widget.LinearLayout[] rowLayouts=setupMainBox.addLayoutsHorizontal(background, this, ClientUtils.scaleSize(Sizes.SIZE_A, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
+	        android.widget.LinearLayout[] rowLayouts=setupMainBox.addLayoutsHorizontal(background, this, ClientUtils.scaleSize(Sizes.SIZE_255, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
 
 	        WidgetBuilder setupDelBox=new WidgetBuilder(rowLayouts[0]);
 	        // The vertical offset here cancels the row layout's -60 offset and then applies -58.
 	        android.widget.LinearLayout[] clearLayouts=setupDelBox.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(new Size(55, 24), metrics), ClientUtils.scaleToScreen(165, metrics), -ClientUtils.scaleHeight(-60, metrics) + ClientUtils.scaleHeight(-58, metrics),0);
 
 	        WidgetBuilder setupDelButton=new WidgetBuilder(clearLayouts[0]);
-	        Button[] delButton=setupDelButton.addButtonRowAt(new Drawable[] {getResources().getDrawable(R.drawable.button_delete_over) }, this, ClientUtils.scaleSize(Sizes.SIZE_G, metrics), ClientUtils.scaleToScreen(0, metrics), ClientUtils.scaleHeight(1, metrics), 0);
+	        Button[] delButton=setupDelButton.addButtonRowAt(new Drawable[] {getResources().getDrawable(R.drawable.button_delete_over) }, this, ClientUtils.scaleSize(Sizes.SIZE_243, metrics), ClientUtils.scaleToScreen(0, metrics), ClientUtils.scaleHeight(1, metrics), 0);
 	        delButton[0].setOnTouchListener(deleteTouch);
 
 	        WidgetBuilder setCheckBox=new WidgetBuilder(clearLayouts[0]);
@@ -315,9 +315,9 @@ public class MobileLoggerActivity extends BaseActivity {
 		   }
 
 	        WidgetBuilder setupHeaderBox=new WidgetBuilder(rowLayouts[0]);
-	        android.widget.LinearLayout[] headerLayouts=setupHeaderBox.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_B, metrics), ClientUtils.scaleToScreen(-211, metrics), ClientUtils.scaleHeight(25, metrics),0);
+	        android.widget.LinearLayout[] headerLayouts=setupHeaderBox.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_258, metrics), ClientUtils.scaleToScreen(-211, metrics), ClientUtils.scaleHeight(25, metrics),0);
 
-	        int headerLayoutHeight=ClientUtils.scaleSize(Sizes.SIZE_B, metrics).height;
+	        int headerLayoutHeight=ClientUtils.scaleSize(Sizes.SIZE_258, metrics).height;
 
 	        WidgetBuilder setupSideBox=new WidgetBuilder(rowLayouts[0]);
 	        android.widget.LinearLayout[] sideLayouts=setupSideBox.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(new Size(35, 210), metrics), ClientUtils.scaleToScreen(-8, metrics), ClientUtils.scaleHeight(27, metrics), 0);
@@ -325,7 +325,7 @@ public class MobileLoggerActivity extends BaseActivity {
 	        int sideLayoutHeight=ClientUtils.scaleSize(new Size(35, 210), metrics).height;
 
 	        WidgetBuilder setupHeaderButtons=new WidgetBuilder(headerLayouts[0]);
-	        Size buttonSize=ClientUtils.scaleSize(Sizes.SIZE_C, metrics);
+	        Size buttonSize=ClientUtils.scaleSize(Sizes.SIZE_262, metrics);
 	        int buttonSpacing=ClientUtils.scaleHeight(3, metrics);
 	        // widgetsTop vertically centres the ten buttons and their spacing inside the side
 	        // column, then shifts down by one scaled unit. Both button columns share this offset
@@ -387,7 +387,7 @@ public class MobileLoggerActivity extends BaseActivity {
 
 
 	        WidgetBuilder setupItemsBox=new WidgetBuilder(rowLayouts[0]);
-	        android.widget.LinearLayout[] itemLayouts=setupItemsBox.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_B, metrics), ClientUtils.scaleToScreen(-8, metrics), ClientUtils.scaleHeight(25, metrics), 0);
+	        android.widget.LinearLayout[] itemLayouts=setupItemsBox.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_258, metrics), ClientUtils.scaleToScreen(-8, metrics), ClientUtils.scaleHeight(25, metrics), 0);
 
 	        WidgetBuilder setupCheckBoxes=new WidgetBuilder(rowLayouts[0]);
 	        android.widget.LinearLayout[] checkboxLayouts=setupCheckBoxes.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(new Size(45, 210), metrics), ClientUtils.scaleToScreen(-11, metrics), ClientUtils.scaleHeight(27, metrics), 0);
@@ -395,7 +395,7 @@ public class MobileLoggerActivity extends BaseActivity {
 	        int checkboxTotalHeight=ClientUtils.scaleSize(new Size(45, 210), metrics).height;
 
 	        WidgetBuilder setupEmploymentButtons=new WidgetBuilder(itemLayouts[0]);
-	        Button[] itemButtons=setupEmploymentButtons.addButtonRowAt(itemDraw, this, ClientUtils.scaleSize(Sizes.SIZE_C, metrics), ClientUtils.scaleToScreen(0, metrics), widgetsTop, buttonSpacing);
+	        Button[] itemButtons=setupEmploymentButtons.addButtonRowAt(itemDraw, this, ClientUtils.scaleSize(Sizes.SIZE_262, metrics), ClientUtils.scaleToScreen(0, metrics), widgetsTop, buttonSpacing);
 
 	        // widgetsTop is lowered by three here for the same reason before the item checkboxes
 	        // are placed. The item buttons above use the value from before this step.
@@ -450,8 +450,8 @@ public class MobileLoggerActivity extends BaseActivity {
 	        }
 
 	        WidgetBuilder setupNextLayout=new WidgetBuilder(rowLayouts[0]);
-	        android.widget.LinearLayout[] nextLayout=setupNextLayout.addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_D, metrics), ClientUtils.scaleToScreen(-225, metrics), ClientUtils.scaleHeight(Sizes.SIZE_B.height + 22, metrics), 0);
-	        Size buttonSize2d=ClientUtils.scaleSize(Sizes.SIZE_X, metrics);
+	        android.widget.LinearLayout[] nextLayout=setupNextLayout.addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_12, metrics), ClientUtils.scaleToScreen(-225, metrics), ClientUtils.scaleHeight(Sizes.SIZE_258.height + 22, metrics), 0);
+	        Size buttonSize2d=ClientUtils.scaleSize(Sizes.SIZE_254, metrics);
 	        WidgetBuilder setupNextLayoutButtons=new WidgetBuilder(nextLayout[0]);
 	        // Page buttons depend on the row count. More than twenty rows means there is a second
 	        // page, so the first page gets back and next buttons and the second page gets only

@@ -28,7 +28,7 @@ final class MobileLoggerBackButtonAltTouchListener implements
 			_backAltU.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Runs after the up image is set.
-			activity.backActivity();
+			MobileLoggerActivity.goHome(activity);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _backAltO = (Button) view;

@@ -29,7 +29,7 @@ final class MobileLoggerBackButtonTouchListener implements
 			_backU.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_back_up));
 			// A value of 0 turns to the previous page; the next button passes 1.
-			activity.flipMobileLoggerPage((byte) 0);
+			MobileLoggerActivity.openPage(activity, (byte) 0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _backO = (Button) view;

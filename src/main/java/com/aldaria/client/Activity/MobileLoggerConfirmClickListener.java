@@ -36,6 +36,6 @@ final class MobileLoggerConfirmClickListener implements
 			}
 		}
 		// Reloads once, after all deletions are done.
-		activity.reloadArchives();
+		activity.hideSmsButton();
 	}
 }

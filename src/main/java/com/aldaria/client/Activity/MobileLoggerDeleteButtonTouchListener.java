@@ -41,7 +41,7 @@ final class MobileLoggerDeleteButtonTouchListener implements
 				}
 			}
 			if (activity.pendingFlag) {
-				activity.confirmDelete();
+				MobileLoggerActivity.showDeleteDialog(activity);
 			} else {
 				activity.pendingFlag = false;
 			}

@@ -28,7 +28,7 @@ final class MobileLoggerDynamicButton19TouchListener implements
 			_dyn19BtnD.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[19][0]
 											+ "_down"
 											: activity.archiveRows[39][0]
@@ -39,14 +39,14 @@ final class MobileLoggerDynamicButton19TouchListener implements
 			_dyn19BtnU.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[19][0]
 											+ "_up"
 											: activity.archiveRows[39][0]
 													+ "_up")));
 			// Fires only on ACTION_UP, after the up image is set, so a press that never lifts logs
 			// nothing.
-			activity.logEvent(19);
+			MobileLoggerActivity.openMessage(activity, 19);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _dyn19BtnO = (Button) view;
@@ -54,7 +54,7 @@ final class MobileLoggerDynamicButton19TouchListener implements
 					.setBackgroundDrawable(activity
 							.getResources()
 							.getDrawable(
-									ActivityRouter.buttonImages
+									(Integer) ActivityRouter.buttonImages
 											.get(activity.isFirstPage ? activity.archiveRows[19][0]
 													+ "_over"
 													: activity.archiveRows[39][0]

@@ -28,7 +28,7 @@ final class MobileLoggerDynamicButton1TouchListener implements
 			_dyn1BtnD.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[1][0]
 											+ "_down"
 											: activity.archiveRows[21][0]
@@ -39,13 +39,13 @@ final class MobileLoggerDynamicButton1TouchListener implements
 			_dyn1BtnU.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[1][0]
 											+ "_up"
 											: activity.archiveRows[21][0]
 													+ "_up")));
 			// Logged only on ACTION_UP, after the up image is set.
-			activity.logEvent(1);
+			MobileLoggerActivity.openMessage(activity, 1);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _dyn1BtnO = (Button) view;
@@ -53,7 +53,7 @@ final class MobileLoggerDynamicButton1TouchListener implements
 					.setBackgroundDrawable(activity
 							.getResources()
 							.getDrawable(
-									ActivityRouter.buttonImages
+									(Integer) ActivityRouter.buttonImages
 											.get(activity.isFirstPage ? activity.archiveRows[1][0]
 													+ "_over"
 													: activity.archiveRows[21][0]

@@ -28,7 +28,7 @@ final class MobileLoggerDynamicButton2TouchListener implements
 			_dyn2BtnD.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[2][0]
 											+ "_down"
 											: activity.archiveRows[22][0]
@@ -39,13 +39,13 @@ final class MobileLoggerDynamicButton2TouchListener implements
 			_dyn2BtnU.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[2][0]
 											+ "_up"
 											: activity.archiveRows[22][0]
 													+ "_up")));
 			// Logged only on ACTION_UP, after the up image is set.
-			activity.logEvent(2);
+			MobileLoggerActivity.openMessage(activity, 2);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _dyn2BtnO = (Button) view;
@@ -53,7 +53,7 @@ final class MobileLoggerDynamicButton2TouchListener implements
 					.setBackgroundDrawable(activity
 							.getResources()
 							.getDrawable(
-									ActivityRouter.buttonImages
+									(Integer) ActivityRouter.buttonImages
 											.get(activity.isFirstPage ? activity.archiveRows[2][0]
 													+ "_over"
 													: activity.archiveRows[22][0]

@@ -28,7 +28,7 @@ final class MobileLoggerDynamicButton3TouchListener implements
 			_dyn3BtnD.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[3][0]
 											+ "_down"
 											: activity.archiveRows[23][0]
@@ -39,13 +39,13 @@ final class MobileLoggerDynamicButton3TouchListener implements
 			_dyn3BtnU.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[3][0]
 											+ "_up"
 											: activity.archiveRows[23][0]
 													+ "_up")));
 			// Logged only on ACTION_UP, after the up image is set.
-			activity.logEvent(3);
+			MobileLoggerActivity.openMessage(activity, 3);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _dyn3BtnO = (Button) view;
@@ -53,7 +53,7 @@ final class MobileLoggerDynamicButton3TouchListener implements
 					.setBackgroundDrawable(activity
 							.getResources()
 							.getDrawable(
-									ActivityRouter.buttonImages
+									(Integer) ActivityRouter.buttonImages
 											.get(activity.isFirstPage ? activity.archiveRows[3][0]
 													+ "_over"
 													: activity.archiveRows[23][0]

@@ -28,7 +28,7 @@ final class MobileLoggerDynamicButton4TouchListener implements
 			_dyn4BtnD.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[4][0]
 											+ "_down"
 											: activity.archiveRows[24][0]
@@ -39,13 +39,13 @@ final class MobileLoggerDynamicButton4TouchListener implements
 			_dyn4BtnU.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[4][0]
 											+ "_up"
 											: activity.archiveRows[24][0]
 													+ "_up")));
 			// Logged only on ACTION_UP, after the up image is set.
-			activity.logEvent(4);
+			MobileLoggerActivity.openMessage(activity, 4);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _dyn4BtnO = (Button) view;
@@ -53,7 +53,7 @@ final class MobileLoggerDynamicButton4TouchListener implements
 					.setBackgroundDrawable(activity
 							.getResources()
 							.getDrawable(
-									ActivityRouter.buttonImages
+									(Integer) ActivityRouter.buttonImages
 											.get(activity.isFirstPage ? activity.archiveRows[4][0]
 													+ "_over"
 													: activity.archiveRows[24][0]

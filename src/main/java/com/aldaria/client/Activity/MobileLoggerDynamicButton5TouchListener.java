@@ -28,7 +28,7 @@ final class MobileLoggerDynamicButton5TouchListener implements
 			_dyn5BtnD.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[5][0]
 											+ "_down"
 											: activity.archiveRows[25][0]
@@ -39,13 +39,13 @@ final class MobileLoggerDynamicButton5TouchListener implements
 			_dyn5BtnU.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[5][0]
 											+ "_up"
 											: activity.archiveRows[25][0]
 													+ "_up")));
 			// Logged only on ACTION_UP, after the up image is set.
-			activity.logEvent(5);
+			MobileLoggerActivity.openMessage(activity, 5);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _dyn5BtnO = (Button) view;
@@ -53,7 +53,7 @@ final class MobileLoggerDynamicButton5TouchListener implements
 					.setBackgroundDrawable(activity
 							.getResources()
 							.getDrawable(
-									ActivityRouter.buttonImages
+									(Integer) ActivityRouter.buttonImages
 											.get(activity.isFirstPage ? activity.archiveRows[5][0]
 													+ "_over"
 													: activity.archiveRows[25][0]

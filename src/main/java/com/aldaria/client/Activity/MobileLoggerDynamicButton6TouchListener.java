@@ -28,7 +28,7 @@ final class MobileLoggerDynamicButton6TouchListener implements
 			_dyn6BtnD.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[6][0]
 											+ "_down"
 											: activity.archiveRows[26][0]
@@ -39,13 +39,13 @@ final class MobileLoggerDynamicButton6TouchListener implements
 			_dyn6BtnU.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[6][0]
 											+ "_up"
 											: activity.archiveRows[26][0]
 													+ "_up")));
 			// Logged only on ACTION_UP, after the up image is set.
-			activity.logEvent(6);
+			MobileLoggerActivity.openMessage(activity, 6);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _dyn6BtnO = (Button) view;
@@ -53,7 +53,7 @@ final class MobileLoggerDynamicButton6TouchListener implements
 					.setBackgroundDrawable(activity
 							.getResources()
 							.getDrawable(
-									ActivityRouter.buttonImages
+									(Integer) ActivityRouter.buttonImages
 											.get(activity.isFirstPage ? activity.archiveRows[6][0]
 													+ "_over"
 													: activity.archiveRows[26][0]

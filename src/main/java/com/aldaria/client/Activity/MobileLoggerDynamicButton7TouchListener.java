@@ -28,7 +28,7 @@ final class MobileLoggerDynamicButton7TouchListener implements
 			_dyn7BtnD.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[7][0]
 											+ "_down"
 											: activity.archiveRows[27][0]
@@ -39,13 +39,13 @@ final class MobileLoggerDynamicButton7TouchListener implements
 			_dyn7BtnU.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
-							ActivityRouter.buttonImages
+							(Integer) ActivityRouter.buttonImages
 									.get(activity.isFirstPage ? activity.archiveRows[7][0]
 											+ "_up"
 											: activity.archiveRows[27][0]
 													+ "_up")));
 			// Logged only on ACTION_UP, after the up image is set.
-			activity.logEvent(7);
+			MobileLoggerActivity.openMessage(activity, 7);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _dyn7BtnO = (Button) view;
@@ -53,7 +53,7 @@ final class MobileLoggerDynamicButton7TouchListener implements
 					.setBackgroundDrawable(activity
 							.getResources()
 							.getDrawable(
-									ActivityRouter.buttonImages
+									(Integer) ActivityRouter.buttonImages
 											.get(activity.isFirstPage ? activity.archiveRows[7][0]
 													+ "_over"
 													: activity.archiveRows[27][0]

@@ -29,7 +29,7 @@ final class MobileLoggerNextButtonTouchListener implements
 			_nextU.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_next_up));
 			// A value of 1 turns to the next page; the back button passes 0.
-			activity.flipMobileLoggerPage((byte) 1);
+			MobileLoggerActivity.openPage(activity, (byte) 1);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			Button _nextO = (Button) view;

@@ -1,13 +1,13 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.common.Constants.buttonSpacing;
-import static com.aldaria.client.common.Constants.rowSpacing;
-import static com.aldaria.client.common.Constants.searchSpacing;
-import static com.aldaria.client.common.Utils.formatPhoneNumber;
-import static com.aldaria.client.common.Utils.scaleHeight;
-import static com.aldaria.client.common.Utils.scaleHeightRect;
-import static com.aldaria.client.common.Utils.scaleSize;
-import static com.aldaria.client.common.Utils.scaleToScreen;
+import static com.aldaria.client.layout.Sizes.buttonSpacing;
+import static com.aldaria.client.layout.Sizes.rowSpacing;
+import static com.aldaria.client.layout.Sizes.searchSpacing;
+import static com.aldaria.client.layout.ClientUtils.normalizeMobileNumber;
+import static com.aldaria.client.layout.ClientUtils.scaleHeight;
+import static com.aldaria.client.layout.ClientUtils.scaleSizeWithClamp;
+import static com.aldaria.client.layout.ClientUtils.scaleSize;
+import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -30,12 +30,12 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.aldaria.client.layout.Size;
-import com.aldaria.client.common.TextShaper;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.AccountList;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsRequestBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 import java.util.ArrayList;
 
@@ -69,18 +69,18 @@ public class OTPCardActivity extends BaseActivity {
 	 * Opens the card list, or a message when no account information is stored.
 	 */
 	static void showCardList(OTPCardActivity activity) {
-		// Accounts are loaded into AccountList before the emptiness check. The DAO is closed right
-		// after loading.
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.loadAccounts();
-		accountDao.close();
+		// The account state is loaded into SharedStrings before the emptiness check. The DAO is
+		// closed right after loading.
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountList.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					TextShaper.reshape("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// CMD 80 and isDestinationAccount false are passed to AccountListActivity. Request
@@ -124,52 +124,52 @@ public class OTPCardActivity extends BaseActivity {
 				&& String.valueOf(activity.inputFields[5].getText()).trim().length() == 11) {
 			if (cardNumber.trim().length() < 16) {
 				bundle.putString("message",
-						TextShaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0628\u062f\u0627 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+						PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0628\u062f\u0627 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 				valid = 0;
 			} else if (amount.length() <= 0) {
 				bundle.putString("message",
-						TextShaper.reshape("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 				valid = 0;
 			} else if (Integer.parseInt(amount) <= 2000000 && Integer.parseInt(amount) % 100000 == 0) {
 				// Cards whose prefix set bankCode to 3 are rejected with the same message as an
 				// invalid source card, even when the amount is valid.
 				if (activity.bankCode == 3) {
 					bundle.putString("message",
-							TextShaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0628\u062f\u0627 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+							PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0628\u062f\u0627 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 					valid = 0;
 				} else if (activity.cardType == 3) {
 					bundle.putString("message",
-							TextShaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0628\u062f\u0627 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
+							PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0628\u062f\u0627 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 					valid = 0;
 				} else if (password.length() < 4) {
 					bundle.putString("message",
-							TextShaper.reshape("\u0631\u0645\u0632 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a\u06cc \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+							PersianTextShaper.shapeText("\u0631\u0645\u0632 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a\u06cc \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 					valid = 0;
 				} else if (otp != null && otp.length() >= 4) {
 					if (!otp.equals(otpRepeat)) {
 						bundle.putString("message",
-								TextShaper.reshape("\u0631\u0645\u0632 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u0648 \u062a\u06a9\u0631\u0627\u0631 \u0631\u0645\u0632 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+								PersianTextShaper.shapeText("\u0631\u0645\u0632 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u0648 \u062a\u06a9\u0631\u0627\u0631 \u0631\u0645\u0632 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 						valid = 0;
 					} else if (!mobile.equals("") && mobile.length() >= 11) {
 						valid = 1;
 					} else {
 						bundle.putString("message",
-								TextShaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+								PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 						valid = 0;
 					}
 				} else {
 					bundle.putString("message",
-							TextShaper.reshape("\u0631\u0645\u0632 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u0645\u06cc\u0628\u0627\u06cc\u0633\u062a \u0686\u0647\u0627\u0631 \u0631\u0642\u0645 \u0628\u0627\u0634\u062f"));
+							PersianTextShaper.shapeText("\u0631\u0645\u0632 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u0645\u06cc\u0628\u0627\u06cc\u0633\u062a \u0686\u0647\u0627\u0631 \u0631\u0642\u0645 \u0628\u0627\u0634\u062f"));
 					valid = 0;
 				}
 			} else {
 				bundle.putString("message",
-						TextShaper.reshape("\u0645\u0628\u0644\u063a \u062d\u0648\u0627\u0644\u0647 \u0645\u06cc\u0628\u0627\u0633\u062a\u06cc \u0645\u0636\u0631\u0628\u06cc \u0627\u0632 100000 \u0631\u06cc\u0627\u0644 \u0648 \u062d\u062f\u0627\u06a9\u062b\u0631 2000000 \u0631\u06cc\u0627\u0644 \u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u062d\u0648\u0627\u0644\u0647 \u0645\u06cc\u0628\u0627\u0633\u062a\u06cc \u0645\u0636\u0631\u0628\u06cc \u0627\u0632 100000 \u0631\u06cc\u0627\u0644 \u0648 \u062d\u062f\u0627\u06a9\u062b\u0631 2000000 \u0631\u06cc\u0627\u0644 \u0628\u0627\u0634\u062f"));
 				valid = 0;
 			}
 		} else {
 			bundle.putString("message",
-					TextShaper.reshape("\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
 			valid = 0;
 		}
 		// Exactly one branch above sets valid, so exactly one of the two blocks below runs. On 0
@@ -179,14 +179,14 @@ public class OTPCardActivity extends BaseActivity {
 			activity.startActivity(intent);
 		}
 		if (valid != 0) {
-			String userCode = AppSettings.getUserCode();
+			String userCode = AppSettings.getHost();
 			// replaceAll removes every occurrence of "610433", not only the leading one. For
 			// example 6104337012345678 becomes 7012345678, so the bank digit stays at the front of
 			// the shortened number.
 			String shortCardNumber = cardNumber.startsWith("610433") ? cardNumber.replaceAll("610433", "") : cardNumber;
-			byte[] smsMessage = SmsRequestBuilder.buildOtpCardRequest(activity.bankCode, userCode, shortCardNumber,
-					amount, password, otp, formatPhoneNumber(mobile));
-			// When SmsRequestBuilder returns null, nothing is shown and no progress screen starts.
+			byte[] smsMessage = SmsPacketBuilder.buildLoggedPacket(activity.bankCode, userCode, shortCardNumber,
+					amount, password, otp, normalizeMobileNumber(mobile));
+			// When SmsPacketBuilder returns null, nothing is shown and no progress screen starts.
 			if (smsMessage != null) {
 				Bundle progressBundle = new Bundle();
 				progressBundle.putByteArray("smsMessage", smsMessage);
@@ -378,7 +378,7 @@ public class OTPCardActivity extends BaseActivity {
 		//search button
 		LinearLayout []searchBtnlayout=
 		new WidgetBuilder(layouts[0]).addLayoutsVertical(new Drawable[1],this,
-		scaleHeightRect(new Size(25, 210),metrics),
+		scaleSizeWithClamp(new Size(25, 210),metrics),
 		scaleToScreen(140,metrics),scaleHeight(-160,metrics),
 		scaleHeight(50,metrics));
 
@@ -394,7 +394,7 @@ public class OTPCardActivity extends BaseActivity {
 		Size spacing=scaleSize(rowSpacing,metrics);
 		LinearLayout layouts2[] = new WidgetBuilder(layouts[0]).addLayoutsPadded(new
 		Drawable[1], this, spacing, scaleToScreen(14,metrics), scaleHeight(-40, metrics), 0);
-		int horizontalSpacing = scaleToScreen(buttonSpacing,metrics);
+		Size horizontalSpacing = scaleSize(buttonSpacing,metrics);
 		int verticalSpacing=scaleToScreen(9, metrics);
 		wb =new WidgetBuilder(layouts2[0]);
 		Drawable[] btnDrawables = new Drawable[2];

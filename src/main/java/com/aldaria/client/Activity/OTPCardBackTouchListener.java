@@ -29,7 +29,7 @@ final class OTPCardBackTouchListener implements View.OnTouchListener {
 					R.drawable.button_back_up));
 			// Called after the up image is set; every event is consumed, so this is the only
 			// trigger.
-			activity.backActivity();
+			OTPCardActivity.closeActivity(activity);
 			break;
 		}
 		return true;

@@ -27,7 +27,7 @@ final class OTPCardConfirmSendTouchListener implements View.OnTouchListener {
 			Button _sendU = (Button) view;
 			_sendU.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_send_up));
-			activity.confirmCharge();
+			activity.sendRequest();
 			// Disabled after the call, so later taps on this button do nothing unless something
 			// enables it again.
 			_sendU.setEnabled(false);

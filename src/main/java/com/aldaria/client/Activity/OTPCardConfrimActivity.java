@@ -19,7 +19,7 @@ import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Sizes;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsPacket;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class OTPCardConfrimActivity extends BaseActivity {
 	StatementRecord confirmData;
@@ -31,17 +31,17 @@ public class OTPCardConfrimActivity extends BaseActivity {
 
 	// Builds the confirmation SMS payload and hands it to the progress screen for sending.
 	void sendRequest() {
-		byte accountIndex = confirmData.getAccountIndex();
-		String userId = AppSettings.getUserId();
+		byte accountIndex = confirmData.getLevel();
+		String userId = AppSettings.getHost();
 		// Characters from index 6 onward are sent; a branch string shorter than six characters
 		// makes substring throw before any packet is built.
 		String cardSuffix = confirmData.getBranch().substring(6);
 		String reference = confirmData.getReference();
 		String balance = confirmData.getBalance();
-		String pin = confirmData.getPin();
-		String expiry = confirmData.getExpiryDate();
-		String time = ClientUtils.formatSmsTime(confirmData.getTime());
-		byte[] header = SmsPacket.buildHeader((byte) 82, userId, accountIndex, reference);
+		String pin = confirmData.getAmount();
+		String expiry = confirmData.getDate();
+		String time = ClientUtils.normalizeMobileNumber(confirmData.getTime());
+		byte[] header = SmsPacketBuilder.buildShortPacket((byte) 82, userId, accountIndex, reference);
 		// Buffer size is the header plus 10 card bytes, a length byte and the balance, a length
 		// byte and the PIN, 4 expiry bytes and 10 time bytes (11 - 1). A 5-char balance and a
 		// 4-char PIN give header + 35.
@@ -50,25 +50,25 @@ public class OTPCardConfrimActivity extends BaseActivity {
 		int offset = header.length;
 		// The card field always takes exactly 10 bytes, so the padded suffix must encode to at
 		// least 10 bytes or arraycopy throws.
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(cardSuffix, 10)), 0, message, offset, 10);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(cardSuffix, 10)), 0, message, offset, 10);
 		offset += 10;
 		// Length prefixes are single bytes, so a balance or PIN longer than 127 characters would
 		// store a negative length.
 		message[offset] = (byte) balance.length();
 		offset++;
 		balance.length();
-		// The copy length is taken from the string length, so toBytes must give one byte per
+		// The copy length is taken from the string length, so toByteArray must give one byte per
 		// character or the copy overruns or truncates.
-		System.arraycopy(ClientUtils.toBytes(balance), 0, message, offset, balance.length());
+		System.arraycopy(ClientUtils.toByteArray(balance), 0, message, offset, balance.length());
 		offset += balance.length();
 		message[offset] = (byte) pin.length();
 		offset++;
 		pin.length();
-		System.arraycopy(ClientUtils.toBytes(pin), 0, message, offset, pin.length());
+		System.arraycopy(ClientUtils.toByteArray(pin), 0, message, offset, pin.length());
 		offset += pin.length();
 		// offset is not advanced past the expiry; the time field is written at offset + 4 instead.
-		System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(expiry, 4)), 0, message, offset, 4);
-		byte[] timeBytes = ClientUtils.toBytes(time);
+		System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(expiry, 4)), 0, message, offset, 4);
+		byte[] timeBytes = ClientUtils.toByteArray(time);
 		// The time bytes must fit in the remaining 10 slots, otherwise arraycopy throws
 		// IndexOutOfBoundsException.
 		System.arraycopy(timeBytes, 0, message, offset + 4, timeBytes.length);
@@ -98,12 +98,12 @@ public class OTPCardConfrimActivity extends BaseActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		setHelpMessage("\u062f\u0631 \u0635\u0648\u0631\u062a \u0635\u062d\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0631\u0627\u064a\u0647 \u0634\u062f\u0647 \u0627\u0632 \u062c\u0645\u0644\u0647 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a\u060c \u0634\u0645\u0627\u0631\u0647 \u0647\u0645\u0631\u0627\u0647 \u0648 \u0645\u0628\u0644\u063a \u060c\u0622\u0646 \u0631\u0627 \u062a\u0627\u064a\u064a\u062f \u0648 \u062d\u062a\u0645\u0627 \u0628\u0627 \u062f\u0631\u064a\u0627\u0641\u062a \u0631\u0633\u064a\u062f \u062d\u0648\u0627\u0644\u0647 \u0627\u0632 \u0635\u062d\u062a \u0627\u0646\u062c\u0627\u0645 \u0622\u0646 \u0627\u0637\u0645\u064a\u0646\u0627\u0646 \u062d\u0627\u0635\u0644 \u0646\u0645\u0627\u064a\u064a\u062f . \u067e\u0633 \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0635\u062f\u0648\u0631 \u062d\u0648\u0627\u0644\u0647\u060c \u067e\u06cc\u0627\u0645\u06a9\u06cc \u062d\u0627\u0648\u06cc \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0645\u0648\u0631\u062f \u0646\u06cc\u0627\u0632 \u062c\u0647\u062a \u062f\u0631\u06cc\u0627\u0641\u062a \u0648\u062c\u0647 \u0627\u0632 \u0637\u0631\u06cc\u0642 \u062e\u0648\u062f\u067e\u0631\u062f\u0627\u0632 \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0628\u0647 \u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0648 \u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0635\u0627\u062d\u0628 \u062d\u0633\u0627\u0628 \u067e\u06cc\u0627\u0645\u06a9 \u062e\u0648\u0627\u0647\u062f \u0634\u062f. \u062f\u0631 \u0635\u0648\u0631\u062a \u0639\u062f\u0645 \u062f\u0631\u064a\u0627\u0641\u062a \u0631\u0633\u064a\u062f \u062d\u0648\u0627\u0644\u0647 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u0628\u062f\u0648\u0646 \u06a9\u0627\u0631\u062a \u0628\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06af\u0632\u064a\u0646\u0647 \u06af\u0631\u062f\u0634 \u0622\u062e\u0631 \u062d\u0633\u0627\u0628 \u0648 \u06a9\u0646\u062a\u0631\u0644 \u06a9\u0633\u0631 \u06a9\u0627\u0631\u0645\u0632\u062f\u060c \u0627\u0632 \u0635\u062d\u062a \u0627\u0646\u062c\u0627\u0645 \u062d\u0648\u0627\u0644\u0647 \u0627\u0637\u0645\u064a\u0646\u0627\u0646 \u062d\u0627\u0635\u0644 \u0641\u0631\u0645\u0627\u064a\u064a\u062f");
-		LinearLayout[] front_panel = (new WidgetBuilder(layoutMain)).addFrontPanel(
+		LinearLayout[] front_panel = (new WidgetBuilder(layoutMain)).addLayouts(
 				new Drawable[] { getResources().getDrawable(
 						R.drawable.otp_card_resp) }, this,
-				ClientUtils.scaleSize(Sizes.otpConfirmPanel, dm), ClientUtils.scaleHeight(-60, dm), dm);
+				ClientUtils.scaleSize(Sizes.SIZE_27, dm), ClientUtils.scaleHeight(-60, dm), dm);
 
-		LinearLayout[] inner_panel = (new WidgetBuilder(front_panel[0])).addInnerPanel(new Drawable[1], this , ClientUtils.scaleSize(Sizes.otpConfirmPanel, dm), 0, ClientUtils.scaleHeight(27, dm), 0);
+		LinearLayout[] inner_panel = (new WidgetBuilder(front_panel[0])).addLayoutsVertical(new Drawable[1], this , ClientUtils.scaleSize(Sizes.SIZE_27, dm), 0, ClientUtils.scaleHeight(27, dm), 0);
 		WidgetBuilder wb = new WidgetBuilder(inner_panel[0]);
 		Size[] buttonSizes;
 
@@ -142,7 +142,7 @@ public class OTPCardConfrimActivity extends BaseActivity {
 
 		// All six Drawable entries are null; the array only fixes how many text fields are
 		// created, so textViews has six entries.
-		textViews = wb.addTextFields(srcs, this, size, offsetX,
+		textViews = wb.addTextViewsOffsetsB(srcs, this, size, offsetX,
 				ClientUtils.scaleHeight(3, dm), offy, AppSettings.getScale());
 
 		for (int i = 0; i < 6; i++) {
@@ -163,10 +163,10 @@ public class OTPCardConfrimActivity extends BaseActivity {
 		textViews[2].setText(confirmData.getCurrency());
 		textViews[3].setGravity(119);
 		textViews[3].setTypeface(byekan, Typeface.BOLD);
-		textViews[3].setText(ClientUtils.formatThousands(confirmData.getBalance()));
+		textViews[3].setText(ClientUtils.formatAmount(confirmData.getBalance()));
 		textViews[4].setGravity(119);
 		textViews[4].setTypeface(byekan, Typeface.BOLD);
-		textViews[4].setText(ClientUtils.formatThousands(confirmData.getAccount()));
+		textViews[4].setText(ClientUtils.formatAmount(confirmData.getAccount()));
 		
 		textViews[5].setGravity(119);
 		textViews[5].setTypeface(byekan, Typeface.BOLD);
@@ -175,7 +175,7 @@ public class OTPCardConfrimActivity extends BaseActivity {
 		
 		//Button Panel ********************************************************************************************************
 		LinearLayout[] button_panel = (new WidgetBuilder(front_panel[0]))
-				.addButtonPanel(new Drawable[1], this, ClientUtils.scaleSize(Sizes.confirmButtonPanel, dm),
+				.addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_16, dm),
 						ClientUtils.scaleToScreen(15, dm), ClientUtils
 								.scaleHeight(-56, dm), 0);
 
@@ -185,7 +185,7 @@ public class OTPCardConfrimActivity extends BaseActivity {
 		srcs[0] = getResources().getDrawable(R.drawable.button_back_up);
 		srcs[1] = getResources().getDrawable(R.drawable.button_send_up);
 		
-		 buttons = wb.addButtonRow(srcs, this, ClientUtils
+		 buttons = wb.addButtonRowPair(srcs, this, ClientUtils
 				.scaleSize(Sizes.button, dm), ClientUtils.scaleToScreen(9, dm),
 				0,ClientUtils.scaleToScreen(10, dm));
 		

@@ -117,7 +117,7 @@ public class OTPCardPannelActivity extends BaseActivity {
 		int y = ClientUtils.scaleHeight(4, dm);
 		int breaks = ClientUtils.scaleHeight(5, dm);
 
-		Button[] buttuns = new WidgetBuilder(layoutMain).addButtonList(srcs, this, size, dm, y, breaks);
+		Button[] buttuns = new WidgetBuilder(layoutMain).addButtonRowCentered(srcs, this, size, dm, y, breaks);
 
 		buttuns[0].setOnTouchListener(otpCardListener);
 		buttuns[1].setOnTouchListener(delOtpCardListener);

@@ -24,12 +24,12 @@ public class OTPCardRecieptActivity extends BaseActivity {
 	private View.OnTouchListener backListener = new OtpCardRecieptBackTouchListener(this);
 
 	/**
-	 * setResult(1) only happens while the help panel is showing; otherwise the caller gets the
+	 * setResult(1) only happens while the SMS button is showing; otherwise the caller gets the
 	 * default result code.
 	 */
 	void goBack() {
 		try {
-			if (helpPanel.isShown()) {
+			if (smsButton.isShown()) {
 				setResult(1);
 			}
 			finish();
@@ -65,21 +65,21 @@ public class OTPCardRecieptActivity extends BaseActivity {
 		// offy is not used after this.
 		offy[0]=ClientUtils.scaleHeight(barHeight, dm);
 
-		Size size=	ClientUtils.scaleSize(Sizes.otpReceiptPanel, dm);
+		Size size=	ClientUtils.scaleSize(Sizes.SIZE_27, dm);
 		
-		LinearLayout[]	front_panel = wb.addFrontPanel(srcs, this, size, ClientUtils.scaleHeight(-60, dm), dm);
+		LinearLayout[]	front_panel = wb.addLayouts(srcs, this, size, ClientUtils.scaleHeight(-60, dm), dm);
 
 		wb = new WidgetBuilder(front_panel[0]);
 
 		Typeface byekan = Typeface.createFromAsset(getAssets(),
 				"fonts/BYEKAN.TTF");
-		size=	ClientUtils.scaleSize(Sizes.otpReceiptField, dm);
+		size=	ClientUtils.scaleSize(Sizes.SIZE_200, dm);
 		
 		int paddingtop=ClientUtils.scaleToScreen(9, dm);
 		// Bottom padding is 52 - 14 = 38 units before scaling.
 		int paddingbottom=ClientUtils.scaleHeight(52-14, dm);
-		Size size2=	ClientUtils.scaleSize(Sizes.otpReceiptInnerPanel, dm);
-		LinearLayout[] inner_panel = wb.addInnerPanel(new Drawable[1], this,size2,
+		Size size2=	ClientUtils.scaleSize(Sizes.SIZE_33, dm);
+		LinearLayout[] inner_panel = wb.addLayoutsVertical(new Drawable[1], this,size2,
 				paddingtop, paddingbottom, 0);
 		
 		wb = new WidgetBuilder(inner_panel[0]);
@@ -110,7 +110,7 @@ public class OTPCardRecieptActivity extends BaseActivity {
 		
 		// Eight null Drawables set the number of text views to eight, matching the eight fields
 		// filled below.
-		TextView[] textViews = wb.addTextViews(srcs, this, buttonSizes, ClientUtils.scaleHeight(0, dm),offsetY,byekan,
+		TextView[] textViews = wb.addTextViewsArrayTyped(srcs, this, buttonSizes, ClientUtils.scaleHeight(0, dm),offsetY,byekan,
 				AppSettings.getScale(), 7);
 		
 		Bundle extras = getIntent().getExtras();
@@ -127,27 +127,27 @@ public class OTPCardRecieptActivity extends BaseActivity {
 			textViews[5].setGravity(119);
 			textViews[6].setGravity(119);
 			textViews[7].setGravity(119);
-			textViews[0].setText(receipt.getTransferNumber());
+			textViews[0].setText(receipt.getReceiptNumber());
 			// The displayed card number is the fixed prefix followed by the stored suffix.
-			textViews[1].setText("610433" + receipt.getCardSuffix());
-			textViews[2].setText(receipt.getMobileNumber());
-			textViews[3].setText(ClientUtils.formatThousands(receipt
-					.getAmount()));
-			textViews[4].setText(ClientUtils.formatThousands(receipt
-					.getFee()));
+			textViews[1].setText("610433" + receipt.getCardNumber());
+			textViews[2].setText(receipt.getBankName());
+			textViews[3].setText(ClientUtils.formatAmount(receipt
+					.getExpiry()));
+			textViews[4].setText(ClientUtils.formatAmount(receipt
+					.getMerchant()));
 			textViews[5].setText(ClientUtils.formatDateTimeRange(receipt
-					.getRequestDate(), receipt
-					.getRequestTime()));
+					.getDateTime(), receipt
+					.getTerminalId()));
 			
 			textViews[6].setText(ClientUtils.formatDateTimeRange(receipt
-					.getIssueDate(), receipt
-					.getIssueTime()));
+					.hideSmsButton(), receipt
+					.startIdleTimer()));
 			
 			textViews[7].setText(ClientUtils.formatDateTimeRange(receipt
-					.getExpiryDate(), receipt
-					.getExpiryTime()));
+					.getBalance(), receipt
+					.getAmount()));
 			// The DAO is closed only on the extras path; when extras are null none is opened.
-			atmRecieptAdapter.close();
+			atmRecieptAdapter.hideSmsButton();
 		}
 
 		wb = new WidgetBuilder(front_panel[0]);
@@ -155,7 +155,7 @@ public class OTPCardRecieptActivity extends BaseActivity {
 		srcs = new Drawable[1];
 		srcs[0] = getResources().getDrawable(R.drawable.button_back_up);
 
-		Button[] buttuns = wb.addButtons(srcs, this,
+		Button[] buttuns = wb.addButtonRowAt(srcs, this,
 				ClientUtils.scaleSize(Sizes.button, dm),
 				ClientUtils.scaleToScreen(70, dm), ClientUtils.scaleToScreen(-20, dm), 0);
 

@@ -29,7 +29,7 @@ final class OTPCardSearchTouchListener implements View.OnTouchListener {
 					R.drawable.button_search_up));
 			// Sent on every release; the button stays enabled, so repeated taps send repeated
 			// requests.
-			activity.sendWssInquiryCardRequest();
+			OTPCardActivity.showCardList(activity);
 			break;
 		}
 		return true;

@@ -26,7 +26,7 @@ final class OTPCardSendTouchListener implements View.OnTouchListener {
 			Button _sendU = (Button) view;
 			_sendU.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_send_up));
-			activity.inputValidation();
+			OTPCardActivity.sendRequest(activity);
 			// Disabled after validation runs, so later taps on this button do nothing unless
 			// something enables it again.
 			_sendU.setEnabled(false);

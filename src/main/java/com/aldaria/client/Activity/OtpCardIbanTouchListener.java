@@ -29,7 +29,7 @@ final class OtpCardIbanTouchListener implements View.OnTouchListener {
             case android.view.MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
                 // Only the idle timer is restarted here. No screen is opened.
-                this.activity.startIdleTimer();
+                this.activity.openIban();
                 return true;
         }
     }

@@ -30,7 +30,7 @@ final class OtpCardPannelSahabTouchListener implements View.OnTouchListener {
             case android.view.MotionEvent.ACTION_UP:
                 ((Button) paramView)
                         .setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
-                this.activity.hideSmsButton();
+                this.activity.openTransfer();
                 return true;
         }
 

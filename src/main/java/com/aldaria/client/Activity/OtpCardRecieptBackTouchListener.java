@@ -33,7 +33,7 @@ final class OtpCardRecieptBackTouchListener implements View.OnTouchListener {
                         R.drawable.button_back_up));
                 // A synthetic accessor into the receipt activity, run after the artwork is
                 // restored to the up state.
-                OTPCardRecieptActivity.access$000(activity);
+                activity.goBack();
                 return true;
         }
 

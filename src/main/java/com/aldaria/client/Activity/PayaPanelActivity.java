@@ -18,7 +18,7 @@ import com.aldaria.client.layout.WidgetBuilder;
  */
 public class PayaPanelActivity extends BaseActivity{
 	
-	private View.OnTouchListener transferPayaListener=new PayaPanelMellatTouchListener(this);
+	private View.OnTouchListener transferPayaListener=new PayaPanelBankListTouchListener(this);
 	private View.OnTouchListener transferBackListener=new PayaPanelSahabTouchListener(this);
 	private View.OnTouchListener ibanListener=new PayaPanelIbanTouchListener(this);
 	/**

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.aldaria.client.data.DatabaseAccess;
-import com.aldaria.client.dao.FavoriteShebaDao;
+import com.aldaria.client.dao.KeyValueDao;
 import com.aldaria.client.dao.RecordHelperDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.ContactRecord;
@@ -58,7 +58,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 	final void sendTransferRequest(String header, String detail) {
 		// The name is checked after encoding and trimming, so a name that encodes to only blanks
 		// is rejected like an empty one.
-		String ownerNames = ClientUtils.persianToLatin(
+		String ownerNames = ClientUtils.encodeToCodes(
 				ClientUtils.encodeToCodes(detail.toUpperCase())).trim();
 
 		if (!validateOwnerName(ownerNames))
@@ -115,7 +115,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 				ebb += fIreg.length();
 
 				// The 6-byte field holds the footer parsed in onCreate, left-padded to width 6.
-				Header = ClientUtils.padLeft(Header, 6);
+				Header = ClientUtils.padWithZeros(Header, 6);
 				byte[] money = ClientUtils.toByteArray(Header);
 
 				System.arraycopy(money, 0, encodedPaya, ebb, 6);
@@ -140,7 +140,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 				String sbkcode = bkcode;
 				// The sheba from the record note is left-padded to 24 characters so the following
 				// fields start at fixed offsets.
-				sbkcode = ClientUtils.padLeft(sbkcode, 24);
+				sbkcode = ClientUtils.padWithZeros(sbkcode, 24);
 				byte[] sIbanno = ClientUtils.toByteArray(sbkcode);
 				System.arraycopy(sIbanno, 0, encodedPaya, ebb, 24);
 				ebb += 24;
@@ -159,7 +159,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 				System.arraycopy(aaa, 0, encodedPaya, ebb, fIreg.length());
 				ebb += fIreg.length();
 
-				Header = ClientUtils.padLeft(Header, 6);
+				Header = ClientUtils.padWithZeros(Header, 6);
 				byte[] money = ClientUtils.toByteArray(Header);
 
 				System.arraycopy(money, 0, encodedPaya, ebb, 6);
@@ -168,7 +168,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 
 				// The amount passed in as header is left-padded to 18 characters for the trailer;
 				// an empty amount still fills all 18 bytes.
-				String desCardNum = ClientUtils.padLeft(header, 18);
+				String desCardNum = ClientUtils.padWithZeros(header, 18);
 				byte[] desCard = ClientUtils.toByteArray(desCardNum);
 				System.arraycopy(desCard, 0, encodedPaya, ebb, 18);
 
@@ -209,9 +209,9 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		view.setText(ownerName[0].getText().toString());
 		builder.setView(view);
 		builder.setNegativeButton("\u062e\u06cc\u0631",
-				new PayaTaransferConfrimNoClickListener(this, builder));
+				new PayaTaransferConfrimDismissDialogListener(this, builder));
 		builder.setPositiveButton("\u0628\u0644\u0647",
-				new PayaTaransferConfrimYesClickListener(this, amount, name));
+				new PayaTaransferConfrimConfirmDialogListener(this, amount, name));
 		// ask for confirmation only when a name has been entered
 		if (!String.valueOf(ownerName[0].getText()).trim().equals("")) {
 			builder.show();
@@ -226,7 +226,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 	 * Returns false and opens MessageActivity with archiveID -1 when the encoded name is empty;
 	 * returns true otherwise.
 	 */
-	private boolean validateOwnerName(String ownerNames) {
+	boolean validateOwnerName(String ownerNames) {
 
 		Intent messageIntent = new Intent(this, MessageActivity.class);
 
@@ -257,18 +257,18 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 	void addToFavorites() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		try {
-			FavoriteShebaDao favoritesDao = new FavoriteShebaDao(this);
+			KeyValueDao favoritesDao = new KeyValueDao(this);
 			String message;
 			// at most five favorite shebas may be stored
-			if (favoritesDao.getCount() < 5) {
+			if (favoritesDao.size() < 5) {
 				// The sheba is stored on transferRecord before the name is checked, so it is set
 				// even when nothing is saved.
-				transferRecord.setIban(transferInfo.getNote());
+				transferRecord.setKey(transferInfo.getNote());
 				if (ownerName[0].getText().toString().trim().length() == 0) {
 					message = "\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f";
 				} else {
-					// addFavorite returning false is shown as a duplicate-sheba message.
-					if (!favoritesDao.addFavorite(ownerName[0].getText().toString(),
+					// matchEntry returning false is shown as a duplicate-sheba message.
+					if (!favoritesDao.matchEntry(ownerName[0].getText().toString(),
 							transferInfo.getNote())) {
 						message = "\u0634\u0645\u0627\u0631\u0647 \u0634\u0628\u0627 \u062a\u06a9\u0631\u0627\u0631\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f";
 						builder.setTitle(" ").setIcon(R.drawable.removeicon);
@@ -289,7 +289,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 			view.setText(PersianTextShaper.shapeText(message));
 			builder.setView(view);
 			builder.setPositiveButton("OK",
-					new PayaTaransferConfrimOkClickListener(this, builder));
+					new PayaTaransferConfrimBuilderDialogListener(this, builder));
 			AlertDialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
@@ -328,11 +328,11 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		Drawable drawables3 = getResources().getDrawable(
 				R.drawable.back_paya_confrim);
 		Drawable[] drawables4 = new Drawable[] { drawables3 };
-		Size canvasSize = ClientUtils.scaleSize(Sizes.PAYA_CONFIRM_CANVAS, dm);
+		Size canvasSize = ClientUtils.scaleSize(Sizes.SIZE_192, dm);
 
-		int canavsY = ClientUtils.scaleY(-56, dm);
+		int canavsY = ClientUtils.scaleHeight(-56, dm);
 
-		LinearLayout[] canvas = creator.createCanvas(drawables4, this,
+		LinearLayout[] canvas = creator.addLayouts(drawables4, this,
 				canvasSize, canavsY, dm);
 
 
@@ -342,18 +342,18 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 				dm);
 		drawables3 = null;
 		drawables4 = new Drawable[] { drawables3 };
-		LinearLayout[] titleLayout = creator.addHorizontalLayout(drawables4,
+		LinearLayout[] titleLayout = creator.addLayoutsPadded(drawables4,
 				this,
 				canvasSize,
 				0, 
-				ClientUtils.scaleY(19, dm), 0);
+				ClientUtils.scaleHeight(19, dm), 0);
 		creator = new WidgetBuilder(titleLayout[0]);
 		drawables3 = null;
 
 		Drawable drawables2 = null;
 		Drawable[] drawables20 = new Drawable[] { drawables2, drawables3 };
 
-		int m = ClientUtils.scaleX(11, dm);
+		int m = ClientUtils.scaleToScreen(11, dm);
 
 		Size[] sizes = new Size[2];
 		for (int i = 0; i < 3; i++) {
@@ -361,10 +361,10 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 			sizes[1] = ClientUtils.scaleSize(new Size(60, 35), dm);
 		}
 
-		int[] textSize = new int[] {ClientUtils.scaleX(-5, dm),
-				ClientUtils.scaleX(-10, dm), };
-		TextView txtPasText[] = creator.addTextViewRow(drawables20, this, sizes,
-				m, ClientUtils.scaleY(6, dm),
+		int[] textSize = new int[] {ClientUtils.scaleToScreen(-5, dm),
+				ClientUtils.scaleToScreen(-10, dm), };
+		TextView txtPasText[] = creator.addTextViewsArrayB(drawables20, this, sizes,
+				m, ClientUtils.scaleHeight(6, dm),
 				textSize, AppSettings.getScale());
 		
 		// The "PayaConfirm" extra is a fixed-position string; every offset below depends on this
@@ -401,41 +401,41 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		}
 		rec.setKind(kind);
 
-		level = Byte.parseByte(ClientUtils.extract(Paya, 2, 1));
+		level = Byte.parseByte(ClientUtils.substringRange(Paya, 2, 1));
 		rec.setLevel(level);
 
 		// Fixed fields: title at 3 (10 characters) and note, the 24-character sheba, at 13.
-		title = ClientUtils.extract(Paya, 3, 10);
-		title = ClientUtils.normalizeNumber(title);
+		title = ClientUtils.substringRange(Paya, 3, 10);
+		title = ClientUtils.normalizeDecimal(title);
 		rec.setTitle(title);
 
-		note = ClientUtils.extract(Paya, 13, 24);
+		note = ClientUtils.substringRange(Paya, 13, 24);
 
 		rec.setNote(note);
 
 		// The detail length is one hex digit, so detail is 0 to 15 characters long. Example: "A"
 		// gives 10, detail at 38..48, footer at 48..54, remark at 54..69, status from 69.
-		byte detLeng = Byte.parseByte(ClientUtils.extract(Paya, 37, 1), 16);
+		byte detLeng = Byte.parseByte(ClientUtils.substringRange(Paya, 37, 1), 16);
 
-		detail = ClientUtils.extract(Paya, 38, detLeng);
-		detail = ClientUtils.normalizeNumber(detail);
+		detail = ClientUtils.substringRange(Paya, 38, detLeng);
+		detail = ClientUtils.normalizeDecimal(detail);
 
 		int offset = 38 + detLeng;
 		rec.setDetail(detail);
 
-		footer = ClientUtils.extract(Paya, offset, 6);
+		footer = ClientUtils.substringRange(Paya, offset, 6);
 
 		offset += 6;
 
 		rec.setFooter(footer);
 
 		remark = Paya.substring(offset, offset + 15);
-		// If persianToLatin leaves the 15-character remark unchanged, no owner name is taken from
+		// If encodeToCodes leaves the 15-character remark unchanged, no owner name is taken from
 		// the record and the user must type one.
-		if (remark.equalsIgnoreCase(ClientUtils.persianToLatin(remark))) {
+		if (remark.equalsIgnoreCase(ClientUtils.encodeToCodes(remark))) {
 			header = "";
 		} else
-			header = ClientUtils.persianToLatin(ClientUtils.extract(Paya, offset, 15));
+			header = ClientUtils.encodeToCodes(ClientUtils.substringRange(Paya, offset, 15));
 
 		offset += 15;
 		rec.setHeader(header);
@@ -443,7 +443,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		// Status is optional; when nothing follows the remark it stays unset and is treated as no
 		// amount.
 		if (Paya.length() > offset) {
-			status = ClientUtils.normalizeNumber(Paya.substring(offset));
+			status = ClientUtils.normalizeDecimal(Paya.substring(offset));
 
 			rec.setStatus(status);
 		}
@@ -465,9 +465,9 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 				dm);
 		drawables3 = null;
 		drawables4 = new Drawable[] { drawables3 };
-		canavsY = ClientUtils.scaleY(-45, dm);
-		LinearLayout[] linearLayout = creator.addVerticalLayout(drawables4, this,
-				canvasSize, 0, canavsY, ClientUtils.scaleY(-8,
+		canavsY = ClientUtils.scaleHeight(-45, dm);
+		LinearLayout[] linearLayout = creator.addLayoutsVertical(drawables4, this,
+				canvasSize, 0, canavsY, ClientUtils.scaleHeight(-8,
 						dm));
 
 
@@ -476,12 +476,12 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 
 		drawables3 = null;
 		drawables4 = new Drawable[] { drawables3 };
-		m = ClientUtils.scaleX(9, dm);
-		canavsY = ClientUtils.scaleY(-3, dm);
-		int horliz = ClientUtils.scaleY(-12, dm);
+		m = ClientUtils.scaleToScreen(9, dm);
+		canavsY = ClientUtils.scaleHeight(-3, dm);
+		int horliz = ClientUtils.scaleHeight(-12, dm);
 
-		TextView[] txtApi = creator.addSingleTextView(drawables4, this, canvasSize, m,
-				canavsY, horliz, ClientUtils.getScale(dm));
+		TextView[] txtApi = creator.addTextViewsSpaced(drawables4, this, canvasSize, m,
+				canavsY, horliz, ClientUtils.getFontSize(dm));
 		txtApi[0].setInputType(InputType.TYPE_CLASS_NUMBER);
 		txtApi[0].setTypeface(font, Typeface.BOLD);
 		txtApi[0].setGravity(Gravity.FILL);
@@ -495,13 +495,13 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		txtApi[0].setText(mo);
 
 		creator = new WidgetBuilder(canvas[0]);
-		canvasSize = ClientUtils.scaleSize(Sizes.IBAN_ROW_TOP, dm);
+		canvasSize = ClientUtils.scaleSize(Sizes.SIZE_168, dm);
 		drawables3 = null;
 		drawables4 = new Drawable[] { drawables3 };
-		canavsY = ClientUtils.scaleY(-7, dm);
-		int canvasY = ClientUtils.scaleX(2, dm);
+		canavsY = ClientUtils.scaleHeight(-7, dm);
+		int canvasY = ClientUtils.scaleToScreen(2, dm);
 
-		linearLayout = creator.addHorizontalLayout(drawables4, this, canvasSize, canvasY, canavsY, 0);
+		linearLayout = creator.addLayoutsPadded(drawables4, this, canvasSize, canvasY, canavsY, 0);
 		creator = new WidgetBuilder(linearLayout[0]);
 
 		Drawable drawables = null;
@@ -516,12 +516,12 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		for (int i = 0; i < 4; i++) {
 			sizes[i] = ClientUtils.scaleSize(new Size(45, 35), dm);
 		}
-		textSize = new int[] {ClientUtils.scaleY(-1, dm), ClientUtils.scaleY(-2, dm),
-				ClientUtils.scaleY(-4, dm), ClientUtils.scaleY(-5, dm), };
-		int spacing = ClientUtils.scaleY(-9, dm);
+		textSize = new int[] {ClientUtils.scaleHeight(-1, dm), ClientUtils.scaleHeight(-2, dm),
+				ClientUtils.scaleHeight(-4, dm), ClientUtils.scaleHeight(-5, dm), };
+		int spacing = ClientUtils.scaleHeight(-9, dm);
 
-		TextView[] txtAcConfirmput = creator.addGravityTextViews(drawables4, this,
-				sizes, spacing, textSize, ClientUtils.getScale(dm),
+		TextView[] txtAcConfirmput = creator.addTextViewsArrayGravity(drawables4, this,
+				sizes, spacing, textSize, ClientUtils.getFontSize(dm),
 				Gravity.CENTER);
 
 		txtAcConfirmput[0].setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -544,13 +544,13 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		txtAcConfirmput[3].setText(transferInfo.getNote().substring(10, 14));
 
 		creator = new WidgetBuilder(canvas[0]);
-		canvasSize = ClientUtils.scaleSize(Sizes.IBAN_ROW_BOTTOM, dm);
+		canvasSize = ClientUtils.scaleSize(Sizes.SIZE_167, dm);
 
-		canvasY = ClientUtils.scaleX(28, dm);
+		canvasY = ClientUtils.scaleToScreen(28, dm);
 		drawables3 = null;
 
-		linearLayout = creator.addHorizontalLayout(new Drawable[] { drawables3 }, this, canvasSize,
-				canvasY, ClientUtils.scaleY(0, dm), 0);
+		linearLayout = creator.addLayoutsPadded(new Drawable[] { drawables3 }, this, canvasSize,
+				canvasY, ClientUtils.scaleHeight(0, dm), 0);
 
 		creator = new WidgetBuilder(linearLayout[0]);
 		drawables6 = null;
@@ -558,12 +558,12 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		drawables15 = null;
 
 		drawables4 = new Drawable[] { drawables6, drawables10, drawables15 };
-		textSize[0] = ClientUtils.scaleY(-3, dm);
-		textSize[1] = ClientUtils.scaleY(-6, dm);
-		textSize[2] = ClientUtils.scaleY(-7, dm);
+		textSize[0] = ClientUtils.scaleHeight(-3, dm);
+		textSize[1] = ClientUtils.scaleHeight(-6, dm);
+		textSize[2] = ClientUtils.scaleHeight(-7, dm);
 
-		spacing = ClientUtils.scaleY(-9, dm);
-		txtAcConfirmput = creator.addGravityTextViews(drawables4, this, sizes,
+		spacing = ClientUtils.scaleHeight(-9, dm);
+		txtAcConfirmput = creator.addTextViewsArrayGravity(drawables4, this, sizes,
 				spacing, textSize, AppSettings.getScale(),
 				Gravity.CENTER);
 
@@ -585,8 +585,8 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		canvasSize = ClientUtils.scaleSize(new Size(210, 105),
 				dm);
 		drawables3 = null;
-		linearLayout = creator.addVerticalLayout(new Drawable[] { drawables3 }, this, canvasSize, 0, ClientUtils.scaleY(-5, dm),
-				ClientUtils.scaleY(-8, dm));
+		linearLayout = creator.addLayoutsVertical(new Drawable[] { drawables3 }, this, canvasSize, 0, ClientUtils.scaleHeight(-5, dm),
+				ClientUtils.scaleHeight(-8, dm));
 
 		creator = new WidgetBuilder(linearLayout[0]);
 		drawables6 = null;
@@ -596,8 +596,8 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 
 		drawables4 = new Drawable[] { drawables6, drawables10, drawables15,
 				drawables16 };
-		textSize = new int[] {ClientUtils.scaleY(-1, dm), ClientUtils.scaleY(-10, dm),
-				ClientUtils.scaleY(-14, dm), ClientUtils.scaleY(-13, dm), };
+		textSize = new int[] {ClientUtils.scaleHeight(-1, dm), ClientUtils.scaleHeight(-10, dm),
+				ClientUtils.scaleHeight(-14, dm), ClientUtils.scaleHeight(-13, dm), };
 		sizes = new Size[4];
 		for (int i = 0; i < 4; i++) {
 			sizes[i] = ClientUtils.scaleSize(new Size(162, 35), dm);
@@ -605,11 +605,11 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		sizes[1] = ClientUtils.scaleSize(new Size(175, 35), dm);
 		sizes[0] = ClientUtils.scaleSize(new Size(142, 35), dm);
 
-		m = ClientUtils.scaleX(9, dm);
-		canvasY = ClientUtils.scaleY(-4, dm);
+		m = ClientUtils.scaleToScreen(9, dm);
+		canvasY = ClientUtils.scaleHeight(-4, dm);
 
-		txtAcConfirmput = creator.addTextViewColumn(drawables4, this, sizes,
-				m, canvasY, textSize, ClientUtils.getScale(dm));
+		txtAcConfirmput = creator.addTextViewsArraySpaced(drawables4, this, sizes,
+				m, canvasY, textSize, ClientUtils.getFontSize(dm));
 
 		txtAcConfirmput[0].setTypeface(font, Typeface.BOLD);
 		txtAcConfirmput[1].setTypeface(font, Typeface.BOLD);
@@ -638,23 +638,23 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 				.getFooter()));
 		txtAcConfirmput[3].setGravity(Gravity.FILL);
 
-		txtAcConfirmput[3].setText(ClientUtils.formatThousands(transferInfo
+		txtAcConfirmput[3].setText(ClientUtils.formatAmount(transferInfo
 				.getDetail()));
 
 		creator = new WidgetBuilder(canvas[0]);
-		canvasSize = ClientUtils.scaleSize(Sizes.FAVORITE_PANEL, dm);
-		canvasY = ClientUtils.scaleX(168, dm);
-		canavsY = ClientUtils.scaleY(-142, dm);
+		canvasSize = ClientUtils.scaleSize(Sizes.SIZE_242, dm);
+		canvasY = ClientUtils.scaleToScreen(168, dm);
+		canavsY = ClientUtils.scaleHeight(-142, dm);
 
-		linearLayout = creator.addVerticalLayout(new Drawable[] { null }, this, canvasSize, canvasY,
+		linearLayout = creator.addLayoutsVertical(new Drawable[] { null }, this, canvasSize, canvasY,
 				canavsY, 0);
 
 		creator = new WidgetBuilder(linearLayout[0]);
 		drawables2 = getResources().getDrawable(R.drawable.addtofavorites_up);
 
 		drawables20 = new Drawable[] { drawables2 };
-		canvasSize = ClientUtils.scaleSize(Sizes.FAVORITE_BUTTON, dm);
-		txtPasText = creator.addButtons(drawables20, this, canvasSize, 0, 0,
+		canvasSize = ClientUtils.scaleSize(Sizes.SIZE_204, dm);
+		txtPasText = creator.addButtonRowPair(drawables20, this, canvasSize, 0, 0,
 				0);
 
 		txtPasText[0].setOnTouchListener(favoritesButton);
@@ -665,11 +665,11 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		for (int i = 0; i < 1; i++) {
 			sizes[i] = ClientUtils.scaleSize(new Size(210, 35), dm);
 		}
-		m = ClientUtils.scaleX(11, dm);
-		canvasY = ClientUtils.scaleY(20,
+		m = ClientUtils.scaleToScreen(11, dm);
+		canvasY = ClientUtils.scaleHeight(20,
 				dm);
-		horliz = ClientUtils.scaleY(-8, dm);
-		linearLayout = creator.addVerticalLayout(new Drawable[] { null }, this, sizes[0], 0, canvasY, horliz);
+		horliz = ClientUtils.scaleHeight(-8, dm);
+		linearLayout = creator.addLayoutsVertical(new Drawable[] { null }, this, sizes[0], 0, canvasY, horliz);
 
 		creator = new WidgetBuilder(linearLayout[0]);
 		drawables20 = new Drawable[] { null };
@@ -677,9 +677,9 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		for (int i = 0; i < 1; i++) {
 			sizes[i] = ClientUtils.scaleSize(new Size(182, 35), dm);
 		}
-		m = ClientUtils.scaleX(11, dm);
-		canvasY = ClientUtils.scaleY(0, dm);
-		horliz = ClientUtils.scaleY(-14, dm);
+		m = ClientUtils.scaleToScreen(11, dm);
+		canvasY = ClientUtils.scaleHeight(0, dm);
+		horliz = ClientUtils.scaleHeight(-14, dm);
 
 		ownerName = creator.addEditTexts(drawables20, this, sizes[0], m, canvasY, horliz,
 				AppSettings.getScale());
@@ -699,13 +699,13 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 
 		creator = new WidgetBuilder(canvas[0]);
 		canvasSize = ClientUtils.scaleSize(Sizes.ACTION_BAR, dm);
-		canvasY = ClientUtils.scaleX(15, dm);
+		canvasY = ClientUtils.scaleToScreen(15, dm);
 		drawables3 = null;
 		drawables4 = new Drawable[] { drawables3 };
-		canavsY = ClientUtils.scaleY(50,
+		canavsY = ClientUtils.scaleHeight(50,
 				dm);
 
-		linearLayout = creator.addHorizontalLayout(drawables4, this, canvasSize, canvasY, canavsY, 0);
+		linearLayout = creator.addLayoutsPadded(drawables4, this, canvasSize, canvasY, canavsY, 0);
 
 		creator = new WidgetBuilder(linearLayout[0]);
 
@@ -714,11 +714,11 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 
 		drawables4 = new Drawable[] { drawables, drawables6 };
 		canvasSize = ClientUtils.scaleSize(Sizes.ACTION_BUTTON, dm);
-		m = ClientUtils.scaleX(9, dm);
+		m = ClientUtils.scaleToScreen(9, dm);
 		canvasY = 0;
-		horliz = ClientUtils.scaleX(10, dm);
+		horliz = ClientUtils.scaleToScreen(10, dm);
 
-		actionButton = creator.addButtons(drawables4, this, canvasSize,
+		actionButton = creator.addButtonRowPair(drawables4, this, canvasSize,
 				m, canvasY, horliz);
 
 		actionButton[0].setOnTouchListener(buttonBackListener);

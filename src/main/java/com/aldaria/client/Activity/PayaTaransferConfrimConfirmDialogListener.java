@@ -25,8 +25,8 @@ final class PayaTaransferConfrimConfirmDialogListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		// An empty first owner-name field sends only secondText through the accessor. Otherwise
 		// both strings go to sendTransferRequest.
-		if (activity.OwnerNameFields[0].getText().toString().equals("")) {
-			PayaTaransferConfrimActivity.access$200(activity, secondText);
+		if (activity.ownerName[0].getText().toString().equals("")) {
+			activity.validateOwnerName(secondText);
 		} else {
 			this.activity.sendTransferRequest(firstText,secondText);
 		}

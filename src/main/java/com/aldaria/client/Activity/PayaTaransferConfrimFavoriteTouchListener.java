@@ -42,7 +42,7 @@ final class PayaTaransferConfrimFavoriteTouchListener implements View.OnTouchLis
                                 
                                 // Still runs on release even after a move, because moving does not
                                 // cancel this branch.
-                                PayaTaransferConfrimActivity.access$500(activity);
+                                activity.addToFavorites();
 				
 				return true;
                 }

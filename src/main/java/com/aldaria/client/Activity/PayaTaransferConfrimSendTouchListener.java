@@ -35,7 +35,7 @@ final class PayaTaransferConfrimSendTouchListener implements View.OnTouchListene
                                 // A synthetic accessor into the activity's private send step. The
                                 // button stays enabled afterwards, so each further release calls
                                 // it again.
-                                PayaTaransferConfrimActivity.access$300(activity);
+                                activity.confirmOwnerName();
                                 
                                 return true;
                 }

@@ -16,19 +16,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.aldaria.client.R;
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dao.FavoriteShebaDao;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dao.KeyValueDao;
 import com.aldaria.client.data.DatabaseAccess;
-import com.aldaria.client.dto.Accounts;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.FavoriteShebas;
 import com.aldaria.client.layout.AutoFocusWatcher;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.layout.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 
 public class PayaTransferActivity extends BaseActivity {
 
@@ -54,18 +53,17 @@ public class PayaTransferActivity extends BaseActivity {
 
 	// opens the list of favorite shebas, or a message if there are none
 	static void showFavoriteShebas(PayaTransferActivity activity) {
-		FavoriteShebaDao shebaDao = new FavoriteShebaDao(activity);
-		shebaDao.open();
-		shebaDao.loadFavorites();
+		KeyValueDao shebaDao = new KeyValueDao(activity);
+		shebaDao.listAll();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		// The emptiness check reads shared state that loadFavorites fills, so the load must come
-		// first.
-		if (FavoriteShebas.isEmpty()) {
+		// The emptiness check counts the stored favorites, which listAll also loads into the
+		// shared table.
+		if (shebaDao.size() == 0) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0634\u0628\u0627\u06cc \u0628\u0631\u06af\u0632\u06cc\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a. \u062f\u0631 \u0641\u0631\u0645 \u062a\u0627\u06cc\u06cc\u062f \u062d\u0648\u0627\u0644\u0647 \u067e\u0627\u06cc\u0627 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0634\u0628\u0627\u06cc \u0628\u0631\u06af\u0632\u06cc\u062f\u0647 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0634\u0628\u0627\u06cc \u0628\u0631\u06af\u0632\u06cc\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a. \u062f\u0631 \u0641\u0631\u0645 \u062a\u0627\u06cc\u06cc\u062f \u062d\u0648\u0627\u0644\u0647 \u067e\u0627\u06cc\u0627 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0634\u0628\u0627\u06cc \u0628\u0631\u06af\u0632\u06cc\u062f\u0647 \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// The list receives command -5 and destination mode, and it answers with result 22 and
@@ -81,17 +79,16 @@ public class PayaTransferActivity extends BaseActivity {
 
 	// opens the list of source accounts, or a message if there are none
 	static void showSourceAccounts(PayaTransferActivity activity) {
-		AccountDao accountDao = new AccountDao(activity);
-		accountDao.open();
-		accountDao.loadAccounts();
+		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+		accountDao.updateOnlineState();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		// As with favorites, loadAccounts must run before the Accounts check.
-		if (Accounts.isEmpty()) {
+		// As with favorites, updateOnlineState must run before the SharedStrings check.
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
-					TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+					PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
 		} else {
 			intent = new Intent(activity, AccountListActivity.class);
 			// Source-account mode answers with result 20, carrying SRC_ACC_TYPE and SRC_ACC_NUM.
@@ -130,44 +127,44 @@ public class PayaTransferActivity extends BaseActivity {
 		byte accType = activity.srcAccType;
 		// Only the first six characters of the current date are kept, so the past-date check
 		// compares two 6-digit numbers.
-		String today = ClientUtils.extract(ClientUtils.getCurrentDate(), 0, 6);
-		String maxDate = ClientUtils.addSixMonths(today);
+		String today = ClientUtils.substringRange(ClientUtils.getCurrentShamsiDate(), 0, 6);
+		String maxDate = ClientUtils.getDateAfter186Days(today);
 		Intent intent = new Intent(activity, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("archiveID", -1);
 		boolean valid = true;
 		if (srcAccount.length() <= 0) {
 			bundle.putString("message",
-					TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0645\u0628\u062f\u0627 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0645\u0628\u062f\u0627 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 			valid = false;
 		} else if (iban != null && iban.length() >= 24 && !iban.equals("")) {
 			if (date.length() < 6) {
 				bundle.putString("message",
-						TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 				valid = false;
 			} else if (Integer.parseInt(date) < Integer.parseInt(today)) {
 				bundle.putString("message",
-						TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 				valid = false;
 			} else if (Integer.parseInt("13" + date) > Integer.parseInt(maxDate)) {
 				bundle.putString("message",
-						TextFormatter.format("\u062a\u0627\u0631\u064a\u062e \u0627\u0646\u062c\u0627\u0645 \u0645\u064a \u062a\u0648\u0627\u0646\u062f \u062d\u062f\u0627\u06a9\u062b\u0631 \u062a\u0627 6 \u0645\u0627\u0647 \u0622\u064a\u0646\u062f\u0647 \u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u062a\u0627\u0631\u064a\u062e \u0627\u0646\u062c\u0627\u0645 \u0645\u064a \u062a\u0648\u0627\u0646\u062f \u062d\u062f\u0627\u06a9\u062b\u0631 \u062a\u0627 6 \u0645\u0627\u0647 \u0622\u064a\u0646\u062f\u0647 \u0628\u0627\u0634\u062f"));
 				valid = false;
 			} else if (amount.equals("0") || amount.equals("")) {
 				bundle.putString("message",
-						TextFormatter.format("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+						PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 				valid = false;
 			}
 		} else {
 			bundle.putString("message",
-					TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u0634\u0628\u0627 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0634\u0628\u0627 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 			valid = false;
 		}
 		// This runs after the chain above, so an invalid non-empty date overrides any earlier
 		// message with the date error, even when the source account was missing.
 		if (!date.trim().equals("") && !ClientUtils.isValidDate(date)) {
 			bundle.putString("message",
-					TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+					PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 			valid = false;
 		}
 		// Only the last message written to the bundle is shown. The checks report one error at a
@@ -181,13 +178,13 @@ public class PayaTransferActivity extends BaseActivity {
 			int bankCode = Integer.parseInt(iban.substring(2, 5));
 			// The resulting shebaFlag is stored on the activity but is not written into smsMessage
 			// here.
-			if (activity.bankValidator.isKnownBank(bankCode)) {
+			if (activity.bankValidator.existsBc(bankCode)) {
 				activity.shebaFlag = "1";
 			} else {
 				activity.shebaFlag = "0";
 			}
 			// message layout: header, sheba (24), amount length (1), amount, date (6), payment id (18)
-			byte[] header = SmsMessageBuilder.buildHeader((byte) 70, AppSettings.getUserId(), activity.srcAccType,
+			byte[] header = SmsPacketBuilder.buildShortPacket((byte) 70, AppSettings.getHost(), activity.srcAccType,
 					srcAccount);
 			// Fixed part of the payload is 24 + 1 + 6 + 18 = 49 bytes after the header, plus one
 			// byte per amount digit. With a 7-digit amount the message is header.length + 56
@@ -195,10 +192,10 @@ public class PayaTransferActivity extends BaseActivity {
 			byte[] smsMessage = new byte[header.length + 24 + 1 + amount.length() + 6 + 18];
 			System.arraycopy(header, 0, smsMessage, 0, header.length);
 			int offset = header.length;
-			// pad is expected to return exactly 24 characters. A longer sheba would then be cut to
+			// padWithZeros is expected to return exactly 24 characters. A longer sheba would then be cut to
 			// 24 bytes, and a shorter one never reaches this point because of the length check
 			// above.
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(iban, 24)), 0, smsMessage, offset, 24);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(iban, 24)), 0, smsMessage, offset, 24);
 			offset += 24;
 			// The amount is variable length, so its digit count is written as a single byte ahead
 			// of it. The amount field is capped at 11 characters, so this length always fits in a
@@ -206,12 +203,12 @@ public class PayaTransferActivity extends BaseActivity {
 			smsMessage[offset] = (byte) amount.length();
 			offset += 1;
 			amount.length();
-			System.arraycopy(ClientUtils.toBytes(amount), 0, smsMessage, offset, amount.length());
+			System.arraycopy(ClientUtils.toByteArray(amount), 0, smsMessage, offset, amount.length());
 			offset += amount.length();
 			// The date and payment id are written at offset and offset + 6 without advancing
 			// offset, so the two copies must keep these exact widths.
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(date, 6)), 0, smsMessage, offset, 6);
-			System.arraycopy(ClientUtils.toBytes(ClientUtils.pad(paymentId, 18)), 0, smsMessage, offset + 6, 18);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(date, 6)), 0, smsMessage, offset, 6);
+			System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(paymentId, 18)), 0, smsMessage, offset + 6, 18);
 			Bundle progressBundle = new Bundle();
 			progressBundle.putByteArray("smsMessage", smsMessage);
 			progressBundle.putString("message",
@@ -279,13 +276,13 @@ public class PayaTransferActivity extends BaseActivity {
 		Size size = ClientUtils.scaleSize(new Size(224, 262), dm);
 		// Integer division, so the factor is truncated. A scaled-height rect of 1.9 times the base
 		// height yields 1.
-		int horizontalFactor = ClientUtils.scaleHeightRect(new Size(224, 262), dm).height / size.height;
+		int horizontalFactor = ClientUtils.scaleSizeWithClamp(new Size(224, 262), dm).height / size.height;
 
 		LinearLayout[] mainLayout = builder.addLayouts(drawables, this, size, ClientUtils.scaleHeight(-60, dm), dm);
 
 		builder = new WidgetBuilder(mainLayout[0]);
 
-		Size topSize1 = ClientUtils.scaleSize(Sizes.HEADER, dm);
+		Size topSize1 = ClientUtils.scaleSize(Sizes.SIZE_30, dm);
 		Typeface varzType = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 
 		drawables = new Drawable[1];
@@ -356,7 +353,7 @@ public class PayaTransferActivity extends BaseActivity {
 
 		builder = new WidgetBuilder(mainLayout[0]);
 		drawables = new Drawable[1];
-		topSize2 = ClientUtils.scaleSize(Sizes.BANNER, dm);
+		topSize2 = ClientUtils.scaleSize(Sizes.SIZE_139, dm);
 		int paVi = dm.heightPixels > dm.widthPixels ? topSize2.height
 				: ClientUtils.scaleHeight(topSize2.height, dm);
 
@@ -546,7 +543,7 @@ public class PayaTransferActivity extends BaseActivity {
 
 		builder = new WidgetBuilder(shortLayouts3[0]);
 		actionButtons = builder.addButtonRowPair(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up),
-				getResources().getDrawable(R.drawable.button_send_up), }, this, ClientUtils.scaleSize(Sizes.WIDE_BUTTON, dm), ClientUtils.scaleToScreen(9, dm), 0, ClientUtils.scaleToScreen(10, dm));
+				getResources().getDrawable(R.drawable.button_send_up), }, this, ClientUtils.scaleSize(Sizes.SIZE_101, dm), ClientUtils.scaleToScreen(9, dm), 0, ClientUtils.scaleToScreen(10, dm));
 
 		// Once 11 characters are entered, focus moves on to the back button.
 		dateAmountFields[1].addTextChangedListener(new AutoFocusWatcher(11,

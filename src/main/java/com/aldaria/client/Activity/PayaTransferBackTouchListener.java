@@ -34,7 +34,7 @@ final class PayaTransferBackTouchListener implements View.OnTouchListener {
                                 // Goes through a synthetic accessor, so back here runs the
                                 // activity's own handling rather than a plain finish, unlike the
                                 // confirm screen.
-                                PayaTransferActivity.access$300(activity);
+                                PayaTransferActivity.closeActivity(activity);
                                 return true;
                 }
 

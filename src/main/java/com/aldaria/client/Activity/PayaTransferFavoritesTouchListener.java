@@ -33,7 +33,7 @@ final class PayaTransferFavoritesTouchListener implements View.OnTouchListener {
 					.getResources().getDrawable(R.drawable.favorites_up));
 			
 			// A synthetic accessor into the activity's private favorites action.
-			PayaTransferActivity.access$100(activity);
+			PayaTransferActivity.showFavoriteShebas(activity);
 			
 			return true;
 

@@ -38,16 +38,16 @@ final class PayaTransferFocusListener
     String host = AppSettings.getHost();
     try {
         // A request goes out only for bank codes the validator does not already hold.
-        if (!this.activity.bankValidator.hasBank(CRRY)) {
+        if (!this.activity.bankValidator.existsBc(CRRY)) {
             String strCRRY = String.valueOf(CRRY);
-            byte[] Message = SmsPacketBuilder.build( (byte) -4, host, this.activity.srcAccType, src);
+            byte[] Message = SmsPacketBuilder.buildShortPacket( (byte) -4, host, this.activity.srcAccType, src);
             // Room for three extra bytes: 24 / 8 = 3, which matches the three bytes copied in
             // below.
             byte[] obj = new byte[ Message.length+ dest.length()/8];
             System.arraycopy(Message, 0, obj, 0, Message.length);
             // The code is padded on the left to three characters, so a code such as 17 still fills
             // all three trailing bytes.
-            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(strCRRY, 3)), 0, obj, Message.length, 3);
+            System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(strCRRY, 3)), 0, obj, Message.length, 3);
             Bundle smsBundle = new Bundle();
             smsBundle.putByteArray("smsMessage", obj);
             byte levelType = AppSettings.getLevel();
@@ -56,7 +56,7 @@ final class PayaTransferFocusListener
             if (levelType == 2) {
                 SmsSender sms = new SmsSender(this.activity, (byte) 0);
                 try {
-                    sms.send(smsBundle.getByteArray("smsMessage"));
+                    sms.sendReply(smsBundle.getByteArray("smsMessage"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -64,7 +64,7 @@ final class PayaTransferFocusListener
             } else if (levelType  == 1) {
                 GprsClient g = new GprsClient(this.activity);
                 try {
-                    g.sendRequest(smsBundle.getByteArray("smsMessage"));
+                    g.sendExecuteRequest(smsBundle.getByteArray("smsMessage"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

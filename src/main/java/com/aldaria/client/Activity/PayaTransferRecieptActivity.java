@@ -29,10 +29,10 @@ public class PayaTransferRecieptActivity extends BaseActivity{
     private View.OnTouchListener backListener=new PayaTransferRecieptTouchListener(this);
 	private Typeface typeface;
 
-	// sets result 1 when the overlay is visible, then closes the receipt
+	// sets result 1 when the SMS button is visible, then closes the receipt
 	static void goBack(PayaTransferRecieptActivity activity) {
 		try {
-			if (activity.overlayView.isShown()) {
+			if (activity.smsButton.isShown()) {
 				activity.setResult(1);
 			}
 			activity.finish();
@@ -72,7 +72,7 @@ public class PayaTransferRecieptActivity extends BaseActivity{
 		Drawable[] layout=new Drawable[]{getResources().getDrawable(R.drawable.back_paya_recipt)
 
 		};
-		LinearLayout[] outerLayout = new WidgetBuilder(layoutMain).addLayoutsCentered(layout, this, ClientUtils.scaleSize(Sizes.RECEIPT_BACKGROUND, dm), ClientUtils.scaleHeight(-45, dm), dm);
+		LinearLayout[] outerLayout = new WidgetBuilder(layoutMain).addLayouts(layout, this, ClientUtils.scaleSize(Sizes.RECEIPT_BACKGROUND, dm), ClientUtils.scaleHeight(-45, dm), dm);
 
 
 
@@ -109,8 +109,8 @@ public class PayaTransferRecieptActivity extends BaseActivity{
 			buttonList2[0].setTypeface(typeface, Typeface.BOLD);
 			
 			buttonList2[1].setGravity(Gravity.CENTER);
-			// The level value goes through toByteArray before shaping, unlike the title.
-			buttonList2[1].setText(PersianTextShaper.shapeText(ClientUtils.toByteArray(record.getLevel())));
+			// The level value goes through getLoanTypeName before shaping, unlike the title.
+			buttonList2[1].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(record.getLevel())));
 			buttonList2[1].setTypeface(typeface, Typeface.BOLD);
 
 			layout=new Drawable[1];
@@ -123,11 +123,11 @@ public class PayaTransferRecieptActivity extends BaseActivity{
 			 
 			 buttonList3[0].setInputType(InputType.TYPE_CLASS_NUMBER);
 					buttonList3[0].setGravity(Gravity.FILL);
-			 buttonList3[0].setText(record.getDescription());
+			 buttonList3[0].setText(record.getTag());
 			 	buttonList3[0].setTypeface(typeface, Typeface.BOLD);
 					
 				layout=new Drawable[1]; 
-				inner = new WidgetBuilder(outerLayout[0]).addLayoutsPadded(layout, this, ClientUtils.scaleSize(Sizes.IBAN_FIRST_ROW, dm), ClientUtils.scaleToScreen(2, dm), ClientUtils.scaleHeight(-24, dm), 0);
+				inner = new WidgetBuilder(outerLayout[0]).addLayoutsPadded(layout, this, ClientUtils.scaleSize(Sizes.SIZE_168, dm), ClientUtils.scaleToScreen(2, dm), ClientUtils.scaleHeight(-24, dm), 0);
 					
 				wb=new WidgetBuilder(inner[0]);
 					
@@ -167,7 +167,7 @@ public class PayaTransferRecieptActivity extends BaseActivity{
 					// iban
 					
 					layout=new Drawable[1]; 
-					inner = new WidgetBuilder(outerLayout[0]).addLayoutsPadded(layout, this, ClientUtils.scaleSize(Sizes.IBAN_SECOND_ROW, dm), ClientUtils.scaleToScreen(28, dm), ClientUtils.scaleHeight(-4, dm), 0);
+					inner = new WidgetBuilder(outerLayout[0]).addLayoutsPadded(layout, this, ClientUtils.scaleSize(Sizes.SIZE_167, dm), ClientUtils.scaleToScreen(28, dm), ClientUtils.scaleHeight(-4, dm), 0);
 
 					 wb=new WidgetBuilder(inner[0]);
 					// Reuses offsets and buttonSizes2 from the first row; only the first three
@@ -202,7 +202,7 @@ public class PayaTransferRecieptActivity extends BaseActivity{
 					Drawable[]layoutIds5=new Drawable[1];
 					ClientUtils.scaleHeight(slipBackgroundTopMargin, dm);
 
-					inner=wb.addLayoutsVertical(layoutIds5, this, ClientUtils.scaleSize(Sizes.PAY_INFO,dm) ,  ClientUtils.scaleToScreen(8,dm), ClientUtils.scaleHeight(-3,dm),0);
+					inner=wb.addLayoutsVertical(layoutIds5, this, ClientUtils.scaleSize(Sizes.SIZE_128,dm) ,  ClientUtils.scaleToScreen(8,dm), ClientUtils.scaleHeight(-3,dm),0);
 					wb=new WidgetBuilder(inner[0]);
 					Drawable[] textIds5=new Drawable[6];
 					 
@@ -256,7 +256,7 @@ public class PayaTransferRecieptActivity extends BaseActivity{
                     String amount = record.getNote();
                     // Thousands grouping is applied to the note text before it is shown in the
                     // amount field.
-                    amount = ClientUtils.formatThousands(amount);
+                    amount = ClientUtils.formatAmount(amount);
 
                     textList5[3].setText(amount);
                     textList5[4].setText(record.getFooter());
@@ -283,11 +283,11 @@ public class PayaTransferRecieptActivity extends BaseActivity{
 					
 					wb=new WidgetBuilder(outerLayout[0]);
 					
-					ClientUtils.scaleSize(Sizes.RECEIPT_FIRST_ICON, dm);
-					ClientUtils.scaleSize(Sizes.RECEIPT_SECOND_ICON, dm);
+					ClientUtils.scaleSize(Sizes.SIZE_5, dm);
+					ClientUtils.scaleSize(Sizes.SIZE_7, dm);
 						
 						// Closed only after every record field has been read.
-						dao.close();
+						dao.hideSmsButton();
 						
 			}
 

@@ -32,7 +32,7 @@ final class PayaTransferRecieptTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-    PayaTransferRecieptActivity.access$000(this.activity);
+    PayaTransferRecieptActivity.goBack(this.activity);
     return true;
   }
 }

@@ -34,7 +34,7 @@ final class PayaTransferSearchTouchListener implements View.OnTouchListener {
 			
 			// A synthetic accessor into the activity's private search action. It fires on any
 			// release.
-			PayaTransferActivity.access$200(activity);
+			PayaTransferActivity.showSourceAccounts(activity);
 			
 			return true;
 

@@ -33,7 +33,7 @@ final class PayaTransferSendTouchListener implements View.OnTouchListener {
                                 
                                 // Runs before the button is disabled, so a release starts the
                                 // action once. The code shown here never re-enables the button.
-                                PayaTransferActivity.access$400(activity);
+                                PayaTransferActivity.sendTransfer(activity);
                                 
                                 ((Button) paramView).setEnabled(false);
                                 

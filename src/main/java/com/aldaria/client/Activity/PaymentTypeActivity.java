@@ -94,7 +94,7 @@ public class PaymentTypeActivity extends BaseActivity {
 						R.drawable.buttonnumbers_up);
 			}
 
-			final Size bs = ClientUtils.scaleSize(Sizes.PAY_TIME_BUTTON, dm);
+			final Size bs = ClientUtils.scaleSize(Sizes.SIZE_16, dm);
 
 			wb = new WidgetBuilder(layoutMain);
 

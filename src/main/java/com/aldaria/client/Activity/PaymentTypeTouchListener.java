@@ -31,7 +31,7 @@ final class PaymentTypeTouchListener
     case 1:
     }
     paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-    PaymentTypeActivity.access$000(this.activity);
+    PaymentTypeActivity.goBack(this.activity);
     return true;
   }
 }

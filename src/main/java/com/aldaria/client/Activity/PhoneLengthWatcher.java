@@ -35,13 +35,13 @@ final class PhoneLengthWatcher implements TextWatcher {
 			{
 				// Replaces slot 0 of the shared filter array and applies it again to input field
 				// 2.
-				activity.phoneFilters[0] = new InputFilter.LengthFilter(11);
-				activity.inputFields[2].setFilters(activity.phoneFilters);					
+				activity.phonefilterss[0] = new InputFilter.LengthFilter(11);
+				activity.inputFields[2].setFilters(activity.phonefilterss);					
 			}
 			if(prefix.equals("9"))
 			{
-				activity.phoneFilters[0] = new InputFilter.LengthFilter(10);
-				activity.inputFields[2].setFilters(activity.phoneFilters);					
+				activity.phonefilterss[0] = new InputFilter.LengthFilter(10);
+				activity.inputFields[2].setFilters(activity.phonefilterss);					
 			}
 			
 		}

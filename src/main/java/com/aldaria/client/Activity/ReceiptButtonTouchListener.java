@@ -26,7 +26,7 @@ final class ReceiptButtonTouchListener
       break;
     case 1:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-      ActiveRegularBillReceiptActivity.access$000(this.activity);
+      ActiveRegularBillReceiptActivity.goBack(this.activity);
       break;
     default:
       break;

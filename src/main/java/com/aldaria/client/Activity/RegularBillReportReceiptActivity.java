@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.aldaria.client.cache.BillIconMapper;
 import com.aldaria.client.dao.InfoDao;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.SessionHolder2;
+import com.aldaria.client.dto.CardHolder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
@@ -33,9 +33,9 @@ public class RegularBillReportReceiptActivity extends BaseActivity {
      */
     static void closeReceipt(RegularBillReportReceiptActivity activity) {
         try {
-            // Result 1 is reported only when the overlay is showing; otherwise the screen finishes
+            // Result 1 is reported only when the SMS button is showing; otherwise the screen finishes
             // without setting a result.
-            if (activity.overlayView.isShown()) {
+            if (activity.smsButton.isShown()) {
                 activity.setResult(1);
             }
             activity.finish();
@@ -76,44 +76,44 @@ public class RegularBillReportReceiptActivity extends BaseActivity {
 
         Drawable[] main_bg = {getResources().getDrawable(R.drawable.regular_bill_report_receipt)};
         WidgetBuilder bodyMainWidgetBuilder = new WidgetBuilder(layoutMain);
-        LinearLayout[] bodyMainView = bodyMainWidgetBuilder.addBackgroundLayouts(main_bg, this, ClientUtils.scaleSize(Sizes.receiptBody
-                , metrics), ClientUtils.scaleY(-60, metrics), metrics);
+        LinearLayout[] bodyMainView = bodyMainWidgetBuilder.addLayouts(main_bg, this, ClientUtils.scaleSize(Sizes.SIZE_27
+                , metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
 
         WidgetBuilder bodyWidgetBuilder = new WidgetBuilder(bodyMainView[0]);
         Drawable[] body_bg = new Drawable[1];
         int[] bodyPaddings = new int[body_bg.length];
-        bodyPaddings[0] = ClientUtils.scaleY(8, metrics);
-        LinearLayout[] bodyWidgetView = bodyWidgetBuilder.addContainerLayouts(body_bg, this,
-                ClientUtils.scaleSize(Sizes.receiptForm, metrics), ClientUtils.scaleX(7, metrics),
-                ClientUtils.scaleY(27, metrics), 0);
+        bodyPaddings[0] = ClientUtils.scaleHeight(8, metrics);
+        LinearLayout[] bodyWidgetView = bodyWidgetBuilder.addLayoutsVertical(body_bg, this,
+                ClientUtils.scaleSize(Sizes.SIZE_33, metrics), ClientUtils.scaleToScreen(7, metrics),
+                ClientUtils.scaleHeight(27, metrics), 0);
         WidgetBuilder bodyFormWidgetBuilder = new WidgetBuilder(bodyWidgetView[0]);
         // Nine rows are built, and every later index from 0 to 8 depends on this count matching
         // the sizes and paddings arrays.
         Drawable[] heights = new Drawable[9];
         Size[] sizes = new Size[9];
-        sizes[0] = ClientUtils.scaleSize(Sizes.primaryField, metrics);
-        sizes[1] = ClientUtils.scaleSize(Sizes.primaryField, metrics);
-        sizes[2] = ClientUtils.scaleSize(Sizes.primaryField, metrics);
-        sizes[3] = ClientUtils.scaleSize(Sizes.secondaryField, metrics);
-        sizes[4] = ClientUtils.scaleSize(Sizes.secondaryField, metrics);
-        sizes[5] = ClientUtils.scaleSize(Sizes.secondaryField, metrics);
-        sizes[6] = ClientUtils.scaleSize(Sizes.secondaryField, metrics);
-        sizes[7] = ClientUtils.scaleSize(Sizes.secondaryField, metrics);
-        sizes[8] = ClientUtils.scaleSize(Sizes.secondaryField, metrics);
+        sizes[0] = ClientUtils.scaleSize(Sizes.SIZE_65, metrics);
+        sizes[1] = ClientUtils.scaleSize(Sizes.SIZE_65, metrics);
+        sizes[2] = ClientUtils.scaleSize(Sizes.SIZE_65, metrics);
+        sizes[3] = ClientUtils.scaleSize(Sizes.SIZE_90, metrics);
+        sizes[4] = ClientUtils.scaleSize(Sizes.SIZE_90, metrics);
+        sizes[5] = ClientUtils.scaleSize(Sizes.SIZE_90, metrics);
+        sizes[6] = ClientUtils.scaleSize(Sizes.SIZE_90, metrics);
+        sizes[7] = ClientUtils.scaleSize(Sizes.SIZE_90, metrics);
+        sizes[8] = ClientUtils.scaleSize(Sizes.SIZE_90, metrics);
         int[] paddings = new int[heights.length];
         // Negative paddings pull each row up against the previous one; the values are in design
         // units and are scaled to the screen's height.
-        paddings[0] = ClientUtils.scaleY(-8, metrics);
-        paddings[1] = ClientUtils.scaleY(-16, metrics);
-        paddings[2] = ClientUtils.scaleY(-16, metrics);
-        paddings[3] = ClientUtils.scaleY(-12, metrics);
-        paddings[4] = ClientUtils.scaleY(-16, metrics);
-        paddings[5] = ClientUtils.scaleY(-14, metrics);
-        paddings[6] = ClientUtils.scaleY(-14, metrics);
-        paddings[7] = ClientUtils.scaleY(-14, metrics);
-        paddings[8] = ClientUtils.scaleY(-14, metrics);
+        paddings[0] = ClientUtils.scaleHeight(-8, metrics);
+        paddings[1] = ClientUtils.scaleHeight(-16, metrics);
+        paddings[2] = ClientUtils.scaleHeight(-16, metrics);
+        paddings[3] = ClientUtils.scaleHeight(-12, metrics);
+        paddings[4] = ClientUtils.scaleHeight(-16, metrics);
+        paddings[5] = ClientUtils.scaleHeight(-14, metrics);
+        paddings[6] = ClientUtils.scaleHeight(-14, metrics);
+        paddings[7] = ClientUtils.scaleHeight(-14, metrics);
+        paddings[8] = ClientUtils.scaleHeight(-14, metrics);
         Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-        labels = bodyFormWidgetBuilder.addTextViews(heights, this, sizes, 0, paddings, myTypeFace, AppSettings.getScale(), 7);
+        labels = bodyFormWidgetBuilder.addTextViewsArrayTyped(heights, this, sizes, 0, paddings, myTypeFace, AppSettings.getScale(), 7);
         labels[0].setGravity(android.view.Gravity.FILL);
         labels[1].setGravity(android.view.Gravity.FILL);
         labels[2].setGravity(android.view.Gravity.CENTER);
@@ -129,13 +129,13 @@ public class RegularBillReportReceiptActivity extends BaseActivity {
         if (extras != null) {
             InfoDao infoDao = new InfoDao(this);
             // The archive id selects the stored record; a missing key yields 0.
-            SessionHolder2 holder = infoDao.readInfo(extras.getInt("archiveID"));
+            CardHolder holder = infoDao.readInfo(extras.getInt("archiveID"));
             labels[0].setText(holder.getLabel2());
             labels[1].setText(holder.getLabel3());
             labels[2].setText(holder.getLabel7());
             // The value is converted from Persian to Latin digits and drawn four units smaller
             // than the base scale so it fits its field.
-            labels[3].setText(ClientUtils.persianToLatin(holder.getLabel8()));
+            labels[3].setText(ClientUtils.encodeToCodes(holder.getLabel8()));
             labels[3].setTextSize(AppSettings.getScale() - 4);
 
             // The type code is parsed as a decimal short, so a non-numeric or empty value throws
@@ -202,7 +202,7 @@ public class RegularBillReportReceiptActivity extends BaseActivity {
             // A blank amount means no limit; otherwise the raw value is grouped in thousands.
             labels[7].setText(holder.getLabel5().trim()
                     .equals("") ? getString(R.string.unlimited) :
-                    ClientUtils.formatThousands(holder.getLabel5()));
+                    ClientUtils.formatAmount(holder.getLabel5()));
             // Status "1" is active and "2" is in progress; every other value, including blank, is
             // shown as inactive.
             labels[8].setText(holder.getLabel9().trim().equals("1") ? getString(R.string.active) :
@@ -217,24 +217,24 @@ public class RegularBillReportReceiptActivity extends BaseActivity {
             // A negative id means no icon matches the label, and the logo frame is then skipped
             // entirely.
             if (iconId >= 0) {
-                Size iconSize = ClientUtils.scaleSize(Sizes.logoFrame, metrics);
+                Size iconSize = ClientUtils.scaleSize(Sizes.BILL_ICON_FRAME, metrics);
                 WidgetBuilder logoWidgetBuilder = new WidgetBuilder(bodyMainView[0]);
                 // The negative top offset equal to the frame height pulls the logo up so it
                 // overlaps the top edge of the receipt body.
-                LinearLayout[] logoWidgetView = logoWidgetBuilder.addContainerLayouts(new Drawable[1], this, iconSize, ClientUtils.scaleX(60, metrics), -iconSize.height, 0);
+                LinearLayout[] logoWidgetView = logoWidgetBuilder.addLayoutsVertical(new Drawable[1], this, iconSize, ClientUtils.scaleToScreen(60, metrics), -iconSize.height, 0);
                 WidgetBuilder logoFormWidgetBuilder = new WidgetBuilder(logoWidgetView[0]);
                 Drawable[] drawable = new Drawable[1];
-                Size[] billSize = {ClientUtils.scaleSize(Sizes.logoIcon, metrics)};
-                logoFormWidgetBuilder.addImages(drawable, this, billSize[0], ClientUtils.scaleY(62, metrics),
-                        ClientUtils.scaleX(25, metrics));
+                Size[] billSize = {ClientUtils.scaleSize(Sizes.BILL_ICON, metrics)};
+                logoFormWidgetBuilder.addImageViewRow(drawable, this, billSize[0], ClientUtils.scaleHeight(62, metrics),
+                        ClientUtils.scaleToScreen(25, metrics));
             }
 
 
             WidgetBuilder footerWidgetBuilder = new WidgetBuilder(bodyMainView[0]);
-            LinearLayout[] footerView = footerWidgetBuilder.addButtonLayouts(new Drawable[]{getResources().getDrawable
+            LinearLayout[] footerView = footerWidgetBuilder.addLayoutsPadded(new Drawable[]{getResources().getDrawable
                             (R.drawable.button_back_up)}, this, ClientUtils.scaleSize(Sizes.backButton
-                            , metrics), ClientUtils.scaleX(60, metrics),
-                    ClientUtils.scaleY(3, metrics), 0);
+                            , metrics), ClientUtils.scaleToScreen(60, metrics),
+                    ClientUtils.scaleHeight(3, metrics), 0);
             // The back button closes the screen through the touch listener rather than a click
             // listener.
             footerView[0].setOnTouchListener(backClickListener);

@@ -31,7 +31,7 @@ final class RegularBillReportReceiptTouchListener
     case 1:
     }
     paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-    RegularBillReportReceiptActivity.access$000(this.activity);
+    RegularBillReportReceiptActivity.closeReceipt(this.activity);
     return true;
   }
 }

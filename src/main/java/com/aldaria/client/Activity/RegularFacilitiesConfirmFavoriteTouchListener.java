@@ -30,7 +30,7 @@ final class RegularFacilitiesConfirmFavoriteTouchListener
     // Up runs the favorite action once and then disables the button against repeats.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
-      RegularFacilitiesConfrimActivity.access$200(this.activity);
+      RegularFacilitiesConfrimActivity.showFacilityResult(this.activity);
       ((Button)paramView).setEnabled(false);
       return true;
     // Move restores the up image, so dragging off the button does not leave it shown as pressed.

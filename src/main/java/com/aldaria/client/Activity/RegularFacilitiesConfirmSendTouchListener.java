@@ -32,7 +32,7 @@ final class RegularFacilitiesConfirmSendTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
-    RegularFacilitiesConfrimActivity.access$100(this.activity);
+    RegularFacilitiesConfrimActivity.sendFacilityRequest(this.activity);
     ((Button)paramView).setEnabled(false);
     return true;
   }

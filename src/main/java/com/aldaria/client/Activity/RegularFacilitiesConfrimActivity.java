@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.aldaria.client.R;
 import com.aldaria.client.dao.DepositDAO;
-import com.aldaria.client.dao.FacilityDAO;
+import com.aldaria.client.dao.ItemDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.TransferNote;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -50,10 +50,10 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         String endDate = activity.detailViews[1].getText().toString().trim().replaceAll("[/]", "");
         // A request is built only for type 55. For any other type smsMessage stays null and
         // nothing is sent or started.
-        if (activity.facility.getType() == 55) {
-            activity.facility.getHost();
-            smsMessage = SmsMessageBuilder.build((byte) 56, activity.facility.getKind(),
-                    activity.facility.getCode(), AppSettings.getUserCode(), label,
+        if (activity.facility.getKind() == 55) {
+            activity.facility.getTitle();
+            smsMessage = SmsPacketBuilder.buildPrintedPacket((byte) 56, activity.facility.getKind(),
+                    activity.facility.getCode(), AppSettings.getHost(), label,
                     activity.facility.getName(), beginDate, endDate);
         }
         if (smsMessage != null) {
@@ -73,26 +73,26 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
     static void showFacilityResult(RegularFacilitiesConfrimActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         try {
-            FacilityDAO facilityDAO = new FacilityDAO(activity);
+            ItemDao facilityDAO = new ItemDao(activity);
             String message;
             // At most six facilities are stored. Once the count reaches six, nothing is added and
             // the limit message is shown instead.
             if (facilityDAO.getCount() < 6) {
-                // The label is normalized before it is stored. A false return from add is treated
+                // The label is normalized before it is stored. A false return from addItem is treated
                 // as a duplicate label.
-                if (!facilityDAO.add(ClientUtils.normalizeNumber(activity.facility.getLabel()))) {
+                if (!facilityDAO.addItem(ClientUtils.normalizeDecimal(activity.facility.getLabel()))) {
                     message = "\u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u062a\u06a9\u0631\u0627\u0631\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f";
                     builder.setTitle(" ").setIcon(R.drawable.removeicon);
                 } else {
                     message = "\u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a";
                     builder.setTitle(" ").setIcon(R.drawable.checkicon);
                 }
-                // The DAO is closed only on the path where add was called. On the limit path it
+                // The DAO is closed only on the path where addItem was called. On the limit path it
                 // stays open.
                 facilityDAO.close();
                 // Clearing this flag makes the account list reload, so it picks up the stored
                 // facility.
-                AccountListActivity.loaded = false;
+                AccountListActivity.resumeRefresh = false;
             } else {
                 message = "\u0628\u06cc\u0634 \u0627\u0632 \u067e\u0646\u062c \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0646\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u062a\u0639\u0631\u06cc\u0641 \u0646\u0645\u0627\u06cc\u06cc\u062f";
                 builder.setTitle(" ").setIcon(R.drawable.removeicon);
@@ -104,7 +104,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
             view.setTypeface(activity.typeface);
             view.setText(PersianTextShaper.shapeText(message));
             builder.setView(view);
-            builder.setPositiveButton("OK", new RegularFacilitiesConfirmDialogClickListener(activity, builder));
+            builder.setPositiveButton("OK", new RegularFacilitiesConfirmDialogListener(activity, builder));
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
@@ -152,7 +152,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         typeface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
         int color = Color.rgb(147, 0, 0);
 
-        Size adjustedSize = ClientUtils.scaleHeightRect(Sizes.infoPanelSize,
+        Size adjustedSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_171,
                 displayMetrics);
 
         LinearLayout[] llRemittenceInfo = wb22.addLayoutsVertical(
@@ -205,11 +205,11 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         transfer.setStatus(Byte.parseByte(ClientUtils.substringRange(content, 2, 1)));
 
         String code = ClientUtils.substringRange(content, 3, 10);
-        code = ClientUtils.normalizeNumber(code);
+        code = ClientUtils.normalizeDecimal(code);
         transfer.setCode(code);
 
         String label = ClientUtils.substringRange(content, 3 + 10, 18);
-        label = ClientUtils.normalizeNumber(label);
+        label = ClientUtils.normalizeDecimal(label);
         transfer.setLabel(label);
 
         // The name length is a single hex digit, so a name is at most 15 characters long. Example:
@@ -228,19 +228,19 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         if (content.length() > startIndex) {
             String bDate = ClientUtils.substringRange(content, startIndex, 6);
             bDate = ClientUtils.formatShortDate(bDate);
-            transfer.setBeginDate(bDate);
+            transfer.setRemark(bDate);
             startIndex = (byte) (startIndex + 6);
         }
         if (content.length() > startIndex) {
             String eDate = ClientUtils.substringRange(content, startIndex, 6);
             eDate = ClientUtils.formatShortDate(eDate);
-            transfer.setEndDate(eDate);
+            transfer.setNote(eDate);
             startIndex = (byte) (startIndex + 6);
         }
         // Title
         String title = ClientUtils.substringRange(content, startIndex, 40);
 
-        title = ClientUtils.persianToLatin(title);
+        title = ClientUtils.encodeToCodes(title);
         transfer.setTitle(title);
 
         facility = transfer;
@@ -258,7 +258,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         // =====================================================================================================
         WidgetBuilder wb = new WidgetBuilder(ldata[0]);
 
-        adjustedSize = ClientUtils.scaleHeightRect(Sizes.headerSize,
+        adjustedSize = ClientUtils.scaleSizeWithClamp(Sizes.headerSize,
                 displayMetrics);
 
         int rowHeight;
@@ -271,26 +271,26 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
                     displayMetrics);
 
         adjustedSize = ClientUtils
-                .scaleHeightRect(Sizes.headerTitleSize, displayMetrics);
+                .scaleSizeWithClamp(Sizes.SIZE_22, displayMetrics);
 
         color = Color.rgb(0, 0, 120);
         // =====================================================================================================
         WidgetBuilder wb1 = new WidgetBuilder(ldata[0]);
 
         adjustedSize = ClientUtils
-                .scaleHeightRect(Sizes.labelSize, displayMetrics);
+                .scaleSizeWithClamp(Sizes.SIZE_20, displayMetrics);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
         color = Color.rgb(147, 0, 0);
 
         LinearLayout[] llLabel = wb1.addLayoutsVertical(new Drawable[1],
-                this, ClientUtils.scaleHeightRect(Sizes.labelPanelSize,
+                this, ClientUtils.scaleSizeWithClamp(Sizes.SIZE_200,
                         displayMetrics), 0,
                 ClientUtils.scaleHeight(2, displayMetrics), 0);
 
         // ==================================................
         WidgetBuilder wb111 = new WidgetBuilder(llLabel[0]);
 
-        Size screenSize132 = ClientUtils.scaleHeightRect(new Size(132,
+        Size screenSize132 = ClientUtils.scaleSizeWithClamp(new Size(132,
                 35), displayMetrics);
 
         valueViews = wb111.addTextViewsGrid(new Drawable[1], this,
@@ -301,13 +301,13 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
 
         valueViews[0].setTypeface(typeface, Typeface.BOLD);
         valueViews[0].setGravity(Gravity.FILL);
-        valueViews[0].setText(ClientUtils.normalizeNumber(labelLoan
+        valueViews[0].setText(ClientUtils.normalizeDecimal(labelLoan
                 .trim()));
 
         valueViews = null;
         // =====================================================================================================
         WidgetBuilder wb1122 = new WidgetBuilder(ldata[0]);
-        adjustedSize = ClientUtils.scaleHeightRect(Sizes.sectionSize,
+        adjustedSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_74,
                 displayMetrics);
         signWidth = ClientUtils.scaleToScreen(140, displayMetrics);
 
@@ -317,7 +317,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
             rowHeight = ClientUtils.scaleHeight(adjustedSize.height,
                     displayMetrics);
 
-        adjustedSize = ClientUtils.scaleHeightRect(Sizes.sectionTitleSize,
+        adjustedSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_34,
                 displayMetrics);
 
         color = Color.rgb(0, 0, 120);
@@ -343,13 +343,13 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         valueViews[0].setTypeface(typeface, Typeface.BOLD);
         valueViews[0].setGravity(Gravity.CENTER_HORIZONTAL
                 | Gravity.CENTER_VERTICAL);
-        valueViews[0].setText(PersianTextShaper.shapeText(facility.getHost()));
+        valueViews[0].setText(PersianTextShaper.shapeText(facility.getTitle()));
         valueViews = null;
         // ==================================================================================================================
         WidgetBuilder wb3 = new WidgetBuilder(ldata[0]);
 
         adjustedSize = ClientUtils
-                .scaleSize(Sizes.detailsSize, displayMetrics);
+                .scaleSize(Sizes.SIZE_46, displayMetrics);
 
         if (displayMetrics.heightPixels > displayMetrics.widthPixels)
             rowHeight = adjustedSize.height;
@@ -360,13 +360,13 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         LinearLayout[] depositInfo = new WidgetBuilder(ldata[0]).addLayoutsVertical(
                 new Drawable[1],
                 this,
-                ClientUtils.scaleHeightRect(new Size(210, 80),
+                ClientUtils.scaleSizeWithClamp(new Size(210, 80),
                         displayMetrics), 0, ClientUtils
                         .scaleHeight(-16, displayMetrics), ClientUtils
                         .scaleHeight(-8, displayMetrics));
 
         WidgetBuilder wb53 = new WidgetBuilder(depositInfo[0]);
-        Size screenSize152 = ClientUtils.scaleHeightRect(new Size(162,
+        Size screenSize152 = ClientUtils.scaleSizeWithClamp(new Size(162,
                 35), displayMetrics);
         // detailViews must keep these three entries, because sendFacilityRequest reads entries 0
         // and 1 as the begin and end dates.
@@ -390,13 +390,13 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
 
         detailViews[2].setGravity(Gravity.FILL);
         detailViews[2].setTypeface(typeface, Typeface.BOLD);
-        detailViews[2].setText(ClientUtils.formatThousands(facility.getName()));
+        detailViews[2].setText(ClientUtils.formatAmount(facility.getName()));
 
         valueViews = null;
         // =====================================================================================================
         WidgetBuilder wb5 = new WidgetBuilder(ldata[0]);
 
-        adjustedSize = ClientUtils.scaleHeightRect(Sizes.sectionSize,
+        adjustedSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_74,
                 displayMetrics);
 
         if (displayMetrics.heightPixels > displayMetrics.widthPixels)
@@ -405,7 +405,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
             rowHeight = ClientUtils.scaleHeight(adjustedSize.height,
                     displayMetrics);
 
-        adjustedSize = ClientUtils.scaleHeightRect(Sizes.sectionTitleSize,
+        adjustedSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_34,
                 displayMetrics);
 
         color = Color.rgb(0, 0, 120);

@@ -13,16 +13,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.AccountDao;
-import com.aldaria.client.dto.Accounts;
+import com.aldaria.client.dao.ConnectionCheckDAO;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.SelectedFacilities;
-import com.aldaria.client.dto.UpdatedFacilities;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.dto.DisplayConfig;
+import com.aldaria.client.dto.SessionHolder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class RegularFacilitiesPaymentActivity extends BaseActivity
@@ -55,11 +55,11 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
     {
         Bundle bundle = new Bundle();
         Intent intent;
-        if(SelectedFacilities.isEmpty())
+        if(DisplayConfig.isEnabled())
         {
             intent = new Intent(activity, MessageActivity.class);
             bundle.putInt("archiveID", -1);
-            bundle.putString("message", TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u064a\u062f"));
+            bundle.putString("message", PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u064a\u062f"));
         }
         else
         {
@@ -89,7 +89,7 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
         String lastDate = activity.editTexts[3].getText().toString().trim().replaceAll("[/]", "");
         // Only the first six characters of the current date are used, so it can be compared as an
         // integer with the slash-free dates.
-        String today = ClientUtils.substring(ClientUtils.getCurrentDate(), 0, 6);
+        String today = ClientUtils.substringRange(ClientUtils.getCurrentShamsiDate(), 0, 6);
         Intent intent = new Intent(activity, MessageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("archiveID", -1);
@@ -97,7 +97,7 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
         // focusable.
         if(accountNumber.length() <= 0)
         {
-            bundle.putString("message", TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
+            bundle.putString("message", PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"));
             valid = false;
         }
         else if(facilityNumber != null && facilityNumber.length() > 0)
@@ -112,12 +112,12 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
                     // rejected.
                     if(Integer.parseInt(firstDate) <= Integer.parseInt(today))
                     {
-                        bundle.putString("message", TextFormatter.format("\u062a\u0627\u0631\u064a\u062e \u0627\u0648\u0644\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0645\u06cc \u0628\u0627\u0634\u062f"));
+                        bundle.putString("message", PersianTextShaper.shapeText("\u062a\u0627\u0631\u064a\u062e \u0627\u0648\u0644\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0645\u06cc \u0628\u0627\u0634\u062f"));
                         valid = false;
                     }
                     else if(Integer.parseInt(lastDate) <= Integer.parseInt(today))
                     {
-                        bundle.putString("message", TextFormatter.format("\u062a\u0627\u0631\u064a\u062e \u0622\u062e\u0631\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0645\u064a \u0628\u0627\u0634\u062f"));
+                        bundle.putString("message", PersianTextShaper.shapeText("\u062a\u0627\u0631\u064a\u062e \u0622\u062e\u0631\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0645\u064a \u0628\u0627\u0634\u062f"));
                         valid = false;
                     }
                     else if(ClientUtils.isValidDate(firstDate) && ClientUtils.isValidDate(lastDate))
@@ -125,46 +125,46 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
                         // the day part of both dates must be the same
                         if(Integer.parseInt(lastDate.substring(4, 6)) != Integer.parseInt(firstDate.substring(4, 6)))
                         {
-                            bundle.putString("message", TextFormatter.format("\u0645\u0642\u062f\u0627\u0631 \u0631\u0648\u0632 \u062a\u0627\u0631\u064a\u062e \u0622\u062e\u0631\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0627\u064a\u062f \u0628\u0627 \u0631\u0648\u0632 \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u0648\u0644\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0631\u0627\u0628\u0631 \u0628\u0627\u0634\u062f"));
+                            bundle.putString("message", PersianTextShaper.shapeText("\u0645\u0642\u062f\u0627\u0631 \u0631\u0648\u0632 \u062a\u0627\u0631\u064a\u062e \u0622\u062e\u0631\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0627\u064a\u062f \u0628\u0627 \u0631\u0648\u0632 \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u0648\u0644\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0631\u0627\u0628\u0631 \u0628\u0627\u0634\u062f"));
                             valid = false;
                         }
                         else if(amount == null)
                         {
-                            bundle.putString("message", TextFormatter.format("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
+                            bundle.putString("message", PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
                             valid = false;
                         }
                         else if(String.valueOf(amount).trim().equals(""))
                         {
-                            bundle.putString("message", TextFormatter.format("\u0644\u0637\u0641\u0627 \u0645\u0628\u0644\u063a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
+                            bundle.putString("message", PersianTextShaper.shapeText("\u0644\u0637\u0641\u0627 \u0645\u0628\u0644\u063a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
                             valid = false;
                         }
                         else if(Long.parseLong(amount) == 0L)
                         {
-                            bundle.putString("message", TextFormatter.format("\u0644\u0637\u0641\u0627 \u0645\u0628\u0644\u063a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
+                            bundle.putString("message", PersianTextShaper.shapeText("\u0644\u0637\u0641\u0627 \u0645\u0628\u0644\u063a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f ."));
                             valid = false;
                         }
                     }
                     else
                     {
-                        bundle.putString("message", TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+                        bundle.putString("message", PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
                         valid = false;
                     }
                 }
                 else
                 {
-                    bundle.putString("message", TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+                    bundle.putString("message", PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
                     valid = false;
                 }
             }
             else
             {
-                bundle.putString("message", TextFormatter.format("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+                bundle.putString("message", PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
                 valid = false;
             }
         }
         else
         {
-            bundle.putString("message", TextFormatter.format("\u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631 \u062f\u0627\u062f \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
+            bundle.putString("message", PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631 \u062f\u0627\u062f \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"));
             valid = false;
         }
         // An invalid form opens MessageActivity with the first error found and sends nothing.
@@ -177,8 +177,8 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
         {
             // The SMS payload is built from the cleaned field values, not the displayed text. If
             // the builder returns null, nothing is sent and no message is shown.
-            String password = AppSettings.getPassword();
-            byte[] smsMessage = SmsMessageBuilder.build((byte)54, activity.accountType, accountNumber, password, facilityNumber, amount, firstDate, lastDate);
+            String password = AppSettings.getHost();
+            byte[] smsMessage = SmsPacketBuilder.buildPrintedPacket((byte)54, activity.accountType, accountNumber, password, facilityNumber, amount, firstDate, lastDate);
             if(smsMessage != null)
             {
                 Bundle bundle1 = new Bundle();
@@ -199,18 +199,17 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
      */
     static void showAccounts(RegularFacilitiesPaymentActivity activity)
     {
-        AccountDao accountDao = new AccountDao(activity);
-        // Accounts must be loaded from the DAO before Accounts.isEmpty() is checked, otherwise the
-        // check sees stale or empty data.
-        accountDao.open();
-        accountDao.load();
+        ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
+        // Accounts must be loaded from the DAO before SharedStrings.isLoaded() is checked,
+        // otherwise the check sees stale or empty data.
+        accountDao.updateOnlineState();
         Bundle bundle = new Bundle();
         Intent intent;
-        if(Accounts.isEmpty())
+        if(SharedStrings.isLoaded())
         {
             intent = new Intent(activity, MessageActivity.class);
             bundle.putInt("archiveID", -1);
-            bundle.putString("message", TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
+            bundle.putString("message", PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));
         }
         else
         {
@@ -246,11 +245,11 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
     {
         Bundle bundle = new Bundle();
         Intent intent;
-        if(UpdatedFacilities.isEmpty())
+        if(SessionHolder.isEmpty())
         {
             intent = new Intent(activity, MessageActivity.class);
             bundle.putInt("archiveID", -1);
-            bundle.putString("message", TextFormatter.format("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u0634\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u06a9\u0646\u064a\u062f"));
+            bundle.putString("message", PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u0634\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u06a9\u0646\u064a\u062f"));
         }
         else
         {
@@ -297,26 +296,26 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
         registerReceiver(smsReceiver, new IntentFilter("com.aldaria.READ_DATA_SMS"));
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        helpMessage("\u0628\u0631\u0627\u064a \u0628\u0627\u0632\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0646\u0638\u0645 \u0627\u0642\u0633\u0627\u0637 \u0628\u0627 \u0641\u0634\u0631\u062f\u0646 \u0627\u0648\u0644\u06cc\u0646 \u0643\u0644\u064a\u062f \u0628\u0647 \u0634\u0643\u0644 \u062e\u0627\u0646\u0647 \u0648\u0627\u0631\u062f \u0635\u0641\u062d\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u062d\u0633\u0627\u0628\u0647\u0627 \u0634\u062f\u0647 \u0648 \u064a\u0643\u064a \u0627\u0632 \u062d\u0633\u0627\u0628\u0647\u0627\u064a \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f. \u0628\u0631\u0627\u06cc \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0628\u0627 \u0641\u0634\u0631\u062f\u0646 \u062f\u0648\u0645\u06cc\u0646 \u06a9\u0644\u06cc\u062f \u0628\u0647 \u0634\u06a9\u0644 \u062e\u0627\u0646\u0647 \u0627\u0632 \u0644\u06cc\u0633\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u06cc\u062f\u0647 \u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0631\u062f\u0647 \u0648 \u06cc\u0627 \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u062a\u0627\u0631\u06cc\u062e \u0627\u0648\u0644\u06cc\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0648 \u0622\u062e\u0631\u06cc\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0631\u0627 \u0646\u0628\u0627\u064a\u062f \u06a9\u0648\u0686\u06a9\u062a\u0631 \u064a\u0627 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u0631\u0648\u0632 \u062c\u0627\u0631\u06cc \u0642\u0631\u0627\u0631 \u062f\u0647\u06cc\u062f\u060c \u0647\u0645\u0686\u0646\u06cc\u0646 \u0627\u06cc\u0646 \u062a\u0627\u0631\u06cc\u062e \u0646\u0628\u0627\u06cc\u062f \u0628\u0631\u0627\u0628\u0631 \u0628\u0627 \u0631\u0648\u0632\u0647\u0627\u06cc 30 \u06cc\u0627 31 \u0647\u0631 \u0645\u0627\u0647 \u0628\u0627\u0634\u062f\u060c \u0645\u0642\u062f\u0627\u0631 \u0631\u0648\u0632 \u062a\u0627\u0631\u06cc\u062e \u0627\u0648\u0644\u06cc\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0648 \u0622\u062e\u0631\u06cc\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0627\u06cc\u062f \u0628\u0627\u0647\u0645 \u0628\u0631\u0627\u0628\u0631 \u0628\u0627\u0634\u0646\u062f.  \u0628\u0627 \u0648\u0627\u0631\u062f \u06a9\u0631\u062f\u0646 \u0645\u0628\u0644\u063a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u0648 \u0641\u0634\u0631\u062f\u0646 \u0643\u0644\u064a\u062f \u067e\u0631\u062f\u0627\u062e\u062a \u0639\u0645\u0644\u06cc\u0627\u062a \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f");
+        setHelpMessage("\u0628\u0631\u0627\u064a \u0628\u0627\u0632\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0646\u0638\u0645 \u0627\u0642\u0633\u0627\u0637 \u0628\u0627 \u0641\u0634\u0631\u062f\u0646 \u0627\u0648\u0644\u06cc\u0646 \u0643\u0644\u064a\u062f \u0628\u0647 \u0634\u0643\u0644 \u062e\u0627\u0646\u0647 \u0648\u0627\u0631\u062f \u0635\u0641\u062d\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u062d\u0633\u0627\u0628\u0647\u0627 \u0634\u062f\u0647 \u0648 \u064a\u0643\u064a \u0627\u0632 \u062d\u0633\u0627\u0628\u0647\u0627\u064a \u062e\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f. \u0628\u0631\u0627\u06cc \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0628\u0627 \u0641\u0634\u0631\u062f\u0646 \u062f\u0648\u0645\u06cc\u0646 \u06a9\u0644\u06cc\u062f \u0628\u0647 \u0634\u06a9\u0644 \u062e\u0627\u0646\u0647 \u0627\u0632 \u0644\u06cc\u0633\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u06cc\u062f\u0647 \u06cc\u06a9 \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0631\u062f\u0647 \u0648 \u06cc\u0627 \u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u062a\u0627\u0631\u06cc\u062e \u0627\u0648\u0644\u06cc\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0648 \u0622\u062e\u0631\u06cc\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0631\u0627 \u0646\u0628\u0627\u064a\u062f \u06a9\u0648\u0686\u06a9\u062a\u0631 \u064a\u0627 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u0631\u0648\u0632 \u062c\u0627\u0631\u06cc \u0642\u0631\u0627\u0631 \u062f\u0647\u06cc\u062f\u060c \u0647\u0645\u0686\u0646\u06cc\u0646 \u0627\u06cc\u0646 \u062a\u0627\u0631\u06cc\u062e \u0646\u0628\u0627\u06cc\u062f \u0628\u0631\u0627\u0628\u0631 \u0628\u0627 \u0631\u0648\u0632\u0647\u0627\u06cc 30 \u06cc\u0627 31 \u0647\u0631 \u0645\u0627\u0647 \u0628\u0627\u0634\u062f\u060c \u0645\u0642\u062f\u0627\u0631 \u0631\u0648\u0632 \u062a\u0627\u0631\u06cc\u062e \u0627\u0648\u0644\u06cc\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0648 \u0622\u062e\u0631\u06cc\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0627\u06cc\u062f \u0628\u0627\u0647\u0645 \u0628\u0631\u0627\u0628\u0631 \u0628\u0627\u0634\u0646\u062f.  \u0628\u0627 \u0648\u0627\u0631\u062f \u06a9\u0631\u062f\u0646 \u0645\u0628\u0644\u063a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u0648 \u0641\u0634\u0631\u062f\u0646 \u0643\u0644\u064a\u062f \u067e\u0631\u062f\u0627\u062e\u062a \u0639\u0645\u0644\u06cc\u0627\u062a \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f");
         WidgetBuilder widgetbuilder = new WidgetBuilder(layoutMain);
-        LinearLayout alinearlayout[] = widgetbuilder.addBackground(new Drawable[] {
+        LinearLayout alinearlayout[] = widgetbuilder.addLayouts(new Drawable[] {
             getResources().getDrawable(R.drawable.back_facilitiespayment_regular)
-        }, this, ClientUtils.scaleSizeY(new Size(220, 180), displaymetrics), ClientUtils.scaleY(-60, displaymetrics), displaymetrics);
-        LinearLayout alinearlayout1[] = new WidgetBuilder(alinearlayout[0]).addLayouts(new Drawable[1], this, ClientUtils.scaleSizeY(new Size(120, 115), displaymetrics), ClientUtils.scaleX(3, displaymetrics), ClientUtils.scaleY(28, displaymetrics), ClientUtils.scaleY(1, displaymetrics));
+        }, this, ClientUtils.scaleSizeWithClamp(new Size(220, 180), displaymetrics), ClientUtils.scaleHeight(-60, displaymetrics), displaymetrics);
+        LinearLayout alinearlayout1[] = new WidgetBuilder(alinearlayout[0]).addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSizeWithClamp(new Size(120, 115), displaymetrics), ClientUtils.scaleToScreen(3, displaymetrics), ClientUtils.scaleHeight(28, displaymetrics), ClientUtils.scaleHeight(1, displaymetrics));
         WidgetBuilder widgetbuilder1 = new WidgetBuilder(alinearlayout1[0]);
         Drawable adrawable[] = new Drawable[5];
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-        Size size = ClientUtils.scaleSizeY(Sizes.editTextsSize, displaymetrics);
+        Size size = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_14, displaymetrics);
         // Low-density screens get a text size scaled from density. Other screens use the size from
         // app settings.
         float f = 0.0f;
         if(displaymetrics.density < 1.0F)
             f = displaymetrics.density * 15.5F;
         else
-            f = AppSettings.getTextSize();
+            f = AppSettings.getScale();
         // Field order: 0 account, 1 facility number, 2 first payment date, 3 last payment date, 4
         // amount. sendPayment relies on these indices.
-        editTexts = widgetbuilder1.addEditTexts(adrawable, this, size, 0, ClientUtils.scaleY(-1, displaymetrics), ClientUtils.scaleY(-12, displaymetrics), f);
+        editTexts = widgetbuilder1.addEditTexts(adrawable, this, size, 0, ClientUtils.scaleHeight(-1, displaymetrics), ClientUtils.scaleHeight(-12, displaymetrics), f);
         editTexts[0].setInputType(2);
         editTexts[0].setTypeface(typeface, 1);
         // The account field is filled only through showAccounts and onActivityResult, never typed.
@@ -351,19 +350,19 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
         editTexts[4].addTextChangedListener(amountWatcher);
         editTexts[4].setFilters(ainputfilter3);
         new WidgetBuilder(alinearlayout[0]);
-        Size size1 = ClientUtils.scaleSizeY(Sizes.facilityPanelSize, displaymetrics);
+        Size size1 = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_57, displaymetrics);
         if(displaymetrics.heightPixels > displaymetrics.widthPixels)
         {
             int height = size1.height;
         }
         else
-            ClientUtils.scaleY(size1.height, displaymetrics);
-        LinearLayout alinearlayout2[] = new WidgetBuilder(alinearlayout[0]).addLayouts(new Drawable[1], this, ClientUtils.scaleSizeY(Sizes.searchPanelSize, displaymetrics), ClientUtils.scaleX(129, displaymetrics), ClientUtils.scaleY(-112, displaymetrics), 0);
+            ClientUtils.scaleHeight(size1.height, displaymetrics);
+        LinearLayout alinearlayout2[] = new WidgetBuilder(alinearlayout[0]).addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSizeWithClamp(Sizes.searchPanelSize, displaymetrics), ClientUtils.scaleToScreen(129, displaymetrics), ClientUtils.scaleHeight(-112, displaymetrics), 0);
         // Both search buttons use the same up drawable. Index 0 opens the selected facilities and
         // index 1 opens the search results.
-        buttons = new WidgetBuilder(alinearlayout2[0]).addVerticalButtons(new Drawable[] {
+        buttons = new WidgetBuilder(alinearlayout2[0]).addButtonRow(new Drawable[] {
             getResources().getDrawable(R.drawable.button_search_up), getResources().getDrawable(R.drawable.button_search_up)
-        }, this, ClientUtils.scaleSizeX(Sizes.searchButtonSize, displaymetrics), ClientUtils.scaleY(2, displaymetrics));
+        }, this, ClientUtils.scaleWidthRect(Sizes.searchButtonSize, displaymetrics), ClientUtils.scaleHeight(2, displaymetrics));
         buttons[0].setOnTouchListener(searchUpTouchListener);
         buttons[1].setOnTouchListener(searchDownTouchListener);
         // buttons is reused for each button group. Only the last assignment, the back/pay pair, is
@@ -371,24 +370,24 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
         buttons = null;
         WidgetBuilder widgetbuilder2 = new WidgetBuilder(alinearlayout[0]);
         Drawable adrawable1[] = new Drawable[1];
-        Size size2 = ClientUtils.scaleSizeX(Sizes.favoritesPanelSize, displaymetrics);
+        Size size2 = ClientUtils.scaleWidthRect(Sizes.SIZE_242, displaymetrics);
         if(displaymetrics.heightPixels > displaymetrics.widthPixels)
         {
             int height = size2.height;
         }
         else
-            ClientUtils.scaleY(size2.height, displaymetrics);
-        LinearLayout alinearlayout3[] = widgetbuilder2.addLayouts(adrawable1, this, size2, ClientUtils.scaleX(106, displaymetrics), ClientUtils.scaleY(-55, displaymetrics), 0);
-        buttons = new WidgetBuilder(alinearlayout3[0]).addHorizontalButtons(new Drawable[] {
+            ClientUtils.scaleHeight(size2.height, displaymetrics);
+        LinearLayout alinearlayout3[] = widgetbuilder2.addLayoutsVertical(adrawable1, this, size2, ClientUtils.scaleToScreen(106, displaymetrics), ClientUtils.scaleHeight(-55, displaymetrics), 0);
+        buttons = new WidgetBuilder(alinearlayout3[0]).addButtonRowPair(new Drawable[] {
             getResources().getDrawable(R.drawable.favorites_up)
-        }, this, ClientUtils.scaleSizeX(Sizes.favoritesButtonSize, displaymetrics), 0, 0, 0);
+        }, this, ClientUtils.scaleWidthRect(Sizes.favoritesButton, displaymetrics), 0, 0, 0);
         buttons[0].setOnTouchListener(favoritesTouchListener);
         buttons = null;
-        LinearLayout alinearlayout4[] = new WidgetBuilder(alinearlayout[0]).addBottomLayouts(new Drawable[1], this, ClientUtils.scaleSizeX(Sizes.bottomPanelSize, displaymetrics), ClientUtils.scaleX(9, displaymetrics), ClientUtils.scaleY(16, displaymetrics), 0);
+        LinearLayout alinearlayout4[] = new WidgetBuilder(alinearlayout[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleWidthRect(Sizes.bottomPanelSize, displaymetrics), ClientUtils.scaleToScreen(9, displaymetrics), ClientUtils.scaleHeight(16, displaymetrics), 0);
         // Index 0 is back and index 1 is pay. onResume depends on pay staying at index 1.
-        buttons = new WidgetBuilder(alinearlayout4[0]).addHorizontalButtons(new Drawable[] {
+        buttons = new WidgetBuilder(alinearlayout4[0]).addButtonRowPair(new Drawable[] {
             getResources().getDrawable(R.drawable.button_back_up), getResources().getDrawable(R.drawable.button_pay_up)
-        }, this, ClientUtils.scaleSizeX(Sizes.bottomButtonSize, displaymetrics), ClientUtils.scaleX(13, displaymetrics), 0, ClientUtils.scaleX(10, displaymetrics));
+        }, this, ClientUtils.scaleWidthRect(Sizes.SIZE_95, displaymetrics), ClientUtils.scaleToScreen(13, displaymetrics), 0, ClientUtils.scaleToScreen(10, displaymetrics));
         buttons[0].setOnTouchListener(backTouchListener);
         buttons[1].setOnTouchListener(payTouchListener);
     }

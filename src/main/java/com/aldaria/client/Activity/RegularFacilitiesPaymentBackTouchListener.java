@@ -32,7 +32,7 @@ final class RegularFacilitiesPaymentBackTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-    RegularFacilitiesPaymentActivity.access$300(this.activity);
+    RegularFacilitiesPaymentActivity.close(this.activity);
     return true;
   }
 }

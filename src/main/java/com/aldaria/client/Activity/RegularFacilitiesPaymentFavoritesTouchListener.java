@@ -32,7 +32,7 @@ final class RegularFacilitiesPaymentFavoritesTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
-    RegularFacilitiesPaymentActivity.access$000(this.activity);
+    RegularFacilitiesPaymentActivity.showSelectedFacilities(this.activity);
     return true;
   }
 }

@@ -32,7 +32,7 @@ final class RegularFacilitiesPaymentPayTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_up));
-    RegularFacilitiesPaymentActivity.access$100(this.activity);
+    RegularFacilitiesPaymentActivity.sendPayment(this.activity);
     ((Button)paramView).setEnabled(false);
     return true;
   }

@@ -31,7 +31,7 @@ final class RegularFacilitiesPaymentSearchResultTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
-    RegularFacilitiesPaymentActivity.access$400(this.activity);
+    RegularFacilitiesPaymentActivity.showUpdatedFacilities(this.activity);
     return true;
   }
 }

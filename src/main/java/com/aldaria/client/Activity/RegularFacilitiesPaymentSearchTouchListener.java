@@ -32,7 +32,7 @@ final class RegularFacilitiesPaymentSearchTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
-    RegularFacilitiesPaymentActivity.access$200(this.activity);
+    RegularFacilitiesPaymentActivity.showAccounts(this.activity);
     return true;
   }
 }

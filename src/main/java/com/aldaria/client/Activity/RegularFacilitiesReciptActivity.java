@@ -28,12 +28,12 @@ public class RegularFacilitiesReciptActivity extends BaseActivity {
 
     private View.OnTouchListener backButtonListener = new RegularFacilitiesReciptTouchListener(this);
 
-    // Called from the back button listener; reports result 1 when the status view is visible.
+    // Called from the back button listener; reports result 1 when the SMS button is visible.
     static void finishReceipt(RegularFacilitiesReciptActivity activity) {
         try {
-            // When the status view is shown, the caller gets result code 1; otherwise no result is
+            // When the SMS button is shown, the caller gets result code 1; otherwise no result is
             // set before finishing. Any exception is printed and the activity may stay open.
-            if (activity.statusView.isShown()) {
+            if (activity.smsButton.isShown()) {
                 activity.setResult(1);
             }
             activity.finish();
@@ -61,7 +61,7 @@ public class RegularFacilitiesReciptActivity extends BaseActivity {
         // The body layout hosts the content column, the header column and the button bar in turn;
         // all three are added to aoLnrBody[0].
         aoLnrBody = oWidget.addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.sort_payment_reciept)}, this,
-                ClientUtils.scaleSize(Sizes.REGULAR_FACILITIES_BODY, displaymetrics), ClientUtils.scaleHeight(-60, displaymetrics),
+                ClientUtils.scaleSize(Sizes.SIZE_27, displaymetrics), ClientUtils.scaleHeight(-60, displaymetrics),
                 displaymetrics);
 
         WidgetBuilder oWidget2 = new WidgetBuilder(aoLnrBody[0]);
@@ -74,7 +74,7 @@ public class RegularFacilitiesReciptActivity extends BaseActivity {
         Size oSize = ClientUtils.scaleSize(Sizes.RECEIPT_ROW, displaymetrics);
 
         LinearLayout aoLnrVerticalContent[];
-        aoLnrVerticalContent = oWidget2.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.REGULAR_FACILITIES_CONTENT, displaymetrics), ClientUtils.scaleToScreen(7, displaymetrics), ClientUtils.scaleHeight(25, displaymetrics), 0);
+        aoLnrVerticalContent = oWidget2.addLayoutsVertical(new Drawable[1], this, ClientUtils.scaleSize(Sizes.SIZE_166, displaymetrics), ClientUtils.scaleToScreen(7, displaymetrics), ClientUtils.scaleHeight(25, displaymetrics), 0);
         WidgetBuilder oWidget3 = new WidgetBuilder(aoLnrVerticalContent[0]);
 
         int aaiTxtPad1[];
@@ -123,17 +123,17 @@ public class RegularFacilitiesReciptActivity extends BaseActivity {
             aoTxtBody[8].setGravity( Gravity.FILL);
 
 //نوع وام
-            aoTxtBody[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(kindLoan)));
+            aoTxtBody[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName((byte) kindLoan)));
 //نام تسهیلات گیرنده
-            aoTxtBody[1].setText(ClientUtils.normalizeNumber(record.getName()));
+            aoTxtBody[1].setText(ClientUtils.normalizeDecimal(record.getName()));
 //شماره تسهیلات
-            aoTxtBody[2].setText(ClientUtils.normalizeNumber(record.getCode()));
+            aoTxtBody[2].setText(ClientUtils.normalizeDecimal(record.getCode()));
 //نام گروه
             aoTxtBody[3].setText(PersianTextShaper.shapeText(PersianTextShaper.shapeText(record.getNote())));
 //شماره بازپرداخت
-            aoTxtBody[4].setText(ClientUtils.normalizeNumber(record.getTitle()));
+            aoTxtBody[4].setText(ClientUtils.normalizeDecimal(record.getTitle()));
 //مبلغ هر قسط
-            aoTxtBody[5].setText(ClientUtils.formatThousands(record.getLabel()));
+            aoTxtBody[5].setText(ClientUtils.formatAmount(record.getLabel()));
 //تاریخ اولین پرداخت
             aoTxtBody[6].setText(ClientUtils.formatShortDate(record.getUnit()));
 //تاریخ آخرین پرداخت
@@ -143,7 +143,7 @@ public class RegularFacilitiesReciptActivity extends BaseActivity {
         }
 
         WidgetBuilder oWidget4 = new WidgetBuilder(aoLnrBody[0]);
-        Size oSize1 = ClientUtils.scaleSize(Sizes.REGULAR_FACILITIES_HEADER, displaymetrics);
+        Size oSize1 = ClientUtils.scaleSize(Sizes.SIZE_115, displaymetrics);
         LinearLayout aoLnrVertical1[];
         // A negative top offset equal to the header height pulls this column up by its own height,
         // so it overlaps the top of the body instead of stacking below the rows.

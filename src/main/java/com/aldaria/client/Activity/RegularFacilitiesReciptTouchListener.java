@@ -32,7 +32,7 @@ final class RegularFacilitiesReciptTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-    RegularFacilitiesReciptActivity.access$000(this.activity);
+    RegularFacilitiesReciptActivity.finishReceipt(this.activity);
     return true;
   }
 }

@@ -22,7 +22,7 @@ final class ReportBillBackTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			ReportRegularPaymentBillActivity.goBack(activity);
+			activity.back();
 		}
 		// Returning true consumes every event, so the button gets no click callback and its
 		// pressed look is driven only here.

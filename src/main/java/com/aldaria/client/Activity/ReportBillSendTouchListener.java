@@ -24,7 +24,7 @@ final class ReportBillSendTouchListener implements View.OnTouchListener {
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			// Disabled before sending so a second tap cannot submit the same bill again.
 			v.setEnabled(false);
-			ReportRegularPaymentBillActivity.sendBill(activity);
+			activity.sendRequest();
 		}
 		return true;
 	}

@@ -26,10 +26,10 @@ public class ReportCardAccReciptActivity extends BaseActivity {
 
     private View.OnTouchListener backButtonListener = new ReportCardAccReciptTouchListener(this);
 
-    // Called from the back button listener; reports result 1 when the status view is visible.
+    // Called from the back button listener; reports result 1 when the SMS button is visible.
     static void finishReceipt(ReportCardAccReciptActivity activity) {
         try {
-            if (activity.statusView.isShown()) {
+            if (activity.smsButton.isShown()) {
                 activity.setResult(1);
             }
             activity.finish();
@@ -82,14 +82,14 @@ public class ReportCardAccReciptActivity extends BaseActivity {
             record = headerDao.readHeader(archiveID);
 
             aoTxtBody[0].setGravity(Gravity.FILL);
-            aoTxtBody[0].setText(ClientUtils.normalizeNumber(record.getTitle()));
+            aoTxtBody[0].setText(ClientUtils.normalizeDecimal(record.getTitle()));
 
         }
 
         WidgetBuilder oWidget3 = new WidgetBuilder(aoLnrBody[0]);
         int aaiTxtPad[] = new int[1];
         aaiTxtPad[0] = 0;
-        Size oSize1 = ClientUtils.scaleSize(Sizes.REPORT_CARD_LIST, displaymetrics);
+        Size oSize1 = ClientUtils.scaleSize(Sizes.SIZE_216, displaymetrics);
 
         LinearLayout aoLnrTxtContent[] = new WidgetBuilder(aoLnrBody[0]).addLayoutsVertical(new Drawable[1], ReportCardAccReciptActivity.this, ClientUtils.scaleSize(new Size(132, 153), displaymetrics),
                 ClientUtils.scaleToScreen(7, displaymetrics), ClientUtils.scaleHeight(-7, displaymetrics), 0);
@@ -116,7 +116,7 @@ public class ReportCardAccReciptActivity extends BaseActivity {
                 7);
         for (int i = 1; i < aaiTxtPad1.length; i++) {
             // getItems() must hold at least itemNum entries, or this index throws.
-            aoTxtBody[i].setText(ClientUtils.normalizeNumber(record.getItems()[i - 1]));
+            aoTxtBody[i].setText(ClientUtils.normalizeDecimal(record.getItems()[i - 1]));
         }
         WidgetBuilder oWidget6 = new WidgetBuilder(aoLnrBody[0]);
         LinearLayout aoLnrAmountContent[] = oWidget6.addLayoutsVertical(new Drawable[1], ReportCardAccReciptActivity.this, ClientUtils.scaleSize(new Size(214, 35), displaymetrics),

@@ -32,7 +32,7 @@ final class ReportCardAccReciptTouchListener
     case 1:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-    ReportCardAccReciptActivity.access$000(this.activity);
+    ReportCardAccReciptActivity.finishReceipt(this.activity);
     return true;
   }
 }

@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -90,13 +90,13 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
             if (!number.equals("") && number.trim().length() <= 12) {
                 if (number.trim().equals("0")) {
                     bundle.putString("message",
-                            PersianTextShaper.prepareText("\u06a9\u062f \u0631\u0647\u06af\u064a\u0631\u06cc \u0635\u062d\u064a\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
+                            PersianTextShaper.shapeText("\u06a9\u062f \u0631\u0647\u06af\u064a\u0631\u06cc \u0635\u062d\u064a\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
                 } else {
                     valid = true;
                 }
             } else {
                 bundle.putString("message",
-                        PersianTextShaper.prepareText("\u0634\u0645\u0627\u0631\u0647 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0631\u0627 \u0628\u0647 \u0635\u0648\u0631\u062a \u0635\u062d\u06cc\u062d \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f"));
+                        PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0631\u0627 \u0628\u0647 \u0635\u0648\u0631\u062a \u0635\u062d\u06cc\u062d \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f"));
             }
         } else if (mode == 2) {
             // A bill number is accepted only when its trimmed length is between 6 and 13
@@ -105,7 +105,7 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
                 valid = true;
             } else {
                 bundle.putString("message",
-                        PersianTextShaper.prepareText("\u0634\u0645\u0627\u0631\u0647 \u0642\u0628\u0636 \u0631\u0627 \u0628\u0647 \u0635\u0648\u0631\u062a \u0635\u062d\u06cc\u062d \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f"));
+                        PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0642\u0628\u0636 \u0631\u0627 \u0628\u0647 \u0635\u0648\u0631\u062a \u0635\u062d\u06cc\u062d \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f"));
             }
         } else {
             valid = true;
@@ -119,14 +119,14 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
         if (valid) {
             try {
                 byte type = smsType;
-                String userCode = AppSettings.getUserCode();
+                String userCode = AppSettings.getHost();
                 // Only the field for the chosen mode carries the user's value; the other is sent
                 // as an empty string padded to its width. In mode 3 both fields are empty.
                 String billNumber = mode == 2 ? number : "";
                 String trackingCode = mode != 1 ? "" : number;
                 // Builds the fixed-size header. The bill number and tracking code fields are
                 // appended after it, starting at offset header.length.
-                byte[] header = SmsMessageBuilder.buildHeader((byte) -126, userCode, type, "7777777777");
+                byte[] header = SmsPacketBuilder.buildShortPacket((byte) -126, userCode, type, "7777777777");
                 // SMS payload: header, 13-byte bill number, 12-byte tracking code.
                 byte[] smsMessage = new byte[header.length + 1 + 10 + 13 + 12];
                 System.arraycopy(header, 0, smsMessage, 0, header.length);
@@ -134,12 +134,12 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
                 // length+13) and the tracking code fills [length+13, length+25). With a 20-byte
                 // header, for example, the tracking code would start at byte 33.
                 int length = header.length;
-                // padToLength fixes the bill number at 13 bytes. That matches the 13-character
+                // padWithZeros fixes the bill number at 13 bytes. That matches the 13-character
                 // LengthFilter on inputFields[1] and the upper bound checked in mode 2.
-                System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(billNumber, 13)), 0, smsMessage, length, 13);
+                System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(billNumber, 13)), 0, smsMessage, length, 13);
                 // The tracking code is fixed at 12 bytes. That matches the 12-character
                 // LengthFilter on inputFields[0] and the mode 1 bound.
-                System.arraycopy(ClientUtils.toBytes(ClientUtils.padToLength(trackingCode, 12)), 0, smsMessage, length + 13, 12);
+                System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(trackingCode, 12)), 0, smsMessage, length + 13, 12);
                 Bundle progressBundle = new Bundle();
                 progressBundle.putByteArray("smsMessage", smsMessage);
                 progressBundle.putString("message",
@@ -196,7 +196,7 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
         }
 
         LinearLayout[] mainItems = new WidgetBuilder(layoutMain)
-                .addImageLayouts(new Drawable[]{getResources().getDrawable(R.drawable.report_regular_bill_form)}, this,
+                .addLayouts(new Drawable[]{getResources().getDrawable(R.drawable.report_regular_bill_form)}, this,
                         ClientUtils.scaleSize(new Size(210, 134), dm),
                         ClientUtils.scaleHeight(-60, dm), dm);
         WidgetBuilder widgetBuilder = new WidgetBuilder(mainItems[0]);
@@ -206,14 +206,14 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
         mainItems[0].setOnTouchListener(new ReportRegularPaymentBillHideKeyboardListener(this));
 
         // input's layout.
-        inputLayouts = widgetBuilder.addPositionedLayouts(new Drawable[1], this,
+        inputLayouts = widgetBuilder.addLayoutsVertical(new Drawable[1], this,
                 ClientUtils.scaleSize(new Size(150, 78), dm),
                 ClientUtils.scaleToScreen(3, dm), ClientUtils.scaleHeight(33, dm), 0);
 
         // input fields.
         inputFields = new WidgetBuilder(inputLayouts[0]).addEditTexts(new Drawable[2], this,
                 ClientUtils.scaleSize(new Size(150, 35), dm), ClientUtils.scaleToScreen(5, dm),
-                ClientUtils.scaleHeight(-3, dm), ClientUtils.scaleHeight(-8, dm), AppSettings.getTextSize());
+                ClientUtils.scaleHeight(-3, dm), ClientUtils.scaleHeight(-8, dm), AppSettings.getScale());
 
         // The 12-character limit keeps typed input within the tracking code field width used in
         // the SMS payload.
@@ -232,8 +232,8 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
         inputFields[1].setTypeface(typeFace, Typeface.BOLD);
 
         // radio buttons
-        LinearLayout[] radioLayouts = new WidgetBuilder(mainItems[0]).addPositionedLayouts(new Drawable[1], this,
-                ClientUtils.scaleSize(Sizes.reportRadioArea, dm),
+        LinearLayout[] radioLayouts = new WidgetBuilder(mainItems[0]).addLayoutsVertical(new Drawable[1], this,
+                ClientUtils.scaleSize(Sizes.SIZE_57, dm),
                 ClientUtils.scaleToScreen(0x1E, dm), ClientUtils.scaleHeight(-95, dm),
                 ClientUtils.scaleHeight(0x2D, dm));
         trackingRadioButton = new RadioButton(this);
@@ -282,9 +282,9 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
         radioGroup.setOnCheckedChangeListener(new PaymentModeChangeListener(this));
 
         // Send & Back Buttons.
-        LinearLayout[] buttonLayouts = new WidgetBuilder(mainItems[0]).addBottomLayouts(
+        LinearLayout[] buttonLayouts = new WidgetBuilder(mainItems[0]).addLayoutsPadded(
                 new Drawable[1], this,
-                ClientUtils.scaleSize(Sizes.reportButtonArea, dm),
+                ClientUtils.scaleSize(Sizes.SIZE_12, dm),
                 ClientUtils.scaleToScreen(0x4, dm),
                 ClientUtils.scaleHeight(-8, dm), 0);
 
@@ -292,7 +292,7 @@ public class ReportRegularPaymentBillActivity extends BaseActivity {
                 getResources().getDrawable(R.drawable.button_back_up),
                 getResources().getDrawable(R.drawable.button_send_up)
         };
-        buttons = new WidgetBuilder(buttonLayouts[0]).addButtonRow(
+        buttons = new WidgetBuilder(buttonLayouts[0]).addButtonRowPair(
                 drawable,
                 this,
                 ClientUtils.scaleSize(Sizes.twoButtonSize, dm),

@@ -75,7 +75,7 @@ public class SSChequePanelActivity extends BaseActivity {
         WidgetBuilder widgetBuilder = new WidgetBuilder(layoutMain);
         // Eight slots are passed, but the last two are null. Only indices 0 to 5 get touch
         // listeners below, so the wiring depends on this order.
-        Button[] buttons = widgetBuilder.addButtonColumn(
+        Button[] buttons = widgetBuilder.addButtonRowCentered(
                 new Drawable[]{
                         getResources().getDrawable(R.drawable.cheque_confirm_up),
                         getResources().getDrawable(R.drawable.edit_cheque_button),
@@ -86,7 +86,7 @@ public class SSChequePanelActivity extends BaseActivity {
                         null,
                         null
                 }, this,
-                ClientUtils.scaleSize(Sizes.chequeButtonSize, dm),
+                ClientUtils.scaleSize(Sizes.listButton, dm),
                 dm,
                 ClientUtils.scaleHeight(4, dm),
                 ClientUtils.scaleHeight(5, dm));
@@ -135,7 +135,7 @@ public class SSChequePanelActivity extends BaseActivity {
 
         TextView view = new TextView(this);
         view.setGravity(Gravity.CENTER);
-        view.setTextSize(AppSettings.getTextSize());
+        view.setTextSize(AppSettings.getScale());
         view.setTypeface(typeFace);
 
         view.setText(getString(R.string.dear_customer2) + "\n" +

@@ -28,7 +28,7 @@ final class SearchTouchListener
     // The search fires on ACTION_UP only, after the up image is restored.
     case 1:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
-      ActiveRegularBillActivity.onSearchClicked(this.activity);
+      this.activity.showPaymentTypes();
       break;
     default:
       break;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.aldaria.client.dao.TextDirectionDao;
+import com.aldaria.client.dao.SecurityDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
@@ -42,14 +42,14 @@ public class SelectTextDirectionActivity extends BaseActivity {
     }
 
     /**
-     * Persists whether the reshaped option is checked through TextDirectionDao, then closes the
+     * Persists whether the reshaped option is checked through SecurityDao, then closes the
      * screen.
      */
     void saveSelection() {
         boolean checked = rtlRadio.isChecked();
-        TextDirectionDao dao = new TextDirectionDao(this);
-        dao.setRtl(checked);
-        dao.save();
+        SecurityDao dao = new SecurityDao(this);
+        dao.applyFlag(checked);
+        dao.close();
         close();
     }
 
@@ -63,13 +63,13 @@ public class SelectTextDirectionActivity extends BaseActivity {
         setHelpMessage("\u062f\u0631 \u0627\u064a\u0646 \u0642\u0633\u0645\u062a, \u062a\u0646\u0638\u064a\u0645\u0627\u062a \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0646\u0645\u0627\u064a\u0634 \u0645\u062a\u0648\u0646 \u0641\u0627\u0631\u0633\u06cc \u062f\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0627\u0646\u062c\u0627\u0645 \u0645\u064a \u06af\u0631\u062f\u062f");
         new WidgetBuilder(layoutMain);
         WidgetBuilder widgetBuilder = new WidgetBuilder(layoutMain);
-        widgetBuilder.addImage(new Drawable[]{getResources().getDrawable(R.drawable.select)},
-                this, ClientUtils.scaleSize(Sizes.titleImageSize, dm),
+        widgetBuilder.addImageViews(new Drawable[]{getResources().getDrawable(R.drawable.select)},
+                this, ClientUtils.scaleSize(Sizes.SIZE_239, dm),
                 ClientUtils.scaleHeight(4, dm), ClientUtils.scaleToScreen(7, dm), dm);
 
         LinearLayout[] items = widgetBuilder
                 .addLayouts(new Drawable[1],
-                        this, ClientUtils.scaleSize(Sizes.directionRadioArea, dm),
+                        this, ClientUtils.scaleSize(Sizes.SIZE_56, dm),
                         ClientUtils.scaleWidth(2, dm), dm);
 
         // Adding both buttons to one RadioGroup keeps the choices mutually exclusive.
@@ -79,13 +79,13 @@ public class SelectTextDirectionActivity extends BaseActivity {
         ltrRadio = new RadioButton(this);
 
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-        float floatSize = AppSettings.getTextSize();
+        float floatSize = AppSettings.getScale();
 
         rtlRadio.setTypeface(typeFace, Typeface.BOLD);
         rtlRadio.setTextSize(floatSize);
         // Both radios show the same phrase. This one passes it through the reshaper and the other
         // shows it raw, so the user picks whichever rendering reads correctly.
-        rtlRadio.setText(PersianTextShaper.reshape("\u0632\u0628\u0627\u0646 \u0641\u0627\u0631\u0633\u06cc"));
+        rtlRadio.setText(PersianTextShaper.shapeText("\u0632\u0628\u0627\u0646 \u0641\u0627\u0631\u0633\u06cc"));
 
         ltrRadio.setTypeface(typeFace, Typeface.BOLD);
         ltrRadio.setText("\u0632\u0628\u0627\u0646 \u0641\u0627\u0631\u0633\u06cc");
@@ -98,11 +98,11 @@ public class SelectTextDirectionActivity extends BaseActivity {
 
         items = widgetBuilder
                 .addLayouts(new Drawable[1],
-                        this, ClientUtils.scaleSize(Sizes.directionButtonArea, dm),
+                        this, ClientUtils.scaleSize(Sizes.SIZE_12, dm),
                         ClientUtils.scaleHeight(7, dm), dm);
         widgetBuilder = new WidgetBuilder(items[0]);
 
-        Button[] buttons = widgetBuilder.addButtonRow(
+        Button[] buttons = widgetBuilder.addButtonRowPair(
                 new Drawable[]{getResources().getDrawable(R.drawable.cancel_farsi_up),
                         getResources().getDrawable(R.drawable.button_save_up)}, this,
                 ClientUtils.scaleSize(Sizes.twoButtonSize, dm),
@@ -115,7 +115,7 @@ public class SelectTextDirectionActivity extends BaseActivity {
 
         // The initial checked state mirrors the stored setting, so reopening the screen shows the
         // current choice.
-        if (AppSettings.isRtlEnabled()) {
+        if (AppSettings.getEnabled()) {
             rtlRadio.setChecked(true);
         } else {
             ltrRadio.setChecked(true);

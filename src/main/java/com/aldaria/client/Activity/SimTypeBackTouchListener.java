@@ -26,7 +26,7 @@ final class SimTypeBackTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Called on release, after the background shows the up drawable again.
-			activity.goBack();
+			ChargeSimTypeActivity.cancelSelection(activity);
 			break;
 		}
 

@@ -23,7 +23,7 @@ final class SmsConfirmReceiver extends BroadcastReceiver {
 		// intent.getAction() must be non-null, or each equals call throws.
 		if (intent.getAction().equals("com.aldaria.RECIVE_DATA_SMS")) {
 			// Unregisters before any navigation so the data broadcast is handled only once.
-			activity.unregisterConnectionReceiver();
+			BaseActivity.showSmsButton(activity);
 			// Relaunches the logger screen only when the receiving context is exactly that
 			// activity, not a subclass.
 			if (context.getClass() == MobileLoggerActivity.class) {
@@ -39,7 +39,7 @@ final class SmsConfirmReceiver extends BroadcastReceiver {
 			}
 		} else if (intent.getAction().equals("com.aldaria.READ_DATA_SMS")) {
 			// This branch does not abort the broadcast, so other receivers still see it.
-			activity.readLongSmsList();
+			BaseActivity.hideSmsButtonFor(activity);
 		} else if (intent.getAction().equals("com.aldaria.RECIVE_TRANSFER_CONFIRM_SMS")) {
 			// Every confirm branch aborts the ordered broadcast so lower-priority receivers never
 			// get the SMS.

@@ -24,7 +24,7 @@ final class SmsTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_sms_up));
-			activity.startLongSms();
+			BaseActivity.openMobileLogger(activity);
 			break;
 		}
 		// Consumes every event, so the long SMS starts only through ACTION_UP.

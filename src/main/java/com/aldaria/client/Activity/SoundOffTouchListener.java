@@ -24,7 +24,7 @@ final class SoundOffTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_soundoff_up));
-			activity.openSoundOffDialog(v);
+			BaseActivity.turnSoundOn(activity, v);
 			break;
 		}
 		// Consumes the whole gesture so no click handler also runs.

@@ -24,7 +24,7 @@ final class SoundOnTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_soundon_up));
-			activity.openSoundOnDialog(v);
+			BaseActivity.turnSoundOff(activity, v);
 			break;
 		}
 		// Consumes the whole gesture so no click handler also runs.

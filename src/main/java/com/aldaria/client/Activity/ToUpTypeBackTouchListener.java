@@ -26,7 +26,7 @@ final class ToUpTypeBackTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Called on release only; press and move events just change or keep the drawable.
-			activity.goBack();
+			ChargeToUpTypeActivity.cancelSelection(activity);
 			break;
 		}
 

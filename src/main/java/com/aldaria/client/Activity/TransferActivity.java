@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import com.aldaria.client.dto.AccountCache;
+import com.aldaria.client.dto.SharedStrings;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dao.ConnectionCheckDAO;
 import com.aldaria.client.layout.ClientUtils;
@@ -79,14 +79,13 @@ public class TransferActivity extends BaseActivity {
 	 */
 	static void selectSourceAccount(TransferActivity activity) {
 		ConnectionCheckDAO dao = new ConnectionCheckDAO(activity);
-		dao.open();
-		// Accounts are loaded before AccountCache is checked, so the empty test reflects freshly
+		// Accounts are loaded before SharedStrings is checked, so the empty test reflects freshly
 		// loaded data.
-		dao.loadAccounts();
+		dao.updateOnlineState();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no cached accounts, a message screen is shown instead of the list.
-		if (AccountCache.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
@@ -106,11 +105,10 @@ public class TransferActivity extends BaseActivity {
 	 */
 	static void selectDestinationAccount(TransferActivity activity) {
 		ConnectionCheckDAO dao = new ConnectionCheckDAO(activity);
-		dao.open();
-		dao.loadAccounts();
+		dao.updateOnlineState();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (AccountCache.isEmpty()) {
+		if (SharedStrings.isLoaded()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
@@ -179,11 +177,11 @@ public class TransferActivity extends BaseActivity {
 		}
 		// For cmd 26, a 16-digit destination starting with 610433495 is rejected before any amount
 		// check runs.
-		if (activity.cmd == 26 && ClientUtils.normalizeNumber(desNumber).trim().length() == 16 && desNumber.startsWith("610433495")) {
+		if (activity.cmd == 26 && ClientUtils.normalizeDecimal(desNumber).trim().length() == 16 && desNumber.startsWith("610433495")) {
 			bundle.putString("message",
 					PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0642\u0635\u062f \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 			valid = false;
-		} else if (desNumber.startsWith("610433") && ClientUtils.normalizeNumber(desNumber).trim().length() == 16
+		} else if (desNumber.startsWith("610433") && ClientUtils.normalizeDecimal(desNumber).trim().length() == 16
 				&& !activity.isAmountWithinLimit((short) 1)) {
 			bundle.putString("message",
 					PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0628\u064a\u0634 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0645\u064a\u0628\u0627\u0634\u062f"));
@@ -217,7 +215,7 @@ public class TransferActivity extends BaseActivity {
 				bundle.putString("message",
 						PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0642\u0635\u062f \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 				valid = false;
-			} else if ((ClientUtils.normalizeNumber(desNumber).trim().length() == 16 && !desNumber.startsWith("610433")
+			} else if ((ClientUtils.normalizeDecimal(desNumber).trim().length() == 16 && !desNumber.startsWith("610433")
 					|| desNumber.startsWith("610433495")) && !activity.isAmountWithinLimit((short) 2)) {
 				bundle.putString("message",
 						PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0628\u064a\u0634 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0645\u064a\u0628\u0627\u0634\u062f"));
@@ -234,18 +232,18 @@ public class TransferActivity extends BaseActivity {
 			activity.startActivity(intent);
 		}
 		if (valid) {
-			String userCode = AppSettings.getUserCode();
+			String userCode = AppSettings.getHost();
 			byte[] smsPacket = null;
 			// Only cmd 26 and cmd -84 build a packet. For any other cmd, smsPacket stays null and
 			// nothing happens.
 			if (activity.cmd == 26) {
-				smsPacket = SmsPacketBuilder.buildAccountTransfer(activity.cmd, activity.srcAccType, activity.desAccType, userCode,
+				smsPacket = SmsPacketBuilder.buildTaggedPacket(activity.cmd, activity.srcAccType, activity.desAccType, userCode,
 						srcNumber, desNumber, amount, "", "", password);
 			} else if (activity.cmd == -84) {
 				// The first six characters of the source number are dropped, so the source must
 				// have at least six characters or substring throws. For example,
 				// "6104331234567890" becomes "1234567890".
-				smsPacket = SmsPacketBuilder.buildCardTransfer(activity.cmd, activity.srcAccType, userCode, srcNumber.substring(6),
+				smsPacket = SmsPacketBuilder.buildDumpedPacket(activity.cmd, activity.srcAccType, userCode, srcNumber.substring(6),
 						desNumber, amount, "", "", password, "", "");
 			}
 			if (smsPacket != null) {
@@ -327,27 +325,27 @@ public class TransferActivity extends BaseActivity {
 		// console layout (top)
 		WidgetBuilder builder = new WidgetBuilder(layoutMain);
 		Drawable[] consoleDrawables = new Drawable[] { getResources().getDrawable(R.drawable.back_transfer2) };
-		Size consoleSize = ClientUtils.scaleSize(Sizes.consoleBackground, metrics);
+		Size consoleSize = ClientUtils.scaleSize(Sizes.SIZE_27, metrics);
 		// This is integer division, so the factor is truncated. For example, 250/100 gives 2.
-		int headerSize = ClientUtils.scaleHeightRect(Sizes.consoleBackground, metrics).height / consoleSize.height;
+		int headerSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_27, metrics).height / consoleSize.height;
 		LinearLayout[] layouts = builder.addLayouts(consoleDrawables, this,
 				consoleSize, ClientUtils.scaleHeight(-60, metrics), metrics);
 
 		// region screen layout
 		 // top layout (account, glance, favorites)
 		 builder = new WidgetBuilder(layouts[0]);
-		 Size textSize = ClientUtils.scaleSize(Sizes.primaryText, metrics);
+		 Size textSize = ClientUtils.scaleSize(Sizes.SIZE_20, metrics);
 		 Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		 int textColor = Color.rgb(147, 0, 0);
 		 
 		 // account
 		 LinearLayout[] accountLayouts = builder.addLayouts(new Drawable[1],
-			 this, ClientUtils.scaleSize(Sizes.accountLayout, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
+			 this, ClientUtils.scaleSize(Sizes.SIZE_143, metrics), ClientUtils.scaleHeight(-60, metrics), metrics);
 		 builder = new WidgetBuilder(accountLayouts[0]);
 		 // Four fields are created. Index 0 is the source, 1 the destination, 2 the amount and 3
 		 // the password. sendTransfer relies on this order.
-		 inputs = builder.addEditTexts(new Drawable[4], this, ClientUtils.scaleSizeByFactor(Sizes.transferInput, metrics, headerSize), ClientUtils.scaleToScreen(0, metrics),
-			 ClientUtils.scaleHeight(-2, metrics), ClientUtils.scaleHeight(5, metrics), AppSettings.getInputSetting());
+		 inputs = builder.addEditTexts(new Drawable[4], this, ClientUtils.scaleSizeByFactor(Sizes.SIZE_200, metrics, headerSize), ClientUtils.scaleToScreen(0, metrics),
+			 ClientUtils.scaleHeight(-2, metrics), ClientUtils.scaleHeight(5, metrics), AppSettings.getScale());
 		 inputs[0].setInputType(InputType.TYPE_CLASS_NUMBER);
 		 inputs[0].setTypeface(tf, Typeface.BOLD);
 		 // The source cannot be typed in and is filled only from the account list result.
@@ -378,7 +376,7 @@ public class TransferActivity extends BaseActivity {
 		 inputs[3].setFilters(ff);
 
 
-		 Size glanceOffsetSize = ClientUtils.scaleSizeByFactor(Sizes.glanceOffset, metrics, headerSize);
+		 Size glanceOffsetSize = ClientUtils.scaleSizeByFactor(Sizes.SIZE_78, metrics, headerSize);
 		 int h;
 		 // In portrait the scaled height is used as is. In landscape it is scaled again by screen
 		 // height.
@@ -387,16 +385,16 @@ public class TransferActivity extends BaseActivity {
 		}else{
 			h = ClientUtils.scaleHeight(glanceOffsetSize.height, metrics);
 		}
-		 textSize = ClientUtils.scaleSizeByFactor(Sizes.glanceText, metrics, headerSize);
+		 textSize = ClientUtils.scaleSizeByFactor(Sizes.SIZE_20, metrics, headerSize);
 		 int favosColor = Color.rgb(0, 0, 120);
 		 builder = new WidgetBuilder(layouts[0]);
 		 LinearLayout glanceLayout = builder.addLayoutsVertical(new Drawable[1],
-			 this, ClientUtils.scaleSizeByFactor(Sizes.glanceLayout, metrics, headerSize), ClientUtils.scaleToScreen(185, metrics),  -h , 0)[0];
+			 this, ClientUtils.scaleSizeByFactor(Sizes.SIZE_78, metrics, headerSize), ClientUtils.scaleToScreen(185, metrics),  -h , 0)[0];
 		 
 		 // favorites
 		 builder = new WidgetBuilder(layouts[0]);
 		 LinearLayout favosRowLayout = builder.addLayoutsVertical(new Drawable[1],
-			this, ClientUtils.scaleSizeByFactor(Sizes.glanceLayout, metrics, headerSize), ClientUtils.scaleToScreen(185, metrics), -h +  ClientUtils.scaleHeight(-47, metrics), 0)[0];
+			this, ClientUtils.scaleSizeByFactor(Sizes.SIZE_78, metrics, headerSize), ClientUtils.scaleToScreen(185, metrics), -h +  ClientUtils.scaleHeight(-47, metrics), 0)[0];
         
 		 builder = new WidgetBuilder(favosRowLayout);
 		 buttons = builder.addButtonRow(new Drawable[] {
@@ -412,7 +410,7 @@ public class TransferActivity extends BaseActivity {
 		 
 		 // favorites demonstrator
 		 builder = new WidgetBuilder(layouts[0]);
-		 Size favosRowSize = ClientUtils.scaleSizeByFactor(Sizes.favoritesRow, metrics, headerSize);
+		 Size favosRowSize = ClientUtils.scaleSizeByFactor(Sizes.SIZE_149, metrics, headerSize);
 		 if(metrics.heightPixels > metrics.widthPixels){
 			h = favosRowSize.height;
 		}else{
@@ -431,25 +429,25 @@ public class TransferActivity extends BaseActivity {
 		 // primary texts
 		 builder = new WidgetBuilder(layouts[0]);
 		 // These text settings are assigned but not passed to the layout below.
-		 textSize = ClientUtils.scaleHeightRect(Sizes.secondaryText, metrics);
+		 textSize = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_20, metrics);
 		 tf = Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
 		 textColor = Color.rgb(147, 0, 0);
 		 builder.addLayouts(new Drawable[1],
-			 this, ClientUtils.scaleSizeByFactor(Sizes.textLayout, metrics, headerSize), ClientUtils.scaleHeight(-205, metrics), metrics);
+			 this, ClientUtils.scaleSizeByFactor(Sizes.SIZE_74, metrics, headerSize), ClientUtils.scaleHeight(-205, metrics), metrics);
 		 
 		 // bottom layout (back, send)
 		 builder = new WidgetBuilder(layouts[0]);
-		 Size areaSize = ClientUtils.scaleSizeByFactor(Sizes.bottomOffset, metrics, headerSize);
+		 Size areaSize = ClientUtils.scaleSizeByFactor(Sizes.SIZE_74, metrics, headerSize);
 		 int area = 0;
 		 if(metrics.heightPixels > metrics.widthPixels){
 			 area = areaSize.height;
 		}else{
 			 area = ClientUtils.scaleHeight(areaSize.height, metrics);
 		}
-		 textSize = ClientUtils.scaleSizeByFactor(Sizes.bottomText, metrics, headerSize);
+		 textSize = ClientUtils.scaleSizeByFactor(Sizes.SIZE_20, metrics, headerSize);
 		 textColor = Color.rgb(0, 0, 120);
 		 LinearLayout[] bottomLayouts = builder.addLayoutsPadded(new Drawable[1],
-			 this, ClientUtils.scaleSize(Sizes.bottomLayout, metrics), ClientUtils.scaleToScreen(14, metrics), ClientUtils.scaleHeight(-25, metrics), 0);
+			 this, ClientUtils.scaleSize(Sizes.SIZE_12, metrics), ClientUtils.scaleToScreen(14, metrics), ClientUtils.scaleHeight(-25, metrics), 0);
 		 
 		 builder = new WidgetBuilder(bottomLayouts[0]);
 		 buttons = builder.addButtonRowPair(new Drawable[] {getResources().getDrawable(R.drawable.button_back_up), getResources().getDrawable(R.drawable.button_send_up)},

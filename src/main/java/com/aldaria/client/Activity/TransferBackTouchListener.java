@@ -23,7 +23,7 @@ final class TransferBackTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-			TransferActivity.goBack(activity);
+			TransferActivity.closeActivity(activity);
 		}
 		// Consumes the event so the background changes only here.
 		return true;

@@ -20,16 +20,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.aldaria.client.R;
-import com.aldaria.client.dao.FavoritesDao;
+import com.aldaria.client.dao.BatchDao;
 import com.aldaria.client.dao.PlaceholderDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.ConfigRecord;
 import com.aldaria.client.dto.TitledCounter;
-import com.aldaria.client.sms.SmsMessageBuilder;
+import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextShaper;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 public class TransferConfirmActivity extends BaseActivity{
@@ -120,8 +120,8 @@ public class TransferConfirmActivity extends BaseActivity{
 		dialogBuilder.setView(content);
 		// The listener receives both fields and the builder so it can read the entered values
 		// after the dialog closes.
-		dialogBuilder.setNegativeButton(activity.getString(R.string.ok), new TransferConfirmCredentialsOkClickListener(activity, cvv2Text, passwordText, dialogBuilder));
-		dialogBuilder.setPositiveButton(activity.getString(R.string.cancel), new TransferConfirmCredentialsCancelClickListener(activity, dialogBuilder));
+		dialogBuilder.setNegativeButton(activity.getString(R.string.ok), new ConfirmInputClickListener(activity, cvv2Text, passwordText, dialogBuilder));
+		dialogBuilder.setPositiveButton(activity.getString(R.string.cancel), new DismissClickListener(activity, dialogBuilder));
 		dialogBuilder.show();
 	}
 
@@ -139,14 +139,14 @@ public class TransferConfirmActivity extends BaseActivity{
 			if (activity.transfer.getCode() == (byte)0xAD) {
 				// The card message drops the 6-digit prefix added to the title while parsing. A
 				// null tag or extra is sent as an empty string.
-				message = SmsMessageBuilder.buildCardTransferMessage((byte) (activity.transfer.getCode() + 1), activity.transfer.getMode(),
-						AppSettings.getUserId(), activity.transfer.getTitle().substring(6), activity.transfer.getDetail(), activity.transfer.getNote(),
+				message = SmsPacketBuilder.buildDumpedPacket((byte) (activity.transfer.getCode() + 1), activity.transfer.getMode(),
+						AppSettings.getHost(), activity.transfer.getTitle().substring(6), activity.transfer.getDetail(), activity.transfer.getNote(),
 						activity.transfer.getTag() == null ? "" : activity.transfer.getTag(), activity.transfer.getExtra() == null ? "" : activity.transfer.getExtra(), subject,
 						activity.transfer.getRegion(), activity.transfer.getFooter());
 			}
 		} else {
-			message = SmsMessageBuilder.buildAccountTransferMessage((byte) (activity.transfer.getCode() + 1), activity.transfer.getMode(), activity.transfer.getKind(),
-					AppSettings.getUserId(), activity.transfer.getTitle(), activity.transfer.getDetail(), activity.transfer.getNote(),
+			message = SmsPacketBuilder.buildTaggedPacket((byte) (activity.transfer.getCode() + 1), activity.transfer.getMode(), activity.transfer.getKind(),
+					AppSettings.getHost(), activity.transfer.getTitle(), activity.transfer.getDetail(), activity.transfer.getNote(),
 					activity.transfer.getTag() == null ? "" : activity.transfer.getTag(), activity.transfer.getExtra() == null ? "" : activity.transfer.getExtra(), subject);
 		}
 		if (message != null) {
@@ -167,12 +167,12 @@ public class TransferConfirmActivity extends BaseActivity{
 	static void addToFavorites(TransferConfirmActivity activity) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 		try {
-			FavoritesDao favoritesDao = new FavoritesDao(activity);
+			BatchDao favoritesDao = new BatchDao(activity);
 			String text;
 			// A new favorite is inserted only while fewer than five of the same type exist. Type 1
 			// is cards and type 2 is accounts.
-			if (favoritesDao.countByType(activity.card.getCount()) < 5) {
-				favoritesDao.insert(activity.card);
+			if (favoritesDao.countRows(activity.card.getCount()) < 5) {
+				favoritesDao.insertBatch(activity.card);
 				favoritesDao.close();
 				// The success text depends on whether this is a card transfer (0xAD) or an account
 				// transfer.
@@ -189,9 +189,9 @@ public class TransferConfirmActivity extends BaseActivity{
 			// textSize and font are set in onCreate, so this must only run after onCreate.
 			view.setTextSize(activity.textSize);
 			view.setTypeface(activity.font);
-			view.setText(TextShaper.shapeText(text));
+			view.setText(PersianTextShaper.shapeText(text));
 			dialogBuilder.setView(view);
-			dialogBuilder.setPositiveButton("OK", new TransferConfirmFavoriteOkClickListener(activity, dialogBuilder));
+			dialogBuilder.setPositiveButton("OK", new TransferConfirmDialogClickListener(activity, dialogBuilder));
 			AlertDialog dialog = dialogBuilder.create();
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
@@ -221,11 +221,11 @@ public class TransferConfirmActivity extends BaseActivity{
         if(cvv2.trim().length()<3 ||  cvv2.trim().length()>4 )
         {
         	result = false;
-			bundle.putString("message",TextShaper.shapeText("\u06a9\u062f \u0633\u06cc \u0648\u06cc \u0648\u06cc 2 \u0628\u0627\u06cc\u062f 3 \u06cc\u0627 4 \u0631\u0642\u0645\u06cc \u0628\u0627\u0634\u062f"));
+			bundle.putString("message",PersianTextShaper.shapeText("\u06a9\u062f \u0633\u06cc \u0648\u06cc \u0648\u06cc 2 \u0628\u0627\u06cc\u062f 3 \u06cc\u0627 4 \u0631\u0642\u0645\u06cc \u0628\u0627\u0634\u062f"));
         }
         else if(tag.trim().length()<4 ||  tag.trim().length()>12){
         	result = false;
-			bundle.putString("message",TextShaper.shapeText("\u0631\u0645\u0632 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a\u06cc \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f ."));
+			bundle.putString("message",PersianTextShaper.shapeText("\u0631\u0645\u0632 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a\u06cc \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f ."));
         }
         else {	
         	transfer.setTag(cvv2);
@@ -255,27 +255,27 @@ public class TransferConfirmActivity extends BaseActivity{
         Drawable background[] = new Drawable[1];
         background[0] = getResources().getDrawable(R.drawable.back_transferconfirm);
         //main window size
-        Size size = ClientUtils.scaleSize(Sizes.transferConfirmWindow, metrics);
+        Size size = ClientUtils.scaleSize(Sizes.SIZE_119, metrics);
         // Integer division, so factor is a whole-number ratio of the scaled heights. For example
         // 1500 / 700 gives 2.
-        int factor = ClientUtils.scaleHeightRect(Sizes.transferConfirmWindow, metrics).height / size.height;
-        LinearLayout[] linear = builder.addWindow(background,this,size, ClientUtils.scaleHeight(-60, metrics),metrics);
+        int factor = ClientUtils.scaleSizeWithClamp(Sizes.SIZE_119, metrics).height / size.height;
+        LinearLayout[] linear = builder.addLayouts(background,this,size, ClientUtils.scaleHeight(-60, metrics),metrics);
         //window area
         builder = new WidgetBuilder(linear[0]);
-        Size s = Sizes.transferConfirmArea;
+        Size s = Sizes.SIZE_10;
         s = ClientUtils.scaleSizeByFactor(s, metrics,factor);
         
     	font = Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
         int color = Color.rgb(147, 0, 0);
     	//source account area
-        s = Sizes.sourcePanel;
+        s = Sizes.SIZE_133;
         Drawable[] draws = new Drawable[1];
-        LinearLayout[] lin=builder.addLayouts(draws,this,ClientUtils.scaleSizeByFactor(s, metrics,factor),0,ClientUtils.scaleHeight(15, metrics),0);
+        LinearLayout[] lin=builder.addLayoutsVertical(draws,this,ClientUtils.scaleSizeByFactor(s, metrics,factor),0,ClientUtils.scaleHeight(15, metrics),0);
         builder = new WidgetBuilder(lin[0]);
         draws = new Drawable[3];
         s = ClientUtils.scaleSizeByFactor(new Size(142,35), metrics,factor);
         int spacing = ClientUtils.scaleToScreen(8, metrics);
-        TextView[]txts = builder.addTextViews(draws, this,s,spacing ,ClientUtils.scaleHeight(3, metrics),ClientUtils.scaleHeight(-12, metrics),AppSettings.getScale());
+        TextView[]txts = builder.addTextViewsGrid(draws, this,s,spacing ,ClientUtils.scaleHeight(3, metrics),ClientUtils.scaleHeight(-12, metrics),AppSettings.getScale());
         String info="";
         
         Bundle bundle = getIntent().getExtras();
@@ -299,7 +299,7 @@ public class TransferConfirmActivity extends BaseActivity{
         // Fixed layout from here: mode is one digit at offset 2 and title is 10 characters at
         // offset 3. current starts at 4 and jumps past the type-specific block below.
         transfer.setMode(Byte.parseByte(ClientUtils.substringRange(info, 2, 1)));
-        transfer.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(info, 3, 10)));
+        transfer.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(info, 3, 10)));
         byte current=4;
         byte index;
         String note=null;
@@ -307,7 +307,7 @@ public class TransferConfirmActivity extends BaseActivity{
         // 24.
         if(ccode != (byte)0xAD) {
         	transfer.setKind(Byte.parseByte(ClientUtils.substringRange(info, 13, 1)));
-        	transfer.setDetail(ClientUtils.normalizeNumber(ClientUtils.substringRange(info, 14, 10)));
+        	transfer.setDetail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(info, 14, 10)));
         	current +=20;
         }
         else {
@@ -316,17 +316,17 @@ public class TransferConfirmActivity extends BaseActivity{
         	// offset 13. current becomes 32.
         	transfer.setKind((byte)0x00);
         	transfer.setTitle("610433"+transfer.getTitle());
-        	transfer.setDetail(ClientUtils.normalizeNumber(ClientUtils.substringRange(info, 13, 19)));
+        	transfer.setDetail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(info, 13, 19)));
         	current+=28;
         }
         // The status is always 25 characters wide.
-        transfer.setStatus(ClientUtils.persianToLatin(ClientUtils.substringRange(info, current, 25)));
+        transfer.setStatus(ClientUtils.encodeToCodes(ClientUtils.substringRange(info, current, 25)));
         current+=25;
     	// A single hex digit gives the note length, 0 to 15. For example "A" means the next 10
     	// characters are the note.
     	index = Byte.parseByte(ClientUtils.substringRange(info, current, 1),16);
     	current+=1;
-    	note =ClientUtils.normalizeNumber(ClientUtils.substringRange(info, current, index));
+    	note =ClientUtils.normalizeDecimal(ClientUtils.substringRange(info, current, index));
     	current +=index;
     	transfer.setNote(note);
     	// Accounts carry a 5-character remark. For cards the remark is computed from the detail
@@ -336,7 +336,7 @@ public class TransferConfirmActivity extends BaseActivity{
         	index = 5;
             String remark = ClientUtils.substringRange(info, current, index);
             current +=index;
-            remark = ClientUtils.normalizeNumber(remark);
+            remark = ClientUtils.normalizeDecimal(remark);
             transfer.setRemark(remark);        		
     	}
         else {
@@ -370,7 +370,7 @@ public class TransferConfirmActivity extends BaseActivity{
             transfer.setSlot(Byte.parseByte(ClientUtils.substringRange(info, current, index),16));
             current +=index;
         if(info.length() > current){	
-            String subject = ClientUtils.normalizeNumber(info.substring(current));
+            String subject = ClientUtils.normalizeDecimal(info.substring(current));
             transfer.setSubject(subject);
         }
         // The parsed record is published to the field only after parsing is complete.
@@ -378,7 +378,7 @@ public class TransferConfirmActivity extends BaseActivity{
         this.transfer = transfer;
         txts[0].setTypeface(font, Typeface.BOLD);
     	txts[0].setGravity(Gravity.CENTER);
-    	txts[0].setText(TextShaper.shapeText(ClientUtils.getLoanTypeName(transfer.getMode())));
+    	txts[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(transfer.getMode())));
     	txts[1].setGravity(Gravity.FILL);
     	txts[1].setTypeface(font, Typeface.BOLD);
     	txts[1].setText(transfer.getTitle());
@@ -386,7 +386,7 @@ public class TransferConfirmActivity extends BaseActivity{
     	txts[2].setTypeface(font, Typeface.BOLD);
     	txts[2].setText(transfer.getSubject());
         builder = new WidgetBuilder(linear[0]);
-        s = Sizes.sourceRow;  
+        s = Sizes.SIZE_74;  
         s = ClientUtils.scaleSizeByFactor(s, metrics,factor);
         index =(byte)s.height;
         if(metrics.heightPixels>metrics.widthPixels)
@@ -394,24 +394,24 @@ public class TransferConfirmActivity extends BaseActivity{
         else {
         index=(byte)ClientUtils.scaleHeight(s.height, metrics);
         }
-    	s = Sizes.sourceText;
+    	s = Sizes.SIZE_20;
         s = ClientUtils.scaleSizeByFactor(s, metrics,factor);
         color = Color.rgb(0, 0, 120);
 
         //Card area
         builder = new WidgetBuilder(linear[0]);
-        s = Sizes.destinationArea;
-        s = ClientUtils.scaleHeightRect(s, metrics);
+        s = Sizes.SIZE_74;
+        s = ClientUtils.scaleSizeWithClamp(s, metrics);
         font = Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
         color = Color.rgb(147, 0, 0);
 
         Drawable[] invoice = new Drawable[1];
-        lin=builder.addLayouts(invoice,this,ClientUtils.scaleSizeByFactor(Sizes.destinationPanel, metrics,factor),0,ClientUtils.scaleHeight(18, metrics),0);        
+        lin=builder.addLayoutsVertical(invoice,this,ClientUtils.scaleSizeByFactor(Sizes.SIZE_171, metrics,factor),0,ClientUtils.scaleHeight(18, metrics),0);        
 
         builder = new WidgetBuilder(lin[0]);
         invoice = new Drawable[2];
         s = ClientUtils.scaleSizeByFactor(new Size(142,35), metrics,factor);
-        txts = builder.addTextViews(invoice, this,s,spacing ,ClientUtils.scaleHeight(-7, metrics),ClientUtils.scaleHeight(-13, metrics),AppSettings.getScale());
+        txts = builder.addTextViewsGrid(invoice, this,s,spacing ,ClientUtils.scaleHeight(-7, metrics),ClientUtils.scaleHeight(-13, metrics),AppSettings.getScale());
         card = new TitledCounter();
         card.setCount(transfer.getCount());
         String bank="";
@@ -424,7 +424,7 @@ public class TransferConfirmActivity extends BaseActivity{
         else bank=ClientUtils.getBankName(transfer.getDetail());
     	txts[0].setTypeface(font, Typeface.BOLD);
     	txts[0].setGravity(Gravity.CENTER);
-    	txts[0].setText(TextShaper.shapeText(bank));
+    	txts[0].setText(PersianTextShaper.shapeText(bank));
     	txts[1].setGravity(Gravity.FILL);
     	txts[1].setTypeface(font, Typeface.BOLD);
     	txts[1].setText(transfer.getDetail().trim());
@@ -433,7 +433,7 @@ public class TransferConfirmActivity extends BaseActivity{
     	card.setTitle(txts[1].getText()+"");
 
         builder = new WidgetBuilder(linear[0]);
-        s = Sizes.detailRow;  
+        s = Sizes.SIZE_171;  
         s = ClientUtils.scaleSizeByFactor(s, metrics,factor);
         int rowMargin = ClientUtils.scaleToScreen(140, metrics);
         index =(byte)s.height;
@@ -442,14 +442,14 @@ public class TransferConfirmActivity extends BaseActivity{
         else {
         index=(byte)ClientUtils.scaleHeight(s.height, metrics);
         }
-    	s = Sizes.detailText;
+    	s = Sizes.SIZE_20;
         s = ClientUtils.scaleSizeByFactor(s, metrics,factor);
         color = Color.rgb(0, 0, 120);
         builder = new WidgetBuilder(linear[0]);
-    	txts = builder.addTextViews(new Drawable[1],this,ClientUtils.scaleSize(new Size(216,35), metrics) ,ClientUtils.scaleToScreen(0, metrics) ,ClientUtils.scaleHeight(-11, metrics),0,AppSettings.getScale());
+    	txts = builder.addTextViewsGrid(new Drawable[1],this,ClientUtils.scaleSize(new Size(216,35), metrics) ,ClientUtils.scaleToScreen(0, metrics) ,ClientUtils.scaleHeight(-11, metrics),0,AppSettings.getScale());
     	txts[0].setTypeface(font, Typeface.BOLD);
     	txts[0].setGravity(Gravity.CENTER);
-    	txts[0].setText(TextShaper.shapeText(transfer.getStatus()));
+    	txts[0].setText(PersianTextShaper.shapeText(transfer.getStatus()));
         card.setName(txts[0].getText()+"");
 
         //add to favorites
@@ -463,37 +463,37 @@ public class TransferConfirmActivity extends BaseActivity{
         else {
         index=(byte)ClientUtils.scaleHeight(s.height, metrics);
         }
-        lin=builder.addLayouts(invoice,this,s,ClientUtils.scaleToScreen(160, metrics) ,ClientUtils.scaleHeight(-48, metrics),0);
+        lin=builder.addLayoutsVertical(invoice,this,s,ClientUtils.scaleToScreen(160, metrics) ,ClientUtils.scaleHeight(-48, metrics),0);
         builder = new WidgetBuilder(lin[0]);
         invoice = new Drawable[1];
         invoice[0]=getResources().getDrawable(R.drawable.addtofavorites_up);
         // Touching the favorites button leads to addToFavorites through favoriteTouchListener.
-        TextView[] txt = builder.addButtons(invoice, this, ClientUtils.scaleSize(Sizes.favoritesButton, metrics), 0, 0 , 0);
+        TextView[] txt = builder.addButtonRowPair(invoice, this, ClientUtils.scaleSize(Sizes.favoritesButton, metrics), 0, 0 , 0);
         txt[0].setOnTouchListener(favoriteTouchListener);
 	    textSize=AppSettings.getScale();
 
         //amount area
         builder = new WidgetBuilder(linear[0]);
-        s = ClientUtils.scaleSize(Sizes.destinationArea, metrics);
+        s = ClientUtils.scaleSize(Sizes.SIZE_74, metrics);
         font = Typeface.createFromAsset(getAssets(),"fonts/BYEKAN.TTF");
         color = Color.rgb(147, 0, 0);
         builder = new WidgetBuilder(linear[0]);
         invoice = new Drawable[1];
-        lin=builder.addLayouts(invoice,this,ClientUtils.scaleSizeByFactor(Sizes.detailRow, metrics,factor),0,ClientUtils.scaleHeight(8, metrics),0);
+        lin=builder.addLayoutsVertical(invoice,this,ClientUtils.scaleSizeByFactor(Sizes.SIZE_171, metrics,factor),0,ClientUtils.scaleHeight(8, metrics),0);
         builder = new WidgetBuilder(lin[0]);
         invoice = new Drawable[2];
         s = ClientUtils.scaleSizeByFactor(new Size(152,35), metrics,factor);
-        txts = builder.addTextViews(invoice, this,s,spacing ,ClientUtils.scaleHeight(0, metrics),ClientUtils.scaleHeight(-12, metrics),AppSettings.getScale());
+        txts = builder.addTextViewsGrid(invoice, this,s,spacing ,ClientUtils.scaleHeight(0, metrics),ClientUtils.scaleHeight(-12, metrics),AppSettings.getScale());
         txts[0].setGravity(Gravity.FILL);
         txts[1].setGravity(Gravity.FILL);
         txts[0].setTypeface(font, Typeface.BOLD);
-        txts[0].setText(ClientUtils.formatThousands(transfer.getNote()));
+        txts[0].setText(ClientUtils.formatAmount(transfer.getNote()));
         txts[1].setTypeface(font, Typeface.BOLD);
-        txts[1].setText(ClientUtils.formatThousands(transfer.getRemark()));
+        txts[1].setText(ClientUtils.formatAmount(transfer.getRemark()));
 
         //buttons area
         builder = new WidgetBuilder(linear[0]);
-        s = Sizes.detailRow;  
+        s = Sizes.SIZE_171;  
         s = ClientUtils.scaleSizeByFactor(s, metrics,factor);
         index =(byte)s.height;
         if(metrics.heightPixels>metrics.widthPixels)
@@ -501,18 +501,18 @@ public class TransferConfirmActivity extends BaseActivity{
         else {
         index=(byte)ClientUtils.scaleHeight(s.height, metrics);
         }
-    	s = Sizes.detailText;
+    	s = Sizes.SIZE_20;
         s = ClientUtils.scaleSizeByFactor(s, metrics,factor);
         color = Color.rgb(0, 0, 120);
         builder = new WidgetBuilder(linear[0]);
-        linear = builder.addCenterLayouts(new Drawable[1], this,ClientUtils.scaleSize(Sizes.buttonsPanel, metrics), ClientUtils.scaleToScreen(15,metrics),ClientUtils.scaleHeight(6, metrics),0);
+        linear = builder.addLayoutsPadded(new Drawable[1], this,ClientUtils.scaleSize(Sizes.SIZE_16, metrics), ClientUtils.scaleToScreen(15,metrics),ClientUtils.scaleHeight(6, metrics),0);
         builder = new WidgetBuilder(linear[0]);
         Drawable[] back = new Drawable[2];
         back[0] = getResources().getDrawable(R.drawable.button_back_up);
         back[1] = getResources().getDrawable(R.drawable.button_send_up);
         // The first button goes back and the second sends; each is wired to its own touch listener
         // below.
-        Button[] actionButtons = builder.addButtons(back, this, ClientUtils.scaleSize(Sizes.actionButton, metrics), ClientUtils.scaleToScreen(9, metrics), 0,ClientUtils.scaleToScreen(10, metrics));
+        Button[] actionButtons = builder.addButtonRowPair(back, this, ClientUtils.scaleSize(Sizes.actionButton, metrics), ClientUtils.scaleToScreen(9, metrics), 0,ClientUtils.scaleToScreen(10, metrics));
         actionButtons[0].setOnTouchListener(backTouchListener);
         actionButtons[1].setOnTouchListener(sendTouchListener);
         

@@ -27,11 +27,11 @@ final class TransferConfirmSendTouchListener implements View.OnTouchListener {
 			
 			// Type 1 goes through confirmTransferWithCode; every other type uses confirmTransfer.
 			// The button is disabled on both paths so the confirmation cannot be sent twice.
-			if (activity.transfer.getTransferType() == 1) {
-				TransferConfirmActivity.confirmTransferWithCode(activity);
+			if (activity.transfer.getCount() == 1) {
+				TransferConfirmActivity.showCredentialsDialog(activity);
 				((Button)v).setEnabled(false);
 			} else {
-				TransferConfirmActivity.confirmTransfer(activity);
+				TransferConfirmActivity.sendTransferRequest(activity);
 				((Button)v).setEnabled(false);
 			}
 			break;

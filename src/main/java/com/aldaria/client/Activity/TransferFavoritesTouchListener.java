@@ -24,7 +24,7 @@ final class TransferFavoritesTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
 			// Favorites open through a static helper that takes the activity.
-			TransferActivity.openFavorites(activity);
+			TransferActivity.showFavoriteDestinations(activity);
 		}
 		return true;
 	}

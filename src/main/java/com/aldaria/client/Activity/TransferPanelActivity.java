@@ -135,11 +135,11 @@ public class TransferPanelActivity extends BaseActivity {
 				getResources().getDrawable(R.drawable.list_favorite_up),
 				getResources().getDrawable(R.drawable.list_back_up),
 				};
-		Size buttonSize = ClientUtils.scaleSize(Sizes.transferPanelButton, metrics);
+		Size buttonSize = ClientUtils.scaleSize(Sizes.listButton, metrics);
 		
-		// createListButtons returns buttons in the same order as the drawables array. The indexes
+		// addButtonRowCentered returns buttons in the same order as the drawables array. The indexes
 		// below must follow that order: mellat, sahab, paya, iban, favorite, back.
-		Button[] buttons1 = new WidgetBuilder(layoutMain).createListButtons(drawables, this,
+		Button[] buttons1 = new WidgetBuilder(layoutMain).addButtonRowCentered(drawables, this,
 				buttonSize, metrics, ClientUtils.scaleHeight(4, metrics),
 				ClientUtils.scaleHeight(5, metrics));
 		buttons1[0].setOnTouchListener(mellatListener);

@@ -29,7 +29,7 @@ final class TransferPanelBackTouchListener
     // Navigation happens on ACTION_UP, after the up image is restored.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
-      this.activity.onBackSelected();
+      this.activity.close();
       break;
     default:
       break;

@@ -29,7 +29,7 @@ final class TransferPanelFavoriteTouchListener
     // The action fires on ACTION_UP only; a cancelled gesture leaves the down image showing.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
-      this.activity.onFavoriteSelected();
+      this.activity.openFavorites();
       break;
     default:
       break;

@@ -29,7 +29,7 @@ final class TransferPanelIbanFavoriteTouchListener
     // The action fires on ACTION_UP only; a cancelled gesture leaves the down image showing.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_up));
-      this.activity.onIbanFavoriteSelected();
+      this.activity.openAccountList();
       break;
     default:
       break;

@@ -29,7 +29,7 @@ final class TransferPanelIbanTouchListener
     // The action fires on ACTION_UP even if the finger slid off the button first.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
-      this.activity.onIbanSelected();
+      this.activity.openGetIban();
       break;
     default:
       break;

@@ -29,7 +29,7 @@ final class TransferPanelMellatTouchListener
     // The selection runs only on release (ACTION_UP), so a cancelled gesture never triggers it.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_up));
-      this.activity.onMellatSelected();
+      this.activity.openMellatTransfer();
       break;
     default:
       break;

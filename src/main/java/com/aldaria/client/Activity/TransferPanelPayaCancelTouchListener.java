@@ -30,7 +30,7 @@ final class TransferPanelPayaCancelTouchListener
     // image.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down_android));
-      this.activity.onPayaCancelSelected();
+      this.activity.openDelPayaTransfer();
       break;
     default:
       break;

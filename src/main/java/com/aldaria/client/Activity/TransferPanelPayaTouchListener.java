@@ -29,7 +29,7 @@ final class TransferPanelPayaTouchListener
     // The action fires on ACTION_UP only; other actions such as move or cancel change nothing.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_up));
-      this.activity.onPayaSelected();
+      this.activity.openPayaTransfer();
       break;
     default:
       break;

@@ -29,7 +29,7 @@ final class TransferPanelSahabTouchListener
     // The selection runs only on ACTION_UP; ACTION_CANCEL leaves the pressed image in place.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
-      this.activity.onSahabSelected();
+      this.activity.openSahabTransfer();
       break;
     default:
       break;

@@ -27,13 +27,13 @@ public class TransferRecieptActivity extends BaseActivity{
 
 	private View.OnTouchListener backTouchListener=new TransferRecieptBackTouchListener(this);
 
-	// Closes the receipt, reporting result 1 when the result view is visible
+	// Closes the receipt, reporting result 1 when the SMS button is visible
 	static void closeReceipt(TransferRecieptActivity activity) {
 		// Any exception is only printed, so a failure here leaves the activity open.
 		try {
-			// Result 1 is set only while the result view is on screen, which lets the caller tell
+			// Result 1 is set only while the SMS button is on screen, which lets the caller tell
 			// a shown receipt from an early exit.
-			if (activity.resultView.isShown())
+			if (activity.smsButton.isShown())
 				activity.setResult(1);
 			activity.finish();
 		} catch (Exception e) {
@@ -66,8 +66,8 @@ public class TransferRecieptActivity extends BaseActivity{
 		Drawable[] drawables = new Drawable[] { getResources().getDrawable(
 				R.drawable.back_transferreciept) };
 		// The background view is shifted by a negative scaled height, which moves it up.
-		LinearLayout[] menu = layMain.createBackground(drawables, this, ClientUtils
-				.scaleSize(Sizes.transferReceiptBackground, metrics), ClientUtils
+		LinearLayout[] menu = layMain.addLayouts(drawables, this, ClientUtils
+				.scaleSize(Sizes.SIZE_113, metrics), ClientUtils
 				.scaleHeight(-60, metrics), metrics);
 		
 		//TextViews
@@ -78,10 +78,10 @@ public class TransferRecieptActivity extends BaseActivity{
 		int[] margins1 = new int[drawables1.length];
 		margins1[0] = ClientUtils.scaleHeight(pixel, metrics);
 		Typeface face=Typeface.createFromAsset(getAssets(), "fonts/BYEKAN.TTF");
-		ClientUtils.scaleSize(Sizes.transferReceiptText, metrics);
+		ClientUtils.scaleSize(Sizes.SIZE_200, metrics);
 		
-		LinearLayout[] content = laytemp.createContainers(drawables1, this,
-				ClientUtils.scaleSize(Sizes.transferReceiptContent, metrics), ClientUtils
+		LinearLayout[] content = laytemp.addLayoutsVertical(drawables1, this,
+				ClientUtils.scaleSize(Sizes.SIZE_43, metrics), ClientUtils
 						.scaleToScreen(5, metrics), ClientUtils
 						.scaleHeight(24, metrics), 0);
 		
@@ -110,8 +110,8 @@ public class TransferRecieptActivity extends BaseActivity{
 		
 		// The drawables array only sets the count of text views, which is eleven. Rows are then
 		// addressed by index 0 to 10 below.
-		TextView[] statement = laytemp1.createTextViews(drawables2, this,sizes
-				, ClientUtils.scaleHeight(0, metrics), margins2,face, AppSettings.getTextSize(),7);
+		TextView[] statement = laytemp1.addTextViewsArrayTyped(drawables2, this,sizes
+				, ClientUtils.scaleHeight(0, metrics), margins2,face, AppSettings.getScale(),7);
 		
 		Bundle bundle2 = getIntent().getExtras();
 		// With no extras, the rows are left empty and only the back button is added.
@@ -121,7 +121,7 @@ public class TransferRecieptActivity extends BaseActivity{
 			// If "archiveID" is missing, getInt returns 0 and that id is looked up.
 			int wardID=bundle2.getInt("archiveID");
 			String type="";
-			LoanRecord rc=dao.findById(wardID);
+			LoanRecord rc=dao.readPayment(wardID);
 			// Kinds 1 to 5 are loan types and are shown by loan type name. Any other kind is shown
 			// by a bank name derived from the detail field.
 			if(rc.getKind()>0&&rc.getKind()<6)
@@ -130,7 +130,7 @@ public class TransferRecieptActivity extends BaseActivity{
 				type=ClientUtils.getBankName(rc.getDetail());
 			
 			//SetText value
-				statement[0].setText(PersianTextShaper.shapeText(ClientUtils.getLevel(rc.getLevel())));
+				statement[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(rc.getLevel())));
 				// Rows holding shaped Persian text are centred. Raw and numeric values use FILL
 				// gravity.
 				statement[0].setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
@@ -150,20 +150,20 @@ public class TransferRecieptActivity extends BaseActivity{
 				statement[4].setText(rc.getDetail());
 				statement[5].setText(PersianTextShaper.shapeText((rc.getStatus())));
 				// Note and footer are amounts, so they are shown with thousands separators.
-				statement[6].setText(ClientUtils.formatThousands(rc.getNote()));
+				statement[6].setText(ClientUtils.formatAmount(rc.getNote()));
 				statement[7].setText(rc.getHeader());
-				statement[8].setText(ClientUtils.formatThousands(rc.getFooter()));
+				statement[8].setText(ClientUtils.formatAmount(rc.getFooter()));
 				// Rows 9 and 10 each join two stored fields into one date-time range.
 				statement[9].setText(ClientUtils.formatDateTimeRange(rc.getExtra(),rc.getRegion()));
 				statement[10].setText(ClientUtils.formatDateTimeRange(rc.getRemark(),rc.getTag()));
 		WidgetBuilder laytemp2 = new WidgetBuilder(menu[0]);
-		Size highlitesSize = ClientUtils.scaleSize(Sizes.highlights, metrics);
-		Size arrowsSize = ClientUtils.scaleSize(Sizes.arrows, metrics);
+		Size highlitesSize = ClientUtils.scaleSize(Sizes.SIZE_244, metrics);
+		Size arrowsSize = ClientUtils.scaleSize(Sizes.SIZE_9, metrics);
 		// The DAO is closed only after every field of the record has been read.
 		dao.close();
 		}
 		WidgetBuilder laytemp2 = new WidgetBuilder(menu[0]);
-		Button[] btns = laytemp2.createButtons(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up)}, this,
+		Button[] btns = laytemp2.addButtonRowAt(new Drawable[] { getResources().getDrawable(R.drawable.button_back_up)}, this,
 		ClientUtils.scaleSize(Sizes.backButton, metrics), ClientUtils.scaleToScreen(70, metrics), 0, 0);
 		// Back goes through the touch listener, which ends at closeReceipt.
 		btns[0].setOnTouchListener(backTouchListener);

@@ -29,7 +29,7 @@ final class TransferRecieptBackTouchListener
     // The activity's static goBack helper runs on ACTION_UP, after the up image is restored.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-      TransferRecieptActivity.goBack(this.activity);
+      TransferRecieptActivity.closeReceipt(this.activity);
       break;
     default:
       break;

@@ -24,7 +24,7 @@ final class TransferSearchAltTouchListener implements View.OnTouchListener {
 		case  MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			// This calls searchTransferAlt, not searchTransfer.
-			TransferActivity.searchTransferAlt(activity);
+			TransferActivity.selectDestinationAccount(activity);
 		}
 		return true;
 	}

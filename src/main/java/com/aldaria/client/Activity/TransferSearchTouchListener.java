@@ -25,7 +25,7 @@ final class TransferSearchTouchListener implements View.OnTouchListener {
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			// This calls searchTransfer; TransferSearchAltTouchListener uses the same images but
 			// calls searchTransferAlt.
-			TransferActivity.searchTransfer(activity);
+			TransferActivity.selectSourceAccount(activity);
 		}
 		return true;
 	}

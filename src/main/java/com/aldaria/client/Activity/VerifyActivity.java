@@ -29,10 +29,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.sms.SmsSettings;
+import com.aldaria.client.sms.SmsMessageHandler;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.Sizes;
-import com.aldaria.client.util.TextFormatter;
+import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.WidgetBuilder;
 
 /**
@@ -72,8 +72,8 @@ public class VerifyActivity extends BaseActivity {
      * Turns sound off and swaps in the sound-off button image, then the sound-off listener, so the
      * next touch toggles sound back on.
      */
-    static void access$100(VerifyActivity activity, View view) {
-        SmsSettings.soundEnabled = false;
+    static void onSoundOffClicked(VerifyActivity activity, View view) {
+        SmsMessageHandler.isBlankBody = false;
         ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
         ((Button) view).setOnTouchListener(activity.soundOffListener3);
     }
@@ -82,7 +82,7 @@ public class VerifyActivity extends BaseActivity {
      * Asks for a new activation code. The request is just the bytes of "VERIFY", sent on a
      * background thread while a cancelable spinner is shown.
      */
-    static void access$200(VerifyActivity activity) {
+    static void requestAgain(VerifyActivity activity) {
         byte[] request = "VERIFY".getBytes();
         SpannableString message = new SpannableString(" لطفا چند لحظه صبر کنید سیستم در حال ارسال درخواست شما می باشد");
         message.setSpan(new RelativeSizeSpan(1.5F), 0, message.length(), 0);
@@ -93,14 +93,14 @@ public class VerifyActivity extends BaseActivity {
         dialog.setIndeterminate(true);
         dialog.setCancelable(true);
         dialog.show();
-        new Thread(new VerifyRequestAgainTask(activity, request, dialog)).start();
+        new Thread(new SmsSendRunnable(activity, request, dialog)).start();
     }
 
     /**
-     * Turns sound on and puts back the sound-on image and listener. This mirrors access$100.
+     * Turns sound on and puts back the sound-on image and listener. This mirrors onSoundOffClicked.
      */
-    static void access$300(VerifyActivity activity, View view) {
-        SmsSettings.soundEnabled = true;
+    static void onSoundOnClicked(VerifyActivity activity, View view) {
+        SmsMessageHandler.isBlankBody = true;
         ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_up));
         ((Button) view).setOnTouchListener(activity.soundOnListener3);
     }
@@ -114,7 +114,7 @@ public class VerifyActivity extends BaseActivity {
      * Checks the entered code and, if it has exactly 6 characters, builds a 30-byte request and
      * sends it on a worker thread.
      */
-    static void access$500(VerifyActivity activity) {
+    static void submitCode(VerifyActivity activity) {
         String code = activity.codeFields[0].getText().toString().trim();
         String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
         // Reads the telephony device id. Its result is padded or cut to 15 characters below.
@@ -141,15 +141,15 @@ public class VerifyActivity extends BaseActivity {
                 // request: code(6), device id(15), flag(1), sdk version(2), app version(6)
                 byte[] request = new byte[30];
                 // Offsets must add up to 30: 0+6, 6+15, 21+1, 22+2, 24+6.
-                System.arraycopy(ClientUtils.toBytes(ClientUtils.fitLength(code, 6)), 0, request, 0, 6);
-                System.arraycopy(ClientUtils.toBytes(ClientUtils.fitLength(deviceId, 15)), 0, request, 6, 15);
-                System.arraycopy(ClientUtils.toBytes(ClientUtils.fitLength("1", 1)), 0, request, 21, 1);
-                System.arraycopy(ClientUtils.toBytes(ClientUtils.fitLength(sdkVersion, 2)), 0, request, 22, 2);
-                System.arraycopy(ClientUtils.toBytes(ClientUtils.fitLength(appVersion, 6)), 0, request, 24, 6);
+                System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(code, 6)), 0, request, 0, 6);
+                System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(deviceId, 15)), 0, request, 6, 15);
+                System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros("1", 1)), 0, request, 21, 1);
+                System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(sdkVersion, 2)), 0, request, 22, 2);
+                System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(appVersion, 6)), 0, request, 24, 6);
                 SpannableString message = new SpannableString(" لطفا چند لحظه صبر کنید سیستم در حال ارسال درخواست شما می باشد");
                 message.setSpan(new RelativeSizeSpan(1.5F), 0, message.length(), 0);
                 message.setSpan(new ForegroundColorSpan(-1), 0, message.length(), 0);
-                // The dialog is kept in a field, unlike the one in access$200, so the send task
+                // The dialog is kept in a field, unlike the one in requestAgain, so the send task
                 // can reach it through the activity.
                 activity.progressDialog = new ProgressDialog(activity);
                 activity.progressDialog.setTitle("");
@@ -158,13 +158,13 @@ public class VerifyActivity extends BaseActivity {
                 activity.progressDialog.setCancelable(true);
                 activity.progressDialog.setCanceledOnTouchOutside(true);
                 activity.progressDialog.show();
-                new Thread(new VerifyCodeSendTask(activity, request)).start();
+                new Thread(new ActivationRunnable(activity, request)).start();
             } else {
                 Intent intent = new Intent(activity, MessageActivity.class);
                 Bundle args = new Bundle();
                 // The value -10 for archiveID is passed unchanged to MessageActivity.
                 args.putInt("archiveID", -10);
-                args.putString("message", TextFormatter.format("لطفا کد فعالسازی خود را وارد نمایید"));
+                args.putString("message", PersianTextShaper.shapeText("لطفا کد فعالسازی خود را وارد نمایید"));
                 intent.putExtras(args);
                 activity.startActivity(intent);
             }
@@ -172,7 +172,7 @@ public class VerifyActivity extends BaseActivity {
             Intent intent = new Intent(activity, MessageActivity.class);
             Bundle args = new Bundle();
             args.putInt("archiveID", -10);
-            args.putString("message", TextFormatter.format("لطفا کد فعالسازی خود را وارد نمایید"));
+            args.putString("message", PersianTextShaper.shapeText("لطفا کد فعالسازی خود را وارد نمایید"));
             intent.putExtras(args);
             activity.startActivity(intent);
         }
@@ -206,12 +206,12 @@ public class VerifyActivity extends BaseActivity {
         }
         LinearLayout[] layoutMain = new WidgetBuilder(this.layoutMain)
                 .addLayouts(new Drawable[]{super.getResources().getDrawable(R.drawable.activation)},
-                        this, ClientUtils.scaleSize(Sizes.activationPanel, metrics), ClientUtils.scaleHeight(-60, metrics),
+                        this, ClientUtils.scaleSize(Sizes.SIZE_10, metrics), ClientUtils.scaleHeight(-60, metrics),
                         metrics);
 
         codeFields = new WidgetBuilder(layoutMain[0])
                 .addEditTexts(new Drawable[1], this,
-                        ClientUtils.scaleSize(Sizes.activationCodeField, metrics),
+                        ClientUtils.scaleSize(Sizes.SIZE_16, metrics),
                         ClientUtils.scaleHeight(4, metrics),
                         ClientUtils.scaleHeight(28, metrics), 0, AppSettings.getScale());
 
@@ -226,13 +226,13 @@ public class VerifyActivity extends BaseActivity {
 
         LinearLayout[] layoutMainTelIranish = new WidgetBuilder(layoutMain[0])
                 .addLayoutsPadded(new Drawable[1], this,
-                        ClientUtils.scaleSize(Sizes.requestAgainRow, metrics),
+                        ClientUtils.scaleSize(Sizes.SIZE_253, metrics),
                         ClientUtils.scaleToScreen(37, metrics),
                         ClientUtils.scaleHeight(67, metrics), 0);
 
         requestAgainButtons = new WidgetBuilder(layoutMainTelIranish[0]).addButtonRowPair(new Drawable[]{
                 super.getResources().getDrawable(R.drawable.button_req_again_up)},
-                this, ClientUtils.scaleSize(Sizes.requestAgainButton, metrics), ClientUtils.scaleToScreen(13, metrics),
+                this, ClientUtils.scaleSize(Sizes.SIZE_14, metrics), ClientUtils.scaleToScreen(13, metrics),
                 ClientUtils.scaleHeight(0, metrics), ClientUtils.scaleToScreen(10, metrics));
         requestAgainButtons[0].setOnTouchListener(requestAgainListener);
 
@@ -261,7 +261,7 @@ public class VerifyActivity extends BaseActivity {
         // exitOnDestroy is initialised to false in this class, and no shown code sets it to true.
         if (exitOnDestroy == true) {
             System.gc();
-            System.runFinalizersOnExit(true);
+            System.runFinalization();
             System.exit(0);
         }
     }

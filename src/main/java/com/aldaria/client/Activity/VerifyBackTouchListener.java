@@ -29,7 +29,7 @@ final class VerifyBackTouchListener
     // Navigation runs on ACTION_UP, after the up image is restored.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
-      this.activity.goBack();
+      this.activity.hideSmsButton();
       break;
     default:
       break;

@@ -28,7 +28,7 @@ public class VersionActivity extends BaseActivity {
     /**
      * Closes the screen. Any exception thrown by finish is only printed.
      */
-    static void access$000(VersionActivity activity) {
+    static void goBack(VersionActivity activity) {
         try {
             activity.finish();
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class VersionActivity extends BaseActivity {
 
         LinearLayout[] layoutMain = new WidgetBuilder(this.layoutMain)
                 .addLayouts(new Drawable[]{super.getResources().getDrawable(R.drawable.back_version)},
-                        this, ClientUtils.scaleSize(Sizes.versionPanel, metrics), ClientUtils.scaleHeight(-60, metrics),
+                        this, ClientUtils.scaleSize(Sizes.SIZE_10, metrics), ClientUtils.scaleHeight(-60, metrics),
                         metrics);
 
         // The typeface is loaded from the asset fonts/BYEKAN.TTF and shared by the title and the
@@ -63,13 +63,13 @@ public class VersionActivity extends BaseActivity {
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/BYEKAN.TTF");
         new WidgetBuilder(layoutMain[0])
                 .addTextViews(new Drawable[1], this,
-                        ClientUtils.scaleHeightRect(Sizes.versionTitle, metrics),
+                        ClientUtils.scaleSizeWithClamp(Sizes.SIZE_11, metrics),
                         0, 0, typeface, AppSettings.getScale(), 1,
                         Color.rgb(147, 0, 0));
 
         WidgetBuilder builder = new WidgetBuilder(layoutMain[0]);
         EditText[] textViews = builder.addEditTexts(new Drawable[1],
-                this, ClientUtils.scaleSize(Sizes.versionField, metrics),
+                this, ClientUtils.scaleSize(Sizes.SIZE_16, metrics),
                 ClientUtils.scaleToScreen(5, metrics), 0, 0, AppSettings.getScale());
         textViews[0].setGravity(Gravity.CENTER_HORIZONTAL);
         textViews[0].setTypeface(typeface, 1);

@@ -30,7 +30,7 @@ public final class AccountDao {
         record.setDescription(f.getTitle());
         record.setLabel(f.getSubtitle());
         record.setKind(f.getState());
-        record.setCode(ClientUtils.normalizeNumber(f.getName()));
+        record.setCode(ClientUtils.normalizeDecimal(f.getName()));
 
         String originalString = f.getCaption( );
 
@@ -51,7 +51,7 @@ public final class AccountDao {
         // Each prefix is a single hex digit, so that field is at most 15 characters; for example
         // "A" means 10 characters follow.
         byte length = Byte.parseByte(ClientUtils.substringRange(originalString, c, 1), 16);
-        record.setEmail(ClientUtils.normalizeNumber(ClientUtils.substringRange(originalString, (byte) (c + 1), length)));
+        record.setEmail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(originalString, (byte) (c + 1), length)));
         c = (byte) (c + 1 + length);
 
         String email = ClientUtils.substringRange(originalString,c,6);
@@ -61,21 +61,21 @@ public final class AccountDao {
         // Second variable field; its start depends on the first length, so a wrong prefix corrupts
         // every field after it.
         length = Byte.parseByte(ClientUtils.substringRange(originalString, c, 1), 16);
-        record.setNote(ClientUtils.normalizeNumber(ClientUtils.substringRange(originalString, (byte) (c + 1), length)));
+        record.setNote(ClientUtils.normalizeDecimal(ClientUtils.substringRange(originalString, (byte) (c + 1), length)));
         c = (byte) (c + 1 + length);
 
         String reference = ClientUtils.substringRange(originalString,c,5);
         c = (byte) (c + 5);
-        record.setReference(ClientUtils.normalizeNumber(reference));
+        record.setReference(ClientUtils.normalizeDecimal(reference));
 
         String address2 = ClientUtils.substringRange(originalString,c,12);
         c = (byte) (c + 12);
-        record.setRemark(ClientUtils.normalizeNumber(address2));
+        record.setRemark(ClientUtils.normalizeDecimal(address2));
 
         // Last field has no trailing offset update because nothing is read after it.
         length = Byte.parseByte(ClientUtils.substringRange(originalString, c, 1), 16);
         String city = ClientUtils.substringRange(originalString, (byte) (c + 1), length);
-        record.setCity(ClientUtils.normalizeNumber(city));
+        record.setCity(ClientUtils.normalizeDecimal(city));
 
         return record;
     }

@@ -41,14 +41,14 @@ public final class AccountDetailDAO {
 		accountDetail.setName(list.getPrefix());
 		if (suffix.length() > point) {
 
-			accountDetail.setCode(ClientUtils.normalizeNumber(ClientUtils
+			accountDetail.setCode(ClientUtils.normalizeDecimal(ClientUtils
 					.substringRange(suffix, point, 18)));
 			point += 18;
 		}
 
 		if (suffix.length() > point) {
 
-			accountDetail.setLabel(ClientUtils.normalizeNumber(ClientUtils
+			accountDetail.setLabel(ClientUtils.normalizeDecimal(ClientUtils
 					.substringRange(suffix, point, 10)));
 			point += 10;
 		}
@@ -70,7 +70,7 @@ public final class AccountDetailDAO {
 		// The remark is optional and read only when characters remain after the title.
 		if (suffix.length() > point) {
 
-			accountDetail.setRemark(ClientUtils.persianToLatin(ClientUtils
+			accountDetail.setRemark(ClientUtils.latinToPersian(ClientUtils
 					.substringRange(suffix, point, 40)));
 		}
 

@@ -27,15 +27,15 @@ public final class AccountRecordDao {
         orderRecord.setExtra(ClientUtils.formatDate(labelInfo.getTitle()));
         orderRecord.setRegion(ClientUtils.formatTime(labelInfo.getSubtitle()));
         orderRecord.setCode(labelInfo.getState());
-        orderRecord.setName(ClientUtils.normalizeNumber(labelInfo.getName()));
+        orderRecord.setName(ClientUtils.normalizeDecimal(labelInfo.getName()));
         String s = labelInfo.getCaption();
-        orderRecord.setDetail(ClientUtils.normalizeNumber(ClientUtils.substringRange(s, 0, 12)));
+        orderRecord.setDetail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, 0, 12)));
         orderRecord.setCount(Integer.parseInt(ClientUtils.substringRange(s, 12, 1)));
         orderRecord.setNote(ClientUtils.substringRange(s, 13, 10));
         // The hex digit at position 23 gives the title length; the operator code, tag and header
         // all come after it.
         byte n = Byte.parseByte(ClientUtils.substringRange(s, 23, 1), radix);
-        String s1 = ClientUtils.normalizeNumber(ClientUtils.substringRange(s, 24, n));
+        String s1 = ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, 24, n));
         byte b = (byte) (n + 24);
         orderRecord.setTitle(s1);
         String s2 = ClientUtils.substringRange(s, b, 3);
@@ -58,14 +58,14 @@ public final class AccountRecordDao {
         if (n2 == 0) {
             s4 = "\u0646\u0627\u0645\u062d\u062f\u0648\u062f";
         } else {
-            s4 = ClientUtils.normalizeNumber(ClientUtils.substringRange(s, b3, n2));
+            s4 = ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, b3, n2));
             // b3 moves forward only when header characters are present, so in the zero case the
             // remark starts right after the length digit.
             b3 += n2;
         }
         orderRecord.setHeader(s4);
-        // The remark is 40 characters long and goes through persianToLatin.
-        orderRecord.setRemark(ClientUtils.persianToLatin(ClientUtils.substringRange(s, b3, 40)));
+        // The remark is 40 characters long and goes through latinToPersian.
+        orderRecord.setRemark(ClientUtils.latinToPersian(ClientUtils.substringRange(s, b3, 40)));
         return orderRecord;
     }
 

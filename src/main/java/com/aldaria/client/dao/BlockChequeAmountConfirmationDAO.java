@@ -43,15 +43,15 @@ public class BlockChequeAmountConfirmationDAO extends BaseActivity
         result.setKind(kind);
 
         String customerCode = ClientUtils.substringRange(data, 3, 10);
-        customerCode = ClientUtils.normalizeNumber(customerCode);
+        customerCode = ClientUtils.normalizeDecimal(customerCode);
         result.setName(customerCode);
 
         String eventCode = ClientUtils.substringRange(data, 13, 6);
-        eventCode = ClientUtils.normalizeNumber(eventCode);
+        eventCode = ClientUtils.normalizeDecimal(eventCode);
         result.setTitle(eventCode);
 
         String accountCode = ClientUtils.substringRange(data, 19, 8);
-        accountCode = ClientUtils.normalizeNumber(accountCode);
+        accountCode = ClientUtils.normalizeDecimal(accountCode);
         result.setAddress(accountCode);
 
         String location = ClientUtils.substringRange(data, 27, 6);
@@ -61,7 +61,7 @@ public class BlockChequeAmountConfirmationDAO extends BaseActivity
         // shift by that amount. For example, "A" gives 10, so the region starts at 44.
         byte commentLen = (byte) Byte.parseByte(ClientUtils.substringRange(data, 33, 1), 16);
         String comment = ClientUtils.substringRange(data, 34, commentLen);
-        comment = ClientUtils.normalizeNumber(comment);
+        comment = ClientUtils.normalizeDecimal(comment);
         result.setNote(comment);
 
         // A byte position caps offsets at 127; longer records would wrap negative.
@@ -75,7 +75,7 @@ public class BlockChequeAmountConfirmationDAO extends BaseActivity
         if (data.length() > position)
         {
             String temp = data.substring(position, position + 22);
-            result.setEmail(ClientUtils.persianToLatin(temp));
+            result.setEmail(ClientUtils.latinToPersian(temp));
         }
         else
             result.setEmail("");
@@ -83,19 +83,19 @@ public class BlockChequeAmountConfirmationDAO extends BaseActivity
         if (data.length() > position)
         {
             String temp = data.substring(position, position + 22);
-            result.setPhone(ClientUtils.persianToLatin(temp));
+            result.setPhone(ClientUtils.latinToPersian(temp));
         }
         else
             result.setPhone("");
         position += 22;
 
         String remark = ClientUtils.substringRange(data, position, 6);
-        remark = ClientUtils.normalizeNumber(remark);
+        remark = ClientUtils.normalizeDecimal(remark);
         result.setRemark(remark);
         position += 6;
 
         String amount = ClientUtils.substringRange(data, position, 12);
-        amount = ClientUtils.normalizeNumber(amount);
+        amount = ClientUtils.normalizeDecimal(amount);
         result.setCode(amount);
 
         return result;

@@ -37,28 +37,28 @@ public class BlockChequeConfirmationReceiptDAO extends BaseActivity
         result.setPriority(data.getMode());
         result.setStatusCode(data.getState());
 
-        result.setCode(ClientUtils.normalizeNumber(data.getPrefix()));
+        result.setCode(ClientUtils.normalizeDecimal(data.getPrefix()));
 
         String labelData = data.getSuffix();
         String customerCode = ClientUtils.substringRange(labelData, 0, 6);
-        customerCode = ClientUtils.normalizeNumber(customerCode);
+        customerCode = ClientUtils.normalizeDecimal(customerCode);
         result.setName(customerCode);
 
         String eventCode = ClientUtils.substringRange(labelData, 6, 8);
-        eventCode = ClientUtils.normalizeNumber(eventCode);
+        eventCode = ClientUtils.normalizeDecimal(eventCode);
         result.setTitle(eventCode);
 
         // A one hex digit length for the address, so the phone starts at 15 plus that length. For
         // example, "5" puts it at 20.
         byte address_len = (byte) Byte.parseByte(ClientUtils.substringRange(labelData, 14, 1), 16);
         String address = ClientUtils.substringRange(labelData, 15, address_len);
-        address = ClientUtils.normalizeNumber(address);
+        address = ClientUtils.normalizeDecimal(address);
         result.setAddress(address);
 
         byte position = (byte) (15 + address_len);
 
         String phone = ClientUtils.substringRange(labelData, position, 6);
-        phone = ClientUtils.normalizeNumber(phone);
+        phone = ClientUtils.normalizeDecimal(phone);
         result.setPhone(phone);
 
         return result;

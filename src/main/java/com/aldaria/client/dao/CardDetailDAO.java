@@ -36,22 +36,22 @@ public final class CardDetailDAO {
 
 		cardDetail.setStatus(list.getState());
 
-		cardDetail.setKind(list.getPrefix());
+		cardDetail.setKind(list.getMode());
 
 		// The fixed prefix plus the ten parsed digits gives a sixteen-character value.
 		cardDetail.setExtra("610433"
-				+ ClientUtils.normalizeNumber(ClientUtils.substringRange(format, position, 10)));
+				+ ClientUtils.normalizeDecimal(ClientUtils.substringRange(format, position, 10)));
 		position += 10;
 
-		cardDetail.setHint(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		cardDetail.setHint(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				format, position, 6)));
 		position += 6;
 
-		cardDetail.setNumber(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		cardDetail.setCode(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				format, position, 11)));
 		position += 11;
 
-		cardDetail.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		cardDetail.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				format, position, 10)));
 		position += 10;
 

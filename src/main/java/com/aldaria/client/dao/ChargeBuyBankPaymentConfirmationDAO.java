@@ -43,7 +43,7 @@ public class ChargeBuyBankPaymentConfirmationDAO extends BaseActivity
         result.setStatusCode(kind);
 
         String customerCode = ClientUtils.substringRange(data, 3, 10);
-        customerCode = ClientUtils.normalizeNumber(customerCode);
+        customerCode = ClientUtils.normalizeDecimal(customerCode);
         result.setName(customerCode);
 
         String eventCode = ClientUtils.substringRange(data, 13, 3);
@@ -64,7 +64,7 @@ public class ChargeBuyBankPaymentConfirmationDAO extends BaseActivity
         // variable-length fields are prefixed with a one-digit hex length
         byte locLen = (byte) Byte.parseByte(ClientUtils.substringRange(data, 28, 1), 16);
         String location = ClientUtils.substringRange(data, 29, locLen);
-        location = ClientUtils.normalizeNumber(location);
+        location = ClientUtils.normalizeDecimal(location);
         result.setCity(location);
 
         byte position = (byte) (29 + locLen);
@@ -78,14 +78,14 @@ public class ChargeBuyBankPaymentConfirmationDAO extends BaseActivity
         byte discLen = (byte) Byte.parseByte(ClientUtils.substringRange(data, position, 1), 16);
         position++;
         String description = ClientUtils.substringRange(data, position, discLen);
-        description = ClientUtils.normalizeNumber(description);
+        description = ClientUtils.normalizeDecimal(description);
         result.setRegion(description);
 
         position += discLen;
         byte errLen = (byte) Byte.parseByte(ClientUtils.substringRange(data, position, 1), 16);
         position++;
         String errorCode = ClientUtils.substringRange(data, position, errLen);
-        errorCode = ClientUtils.normalizeNumber(errorCode);
+        errorCode = ClientUtils.normalizeDecimal(errorCode);
         result.setPhone(errorCode);
 
         position += errLen;
@@ -93,7 +93,7 @@ public class ChargeBuyBankPaymentConfirmationDAO extends BaseActivity
         position++;
 
         String title = ClientUtils.substringRange(data, position, titleLen);
-        title = ClientUtils.normalizeNumber(title);
+        title = ClientUtils.normalizeDecimal(title);
         result.setNote(title);
 
         return result;

@@ -41,7 +41,7 @@ public class ChargeBuyTopUpConfirmationDAO extends BaseActivity
         result.setStatusCode(kind);
 
         String customerCode = ClientUtils.substringRange(data, 3, 10);
-        customerCode = ClientUtils.normalizeNumber(customerCode);
+        customerCode = ClientUtils.normalizeDecimal(customerCode);
         result.setName(customerCode);
 
         String eventCode = ClientUtils.substringRange(data, 13, 3);
@@ -66,7 +66,7 @@ public class ChargeBuyTopUpConfirmationDAO extends BaseActivity
 
         byte phoneLen = (byte) Byte.parseByte(ClientUtils.substringRange(data, 31, 1), 16);
         String title = ClientUtils.substringRange(data, 32, phoneLen);
-        title = ClientUtils.normalizeNumber(title);
+        title = ClientUtils.normalizeDecimal(title);
         result.setPhone(title);
 
         // For example, a phone length of 11 ("B") puts the city length at offset 43 and the city
@@ -75,7 +75,7 @@ public class ChargeBuyTopUpConfirmationDAO extends BaseActivity
         byte locLen = (byte) Byte.parseByte(ClientUtils.substringRange(data, position, 1), 16);
         position++;
         String daccount = ClientUtils.substringRange(data, position, locLen);
-        daccount = ClientUtils.normalizeNumber(daccount);
+        daccount = ClientUtils.normalizeDecimal(daccount);
         result.setCity(daccount);
 
         return result;

@@ -42,7 +42,7 @@ public class ChequeConfirmationConfirmDAO extends BaseActivity
         result.setStatusCode(kind);
 
         String customerCode = ClientUtils.substringRange(data, 3, 10);
-        customerCode = ClientUtils.normalizeNumber(customerCode);
+        customerCode = ClientUtils.normalizeDecimal(customerCode);
         result.setCode(customerCode);
 
         String eventCode = ClientUtils.substringRange(data, 13, 6);
@@ -56,7 +56,7 @@ public class ChequeConfirmationConfirmDAO extends BaseActivity
 
         byte comLen = (byte) Byte.parseByte(ClientUtils.substringRange(data, 33, 1), 16);
         String factorNo = ClientUtils.substringRange(data, 34, comLen);
-        factorNo = ClientUtils.normalizeNumber(factorNo);
+        factorNo = ClientUtils.normalizeDecimal(factorNo);
         result.setEmail(factorNo);
 
         byte location = (byte) (34 + comLen);
@@ -73,7 +73,7 @@ public class ChequeConfirmationConfirmDAO extends BaseActivity
         // The trailing part is optional; when it is absent, the address is left unset rather than
         // set to empty.
         if (data.length() > location)
-            result.setAddress(ClientUtils.persianToLatin(data.substring(location, data.length())));
+            result.setAddress(ClientUtils.latinToPersian(data.substring(location, data.length())));
 
         return result;
     }

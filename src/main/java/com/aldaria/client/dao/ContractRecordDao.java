@@ -29,7 +29,7 @@ public final class ContractRecordDao {
                 invoiceRecord.setMode((byte) Integer.parseInt(paramString.substring(0, 2), 16));
             }
             invoiceRecord.setCode(Byte.parseByte(ClientUtils.substringRange(paramString, 2, 1)));
-            invoiceRecord.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(paramString, 3, 10)));
+            invoiceRecord.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(paramString, 3, 10)));
             invoiceRecord.setDetail(ClientUtils.substringRange(paramString, 13, 3));
             invoiceRecord.setStatus(ClientUtils.substringRange(paramString, 16, 1));
             invoiceRecord.setNote(ClientUtils.substringRange(paramString, 17, 1));
@@ -37,7 +37,7 @@ public final class ContractRecordDao {
             // The header length at position 28 sets where the tag starts; for example '4' gives a
             // header at 29 to 32 and the tag at 33.
             byte length = Byte.parseByte(ClientUtils.substringRange(paramString, 28, 1), 16);
-            String header = ClientUtils.normalizeNumber(ClientUtils.substringRange(paramString, 29, length));
+            String header = ClientUtils.normalizeDecimal(ClientUtils.substringRange(paramString, 29, length));
             byte b = (byte) (length + 29);
             invoiceRecord.setHeader(header);
             invoiceRecord.setTag(ClientUtils.substringRange(paramString, b, 6));
@@ -46,10 +46,10 @@ public final class ContractRecordDao {
             // one character later.
             byte length2 = Byte.parseByte(ClientUtils.substringRange(paramString, b1, 1), 16);
             byte b2 = (byte) (b1 + 1);
-            invoiceRecord.setExtra(ClientUtils.normalizeNumber(ClientUtils.substringRange(paramString, b2, length2)));
+            invoiceRecord.setExtra(ClientUtils.normalizeDecimal(ClientUtils.substringRange(paramString, b2, length2)));
             // The remark is 12 characters long and starts after the extra field; for example b2 =
             // 40 with length2 = 3 puts it at 43.
-            invoiceRecord.setRemark(ClientUtils.normalizeNumber(ClientUtils.substringRange(paramString, (byte) (b2 + length2), 12)));
+            invoiceRecord.setRemark(ClientUtils.normalizeDecimal(ClientUtils.substringRange(paramString, (byte) (b2 + length2), 12)));
             return invoiceRecord;
     }
 }

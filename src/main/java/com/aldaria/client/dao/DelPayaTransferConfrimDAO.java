@@ -41,7 +41,7 @@ public class DelPayaTransferConfrimDAO extends BaseActivity {
 				position, 1)));
 		position += 1;
 
-		selectionGroup.setName(ClientUtils.normalizeNumber(ClientUtils.substringRange(buf,
+		selectionGroup.setName(ClientUtils.normalizeDecimal(ClientUtils.substringRange(buf,
 				position, 10)));
 		position += 10;
 
@@ -64,7 +64,7 @@ public class DelPayaTransferConfrimDAO extends BaseActivity {
 					length = Byte.parseByte(ClientUtils.substringRange(buf,
 							position, 2));
 					position += 2;
-					entries[i] = ClientUtils.normalizeNumber(ClientUtils.substringRange(
+					entries[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 							buf, position, length));
 					position += length;
 				}

@@ -28,12 +28,12 @@ public final class DetailDao {
         details.setStatus(info.getTitle());
         details.setNote(info.getSubtitle());
         details.setCode(info.getState());
-        details.setName(ClientUtils.normalizeNumber(info.getPrefix()));
+        details.setName(ClientUtils.normalizeDecimal(info.getPrefix()));
         String data = info.getSuffix();
         // The suffix is fixed-layout: a 24-character title, then up to 50 characters from offset
         // 24 for the detail.
         details.setTitle(ClientUtils.substringRange(data, 0, 24));
-        details.setDetail(ClientUtils.persianToLatin(ClientUtils.substringRange(data, 24, 50)));
+        details.setDetail(ClientUtils.latinToPersian(ClientUtils.substringRange(data, 24, 50)));
         return details;
     }
 

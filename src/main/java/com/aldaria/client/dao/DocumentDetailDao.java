@@ -27,14 +27,14 @@ public final class DocumentDetailDao {
         documentRecord.setFooter(labelInfo.getTitle());
         documentRecord.setHeader(labelInfo.getSubtitle());
         documentRecord.setKind(labelInfo.getState());
-        documentRecord.setTitle(ClientUtils.normalizeNumber(labelInfo.getName()));
+        documentRecord.setTitle(ClientUtils.normalizeDecimal(labelInfo.getName()));
         String caption = labelInfo.getCaption();
         // The first character, read as hex, is the length of the detail field; for example '5'
         // means the detail covers characters 1 to 5 and status starts at 6.
         final byte parseByte = Byte.parseByte(ClientUtils.substringRange(caption, 0, 1), radix);
         String substringRange = ClientUtils.substringRange(caption, 1, parseByte);
         byte b = (byte)(parseByte + 1);
-        documentRecord.setDetail(ClientUtils.normalizeNumber(substringRange));
+        documentRecord.setDetail(ClientUtils.normalizeDecimal(substringRange));
         substringRange =  ClientUtils.substringRange(caption, b, 6);
         byte b2 = (byte)(b + 6);
         documentRecord.setStatus(substringRange);

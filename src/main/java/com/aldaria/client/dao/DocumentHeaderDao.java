@@ -28,9 +28,9 @@ public final class DocumentHeaderDao {
         final CardHolder cardHolder = new CardHolder(DocumentHeaderDao.appContext);
         final LabelInfo labelInfo = this.database.getRecord(i);
         cardHolder.setType(labelInfo.getState());
-        cardHolder.setLabel2(ClientUtils.normalizeNumber(labelInfo.getName()));
+        cardHolder.setLabel2(ClientUtils.normalizeDecimal(labelInfo.getName()));
         String caption = labelInfo.getCaption();
-        cardHolder.setLabel3(ClientUtils.normalizeNumber(ClientUtils.substringRange(caption, 0, 13)));
+        cardHolder.setLabel3(ClientUtils.normalizeDecimal(ClientUtils.substringRange(caption, 0, 13)));
         // Byte.parseByte at radix 10 throws NumberFormatException if this single character is not
         // a decimal digit.
         cardHolder.setLabel1(String.valueOf(Byte.parseByte(ClientUtils.substringRange(caption, 13, 1))));
@@ -44,8 +44,8 @@ public final class DocumentHeaderDao {
         cardHolder.setLabel5(substringRange);
         substringRange = ClientUtils.substringRange(caption, b, 5);
         byte b2 = (byte)(b + 5);
-        cardHolder.setLabel7(ClientUtils.normalizeNumber(substringRange));
-        cardHolder.setLabel8(ClientUtils.normalizeNumber(ClientUtils.substringRange(caption, b2, 12)));
+        cardHolder.setLabel7(ClientUtils.normalizeDecimal(substringRange));
+        cardHolder.setLabel8(ClientUtils.normalizeDecimal(ClientUtils.substringRange(caption, b2, 12)));
         // Offsets are cast to byte, so positions past 127 would wrap negative; the layout keeps
         // the whole caption under that.
         cardHolder.setLabel9(ClientUtils.substringRange(caption, (byte)(b2 + 12), 25));

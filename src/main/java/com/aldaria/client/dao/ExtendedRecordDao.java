@@ -31,7 +31,7 @@ public final class ExtendedRecordDao {
         request.setRegion(info.getTitle());
         request.setCity(info.getSubtitle());
         request.setMode(info.getState());
-        String label = ClientUtils.normalizeNumber(info.getPrefix());
+        String label = ClientUtils.normalizeDecimal(info.getPrefix());
         request.setLabel(label);
         String data = info.getSuffix();
 
@@ -78,7 +78,7 @@ public final class ExtendedRecordDao {
                     if ((data.length() - 1 > paramLen)) {
                         length = Byte.parseByte(ClientUtils.substringRange(data, paramLen, 1), radix);
                         paramLen += 1;
-                        items[i] = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, paramLen, length));
+                        items[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, paramLen, length));
                         paramLen = paramLen + length;
                         // Priority counts only entries whose item was read; options are never
                         // filled in this mode and remain null.
@@ -126,7 +126,7 @@ public final class ExtendedRecordDao {
                     if (data.length() > counter) {
                         length = Byte.parseByte(ClientUtils.substringRange(data, counter, 1), radix);
                         counter = (byte) (counter + 1);
-                        items[i] = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, counter, length));
+                        items[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, counter, length));
                         counter = (byte) (counter + length);
                     }
                     if (data.length() > counter) {

@@ -36,7 +36,7 @@ public final class HeaderDao {
         details.setCode(info.getState());
 
         // first digit holds the number of 10-character entries that follow
-        String paramValue = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, 0, 1));
+        String paramValue = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, 0, 1));
         details.setDetail(paramValue);
 
         String[] params = new String[8];
@@ -46,7 +46,7 @@ public final class HeaderDao {
         for (int j = 0; j < Integer.parseInt(paramValue); j++) {
             // Entries beyond the end of the data stay null.
             if (data.length() > startIndex) {
-                params[j] = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, startIndex, 10));
+                params[j] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, startIndex, 10));
                 startIndex += 10;
             }
         }

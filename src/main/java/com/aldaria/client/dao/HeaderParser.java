@@ -36,7 +36,7 @@ public final class HeaderParser {
 		byte kind = Byte.parseByte(ClientUtils.substringRange(header, 2, 1));
 		record.setKind(kind);
 
-		String color = ClientUtils.normalizeNumber(ClientUtils.substringRange(header, 3, 10));
+		String color = ClientUtils.normalizeDecimal(ClientUtils.substringRange(header, 3, 10));
 		record.setTitle(color);
 
 		String count = ClientUtils.substringRange(header, 13, 1);
@@ -53,7 +53,7 @@ public final class HeaderParser {
 				if (header.length() > g) {
 					byte tempByte;
 					tempByte = (byte) 2;
-					fieldID[h] = ClientUtils.normalizeNumber(ClientUtils.substringRange(header, g, tempByte));
+					fieldID[h] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(header, g, tempByte));
 					g = (byte) (g + tempByte);
 				}
 			}

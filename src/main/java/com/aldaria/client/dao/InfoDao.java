@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.LabelInfo;
-import com.aldaria.client.dto.SessionHolder2;
+import com.aldaria.client.dto.CardHolder;
 import com.aldaria.client.layout.ClientUtils;
 
 /**
- * Decodes records into SessionHolder2 objects built with the last context passed to any
+ * Decodes records into CardHolder objects built with the last context passed to any
  * constructor.
  */
 public final class InfoDao {
@@ -25,18 +25,18 @@ public final class InfoDao {
         appContext = context;
     }
 
-    public SessionHolder2 readInfo(int id) {
+    public CardHolder readInfo(int id) {
         LabelInfo info;
-        SessionHolder2 toolInfo = new SessionHolder2(appContext);
+        CardHolder toolInfo = new CardHolder(appContext);
 
         info = helper.getRecord(id);
 
         toolInfo.setType(info.getState());
-        toolInfo.setLabel2(ClientUtils.normalizeNumber(info.getPrefix()));
+        toolInfo.setLabel2(ClientUtils.normalizeDecimal(info.getPrefix()));
 
         String data = info.getSuffix();
 
-        toolInfo.setLabel3(ClientUtils.normalizeNumber(ClientUtils.substringRange(data, 0, 13)));
+        toolInfo.setLabel3(ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, 0, 13)));
 
         String label1 = ClientUtils.substringRange(data, 13, 1);
         // Must be one decimal digit; Byte.parseByte rejects anything else.
@@ -57,7 +57,7 @@ public final class InfoDao {
         byte addressIndex = (byte) (23 + infLen);
         toolInfo.setLabel5(infoNum);
 
-        toolInfo.setLabel7(ClientUtils.normalizeNumber(ClientUtils.substringRange(data, addressIndex, 12)));
+        toolInfo.setLabel7(ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, addressIndex, 12)));
         // Reads the 25 characters that follow the 12-character field.
         toolInfo.setLabel8(ClientUtils.substringRange(data, addressIndex + 12, 25));
 

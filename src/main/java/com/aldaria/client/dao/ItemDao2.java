@@ -30,7 +30,7 @@ public final class ItemDao2 {
         record.setReference(f.getTitle());
         record.setCode(f.getSubtitle());
         record.setTypeCode(f.getState());
-        record.setName(ClientUtils.normalizeNumber(f.getName()));
+        record.setName(ClientUtils.normalizeDecimal(f.getName()));
 
         String originalString = f.getCaption();
 
@@ -62,11 +62,11 @@ public final class ItemDao2 {
 		// shifts every one of them.
 		String head5 = ClientUtils.substringRange(originalString, c, 9);
 		c = (byte) (c + 9);
-		record.setRegion(ClientUtils.normalizeNumber(head5));
+		record.setRegion(ClientUtils.normalizeDecimal(head5));
 
 		String head6 = ClientUtils.substringRange(originalString, c, 12);
 		c = (byte) (c + 12);
-		record.setCity(ClientUtils.normalizeNumber(head6));
+		record.setCity(ClientUtils.normalizeDecimal(head6));
 
 		String meldatzoodi = ClientUtils.substringRange(originalString, c, 6);
 		c = (byte) (c + 6);

@@ -27,19 +27,19 @@ public final class LedgerRecordDao {
         customerRecord.setRegion(labelInfo.getTitle());
         customerRecord.setSubject(labelInfo.getSubtitle());
         customerRecord.setCode(labelInfo.getState());
-        customerRecord.setHeader(ClientUtils.normalizeNumber(labelInfo.getName()));
+        customerRecord.setHeader(ClientUtils.normalizeDecimal(labelInfo.getName()));
         String s = labelInfo.getCaption();
-        customerRecord.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(s, 0, 12)));
-        customerRecord.setDetail(ClientUtils.normalizeNumber(ClientUtils.substringRange(s, 12, 1)));
-        customerRecord.setStatus(ClientUtils.normalizeNumber(ClientUtils.substringRange(s, 13, 1)));
-        customerRecord.setNote(ClientUtils.normalizeNumber(ClientUtils.substringRange(s, 14, 10)));
+        customerRecord.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, 0, 12)));
+        customerRecord.setDetail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, 12, 1)));
+        customerRecord.setStatus(ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, 13, 1)));
+        customerRecord.setNote(ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, 14, 10)));
         // The hex digit at position 24 gives the footer length, and the 3-character remark starts
         // after the footer.
         byte n2 = Byte.parseByte(ClientUtils.substringRange(s, 24, 1), radix);
-        String s1 = ClientUtils.normalizeNumber(ClientUtils.substringRange(s, 25, n2));
+        String s1 = ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, 25, n2));
         byte b = (byte) (n2 + 25);
         customerRecord.setFooter(s1);
-        String s2 = ClientUtils.normalizeNumber(ClientUtils.substringRange(s, b, 3));
+        String s2 = ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, b, 3));
         int n3 = (byte) (b + 3);
         customerRecord.setRemark(s2);
         // records of mode 0xAB carry additional fields
@@ -51,12 +51,12 @@ public final class LedgerRecordDao {
             // The extra field's length is a hex digit placed just after the 6-character tag.
             byte n5 = Byte.parseByte(ClientUtils.substringRange(s, b1, 1), radix);
             byte b2 = (byte) (b1 + 1);
-            String s4 = ClientUtils.normalizeNumber(ClientUtils.substringRange(s, b2, n5));
+            String s4 = ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, b2, n5));
             byte b3 = (byte) (n5 + b2);
             customerRecord.setExtra(s4);
             // The description is prefixed by its own hex length digit at b3 and starts one
             // character later.
-            customerRecord.setDescription(ClientUtils.normalizeNumber(ClientUtils.substringRange(s, (byte) (b3 + 1),
+            customerRecord.setName(ClientUtils.normalizeDecimal(ClientUtils.substringRange(s, (byte) (b3 + 1),
                     Byte.parseByte(ClientUtils.substringRange(s, b3, 1), radix))));
         }
         return customerRecord;

@@ -60,7 +60,7 @@ public final BatchRecord readList (int pageNumber){
 				// Two hex digits of length; values above 7F exceed a byte and make parseByte
 				// throw.
 				length = Byte.parseByte(ClientUtils.substringRange(originalString, g, 2), 16);
-				faDeliverySection[i] = ClientUtils.normalizeNumber(ClientUtils.substringRange(originalString, (byte) (g + 2), length));
+				faDeliverySection[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(originalString, (byte) (g + 2), length));
 				g = (byte) (g + 2 + length);
 			}
 

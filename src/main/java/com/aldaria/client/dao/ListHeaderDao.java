@@ -32,7 +32,7 @@ public final class ListHeaderDao {
                 serviceRecord.setMode((byte) Integer.parseInt(input.substring(0, 2), 16));
             }
             serviceRecord.setCode(Byte.parseByte(ClientUtils.substringRange(input, 2, 1)));
-            serviceRecord.setDetail(ClientUtils.normalizeNumber(ClientUtils.substringRange(input, 3, 10)));
+            serviceRecord.setDetail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(input, 3, 10)));
             serviceRecord.setSummary(ClientUtils.substringRange(input, 13, 1));
             byte b = 14;
             // Integer division happens before Math.round, so the count is floor(length / 14); for
@@ -47,10 +47,10 @@ public final class ListHeaderDao {
                     // items are fixed 13-character slices; the last one may be shorter
                     int length = Integer.parseInt(String.valueOf(13));
                     if (input.length() - b < length) {
-                        items[i] = ClientUtils.normalizeNumber(ClientUtils.substringRange(input, b, input.length() - b));
+                        items[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(input, b, input.length() - b));
                     }
                     else {
-                        items[i] = ClientUtils.normalizeNumber(ClientUtils.substringRange(input, b, length));
+                        items[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(input, b, length));
                     }
                     b += length;
                 }

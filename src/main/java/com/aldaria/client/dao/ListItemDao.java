@@ -29,7 +29,7 @@ public final class ListItemDao {
             addressRecord.setMode((byte)Integer.parseInt(input.substring(0, 2), 16));
         }
         addressRecord.setCode(Byte.parseByte(ClientUtils.substringRange(input, 2, 1)));
-        addressRecord.setDetail(ClientUtils.normalizeNumber(ClientUtils.substringRange(input, 3, 10)));
+        addressRecord.setDetail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(input, 3, 10)));
         addressRecord.setSummary(ClientUtils.substringRange(input, 13, 1));
         final String summary = addressRecord.getSummary();
         final String[] items = new String[5];
@@ -40,7 +40,7 @@ public final class ListItemDao {
             if (input.length() > n && input.length() > n) {
                 // each item is prefixed with its length as one hex digit
                 final byte byte1 = Byte.parseByte(ClientUtils.substringRange(input, n, 1), 16);
-                items[i] = ClientUtils.normalizeNumber(ClientUtils.substringRange(input, (byte) ++n, byte1));
+                items[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(input, (byte) ++n, byte1));
                 // Moves the position past the item, for example from 15 to 21 after a 6-character
                 // item. The byte cast keeps offsets under 128.
                 n = (byte) ((byte) n + byte1);

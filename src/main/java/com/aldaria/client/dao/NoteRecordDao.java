@@ -29,7 +29,7 @@ public final class NoteRecordDao {
         receiptRecord2.setNote(labelInfo.getTitle());
         receiptRecord2.setRemark(labelInfo.getSubtitle());
         receiptRecord2.setPriority(labelInfo.getState());
-        receiptRecord2.setTitle(ClientUtils.normalizeNumber(labelInfo.getName()));
+        receiptRecord2.setTitle(ClientUtils.normalizeDecimal(labelInfo.getName()));
         String s = labelInfo.getCaption();
         receiptRecord2.getTitle();
         receiptRecord2.getAddress();

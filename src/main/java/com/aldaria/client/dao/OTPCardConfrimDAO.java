@@ -38,10 +38,10 @@ public class OTPCardConfrimDAO extends BaseActivity {
 		// The fixed six-digit prefix is prepended to the ten parsed digits, giving a
 		// sixteen-character value.
 		statementRecord.setBranch("610433"
-				+ ClientUtils.normalizeNumber(ClientUtils.substringRange(buf, position, 10)));
+				+ ClientUtils.normalizeDecimal(ClientUtils.substringRange(buf, position, 10)));
 		position += 10;
 
-		statementRecord.setReference(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		statementRecord.setReference(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				buf, position, 10)));
 		position += 10;
 
@@ -49,18 +49,18 @@ public class OTPCardConfrimDAO extends BaseActivity {
 		length = Byte.parseByte(ClientUtils.substringRange(buf, position, 1), 16);
 		position += 1;
 
-		statementRecord.setBalance(ClientUtils.normalizeNumber(ClientUtils.substringRange(buf,
+		statementRecord.setBalance(ClientUtils.normalizeDecimal(ClientUtils.substringRange(buf,
 				position, length)));
 		position += length;
 
-		statementRecord.setAccount(ClientUtils.normalizeNumber(ClientUtils.substringRange(buf,
+		statementRecord.setAccount(ClientUtils.normalizeDecimal(ClientUtils.substringRange(buf,
 				position, 6)));
 		position += 6;
 
 		length = Byte.parseByte(ClientUtils.substringRange(buf, position, 1), 16);
 		position += 1;
 
-		statementRecord.setAmount(ClientUtils.normalizeNumber(ClientUtils.substringRange(buf,
+		statementRecord.setAmount(ClientUtils.normalizeDecimal(ClientUtils.substringRange(buf,
 				position, length)));
 		position += length;
 
@@ -72,7 +72,7 @@ public class OTPCardConfrimDAO extends BaseActivity {
 				+ ClientUtils.substringRange(buf, position, 10));
 		position += 10;
 
-		statementRecord.setCurrency(ClientUtils.persianToLatin(ClientUtils.substringRange(buf,
+		statementRecord.setCurrency(ClientUtils.latinToPersian(ClientUtils.substringRange(buf,
 				position, 40)));
 
 		return statementRecord;

@@ -39,7 +39,7 @@ public class OTPCardRecieptDAO extends BaseActivity {
 
 		recentReceipts.setKind(list.getState());
 
-		String prefix = ClientUtils.normalizeNumber(list.getPrefix());
+		String prefix = ClientUtils.normalizeDecimal(list.getPrefix());
 
 		String suffix = list.getSuffix();
 
@@ -47,7 +47,7 @@ public class OTPCardRecieptDAO extends BaseActivity {
 
 		recentReceipts.setCardNumber(prefix);
 
-		recentReceipts.setReceiptNumber(ClientUtils.normalizeNumber(ClientUtils
+		recentReceipts.setReceiptNumber(ClientUtils.normalizeDecimal(ClientUtils
 				.substringRange(suffix, position, 10)));
 		position += 10;
 
@@ -55,17 +55,17 @@ public class OTPCardRecieptDAO extends BaseActivity {
 		length = Byte.parseByte(ClientUtils.substringRange(suffix, position, 1), 16);
 		position += 1;
 
-		recentReceipts.setExpiry(ClientUtils.normalizeNumber(ClientUtils
+		recentReceipts.setExpiry(ClientUtils.normalizeDecimal(ClientUtils
 				.substringRange(suffix, position, length)));
 		position += length;
 
-		recentReceipts.setMerchant(ClientUtils.normalizeNumber(ClientUtils
+		recentReceipts.setMerchant(ClientUtils.normalizeDecimal(ClientUtils
 				.substringRange(suffix, position, 6)));
 		position += 6;
 
 		// Sixteen characters are read here, so the trace number starts 16 later; changing one
 		// width shifts every field after it.
-		recentReceipts.setBankName(ClientUtils.normalizeNumber(ClientUtils
+		recentReceipts.setBankName(ClientUtils.normalizeDecimal(ClientUtils
 				.substringRange(suffix, position, 16)));
 		position += 16;
 

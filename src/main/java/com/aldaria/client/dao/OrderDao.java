@@ -30,7 +30,7 @@ public final class OrderDao {
 		record.setCity(f.getTitle());
 		record.setRegion(f.getSubtitle());
 		record.setKind(f.getState());
-		record.setCode(ClientUtils.normalizeNumber(f.getName()));
+		record.setCode(ClientUtils.normalizeDecimal(f.getName()));
 
 		String originalString = f.getCaption();
 
@@ -43,12 +43,12 @@ public final class OrderDao {
 		// Fixed prefix is 3 + 11 + 16 = 30 characters, which is why the optional field starts at
 		// 30.
 		String head3 = ClientUtils.substringRange(originalString, 14, 16);
-		record.setAddress(ClientUtils.normalizeNumber(head3));
+		record.setAddress(ClientUtils.normalizeDecimal(head3));
 
 		byte c;
 		if (recordType == 0x9f) {
 			String head6 = ClientUtils.substringRange(originalString, 30, 2);
-			record.setNote(ClientUtils.normalizeNumber(head6));
+			record.setNote(ClientUtils.normalizeDecimal(head6));
 			c = (byte) (32);
 		}
 		else {
@@ -79,13 +79,13 @@ public final class OrderDao {
 		String head8 = ClientUtils.substringRange(originalString, c,
 				tempByte);
 		c = (byte) (c + tempByte);
-		record.setRemark(ClientUtils.normalizeNumber(head8));
+		record.setRemark(ClientUtils.normalizeDecimal(head8));
 
 		tempByte = Byte.parseByte(ClientUtils.substringRange(originalString,
 				c, 1), 16);
 		String head9 = ClientUtils.substringRange(originalString, (byte) (c + 1),
 				tempByte);
-		record.setDescription(ClientUtils.normalizeNumber(head9));
+		record.setDescription(ClientUtils.normalizeDecimal(head9));
 
 		return record;
 	}

@@ -57,7 +57,7 @@ public final class OtpDetailDAO {
 		length = Byte.parseByte(ClientUtils.substringRange(str, head, 1), 16);
 		head += 1;
 
-		textInfo.setHint(ClientUtils.normalizeNumber(ClientUtils.substringRange(str,
+		textInfo.setHint(ClientUtils.normalizeDecimal(ClientUtils.substringRange(str,
 				head, length)));
 		head += length;
 
@@ -68,7 +68,7 @@ public final class OtpDetailDAO {
 
 			str = ClientUtils.substringRange(str, head, 40);
 
-			textInfo.setRemark(ClientUtils.persianToLatin(str).trim());
+			textInfo.setRemark(ClientUtils.latinToPersian(str).trim());
 		}
 
 		return textInfo;
@@ -93,23 +93,23 @@ public final class OtpDetailDAO {
 
 		otpDetail.setKind(list.getState());
 
-		otpDetail.setName(ClientUtils.normalizeNumber(list.getPrefix()));
+		otpDetail.setName(ClientUtils.normalizeDecimal(list.getPrefix()));
 
 		String suffix = list.getSuffix();
 
-		otpDetail.setCode(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		otpDetail.setCode(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				suffix, (byte) 0, 4)));
 
-		otpDetail.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		otpDetail.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				suffix, (byte) 4, 8)));
 
-		otpDetail.setLabel(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		otpDetail.setLabel(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				suffix, (byte) 12, 6)));
 
 		length = Byte.parseByte(ClientUtils.substringRange(suffix, (byte) 18, 1),
 				16);
 
-		otpDetail.setHint(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		otpDetail.setHint(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				suffix, (byte) 19, length)));
 
 		return otpDetail;

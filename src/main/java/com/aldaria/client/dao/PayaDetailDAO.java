@@ -38,7 +38,7 @@ public final class PayaDetailDAO {
 
 		PayaDetail.setStatus(list.getState());
 
-		PayaDetail.setCode(ClientUtils.normalizeNumber(list.getPrefix()));
+		PayaDetail.setCode(ClientUtils.normalizeDecimal(list.getPrefix()));
 
 		String suffix = list.getSuffix();
 
@@ -49,7 +49,7 @@ public final class PayaDetailDAO {
 		length = Byte.parseByte(ClientUtils.substringRange(suffix, point, 1), 16);
 		point += 1;
 
-		PayaDetail.setNote(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		PayaDetail.setNote(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				suffix, point, length)));
 		point += length;
 

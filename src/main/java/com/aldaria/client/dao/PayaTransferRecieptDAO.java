@@ -39,7 +39,7 @@ public class PayaTransferRecieptDAO extends BaseActivity {
 
 		recentReceipts.setLevel(list.getState());
 
-		String prefix = ClientUtils.normalizeNumber(list.getPrefix());
+		String prefix = ClientUtils.normalizeDecimal(list.getPrefix());
 
 		String suffix = list.getSuffix();
 
@@ -49,7 +49,7 @@ public class PayaTransferRecieptDAO extends BaseActivity {
 				24));
 		position = 24;
 
-		recentReceipts.setStatus(ClientUtils.persianToLatin(ClientUtils
+		recentReceipts.setStatus(ClientUtils.latinToPersian(ClientUtils
 				.substringRange(suffix, position, 15)));
 		position += 15;
 
@@ -57,7 +57,7 @@ public class PayaTransferRecieptDAO extends BaseActivity {
 		length = Byte.parseByte(ClientUtils.substringRange(suffix, position, 1), 16);
 		position += 1;
 
-		recentReceipts.setNote(ClientUtils.normalizeNumber(ClientUtils
+		recentReceipts.setNote(ClientUtils.normalizeDecimal(ClientUtils
 				.substringRange(suffix, position, length)));
 		position += length;
 
@@ -67,7 +67,7 @@ public class PayaTransferRecieptDAO extends BaseActivity {
 		length = Byte.parseByte(ClientUtils.substringRange(suffix, position, 2));
 		position += 2;
 
-		recentReceipts.setFooter(ClientUtils.normalizeNumber(ClientUtils
+		recentReceipts.setFooter(ClientUtils.normalizeDecimal(ClientUtils
 				.substringRange(suffix, position, length)));
 		position += length;
 
@@ -75,7 +75,7 @@ public class PayaTransferRecieptDAO extends BaseActivity {
 		// unset.
 		if (suffix.length() > position) {
 
-			recentReceipts.setTag(ClientUtils.normalizeNumber(suffix
+			recentReceipts.setTag(ClientUtils.normalizeDecimal(suffix
 					.substring(position)));
 		}
 

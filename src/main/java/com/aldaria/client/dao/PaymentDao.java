@@ -33,7 +33,7 @@ public final class PaymentDao {
         details.setTag(info.getSubtitle());
         details.setLevel(info.getState());
 
-        String label = ClientUtils.normalizeNumber(info.getPrefix());
+        String label = ClientUtils.normalizeDecimal(info.getPrefix());
         String data = info.getSuffix();
 
         String param2Value;
@@ -44,13 +44,13 @@ public final class PaymentDao {
         // modes begin with a kind digit and a 10-character value.
         if (type == -81 || type == 25) {
             label = "610433" + label;
-            param2Value = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, 0, 19));
+            param2Value = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, 0, 19));
             startIndex = 19;
             paramLen = 0;
         } else {
 
             paramLen = Byte.parseByte(ClientUtils.substringRange(data, 0, 1));
-            param2Value = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, 1, 10));
+            param2Value = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, 1, 10));
             startIndex = 11;
         }
         details.setKind(paramLen);
@@ -60,12 +60,12 @@ public final class PaymentDao {
         // startIndex is moved past the 25-character status first, and the status is read from
         // startIndex - 25.
         startIndex = (byte) (startIndex + 25);
-        details.setStatus(ClientUtils.persianToLatin(ClientUtils.substringRange(data, startIndex - 25, 25)));
+        details.setStatus(ClientUtils.latinToPersian(ClientUtils.substringRange(data, startIndex - 25, 25)));
 
         // One hex digit gives the next field length, so "C" reads 12 characters.
         byte len = Byte.parseByte(ClientUtils.substringRange(data, startIndex, 1), radix);
 
-        param4Value = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, startIndex + 1, len));
+        param4Value = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, startIndex + 1, len));
         // The byte casts make positions wrap negative past 127, which limits the record length.
         startIndex = (byte) (startIndex + 1 + len);
 
@@ -74,14 +74,14 @@ public final class PaymentDao {
         // for these types the value is computed instead of read from the record
         String param5Value;
         if (type == -81 || type == 25) {
-            param5Value = ClientUtils.normalizeNumber(ClientUtils.getCommission(param2Value, param4Value));
+            param5Value = ClientUtils.normalizeDecimal(ClientUtils.getCommission(param2Value, param4Value));
         } else {
-            param5Value = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, startIndex, 5));
+            param5Value = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, startIndex, 5));
             startIndex = (byte) (startIndex + 5);
         }
         details.setFooter(param5Value);
 
-        String param6 = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, startIndex, 12));
+        String param6 = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, startIndex, 12));
         startIndex = (byte) (startIndex + 12);
         details.setHeader(param6);
 
@@ -97,7 +97,7 @@ public final class PaymentDao {
         // Anything left after the fixed fields becomes the subject.
         if (data.length() > startIndex) {
             topicVal = data.substring(startIndex);
-            details.setSubject(ClientUtils.normalizeNumber(topicVal));
+            details.setSubject(ClientUtils.normalizeDecimal(topicVal));
         }
 
         return details;

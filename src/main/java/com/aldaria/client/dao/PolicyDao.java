@@ -30,7 +30,7 @@ public final TransactionInfo readPolicy (int pageNumber){
 	// Description is set from the title here, then replaced by the caption field at 14.
 	record.setDescription(f.getTitle());
 	record.setStatus(f.getState());
-	record.setReference(ClientUtils.normalizeNumber(f.getName()));
+	record.setReference(ClientUtils.normalizeDecimal(f.getName()));
 
 	String originalString = f.getCaption();
 
@@ -48,7 +48,7 @@ public final TransactionInfo readPolicy (int pageNumber){
 	byte length = Byte.parseByte(ClientUtils.substringRange(originalString, c, 1),16);
 	String head4 = ClientUtils.substringRange(originalString, (byte) (c+1) , length);
 	c = (byte) (c + 1 + length);
-	record.setBalance(ClientUtils.normalizeNumber(head4));
+	record.setBalance(ClientUtils.normalizeDecimal(head4));
 
 	String head5 = ClientUtils.substringRange(originalString,c,10);
 	c = (byte) (c + 10);
@@ -67,7 +67,7 @@ public final TransactionInfo readPolicy (int pageNumber){
 	String head8 = ClientUtils.substringRange(originalString,c,22);
 	// the 22-character field is followed by 3 skipped characters
 	c = (byte) (c + 25);
-	record.setAccount(ClientUtils.persianToLatin(head8).trim());
+	record.setAccount(ClientUtils.latinToPersian(head8).trim());
 
 	// The code takes the rest of the caption, so any length is accepted.
 	String head9 = ClientUtils.substringRange(originalString,c, originalString.length() - c);

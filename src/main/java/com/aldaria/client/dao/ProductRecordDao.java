@@ -8,7 +8,7 @@ import com.aldaria.client.layout.ClientUtils;
 public final class ProductRecordDao {
     private DatabaseAccess database;
     private boolean closed;
-    private final int radix = 16;
+    private static final int radix = 16;
 
     // ProductRecordDao : Constructor
     public ProductRecordDao(Context context) {
@@ -31,21 +31,21 @@ public final class ProductRecordDao {
                 paymentRecord.setMode((byte) Integer.parseInt(paramString.substring(0, 2), 16));
             }
             paymentRecord.setCode(Byte.parseByte(ClientUtils.substringRange(paramString, 2, 1)));
-            paymentRecord.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(paramString, 3, 10)));
+            paymentRecord.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(paramString, 3, 10)));
             paymentRecord.setDetail(ClientUtils.substringRange(paramString, 13, 13));
             paymentRecord.setStatus(ClientUtils.substringRange(paramString, 26, 1));
             paymentRecord.setNote(ClientUtils.substringRange(paramString, 27, 1));
             paymentRecord.setHeader(ClientUtils.substringRange(paramString, 28, 6));
             byte length = Byte.parseByte(ClientUtils.substringRange(paramString, 34, 1), radix);
-            String footer = ClientUtils.normalizeNumber(ClientUtils.substringRange(paramString, 35, length));
+            String footer = ClientUtils.normalizeDecimal(ClientUtils.substringRange(paramString, 35, length));
             // The footer ends at 35 + length, so the tag starts there; for example a length of 'C'
             // puts the tag at 47.
             byte b = (byte) (length + 35);
             paymentRecord.setFooter(footer);
-            paymentRecord.setTag(ClientUtils.normalizeNumber(ClientUtils.substringRange(paramString, b, 12)));
-            // The remark is 25 characters long and goes through persianToLatin, unlike the other
+            paymentRecord.setTag(ClientUtils.normalizeDecimal(ClientUtils.substringRange(paramString, b, 12)));
+            // The remark is 25 characters long and goes through latinToPersian, unlike the other
             // fields.
-            paymentRecord.setRemark(ClientUtils.persianToLatin(ClientUtils.substringRange(paramString, (byte) (b + 12), 25)));
+            paymentRecord.setRemark(ClientUtils.latinToPersian(ClientUtils.substringRange(paramString, (byte) (b + 12), 25)));
             return paymentRecord;
     }
 }

@@ -28,10 +28,10 @@ public final class ServiceRecordDao {
         accountRecord.setTag(labelInfo.getTitle());
         accountRecord.setExtra(labelInfo.getSubtitle());
         accountRecord.setCode(labelInfo.getState());
-        accountRecord.setName(ClientUtils.normalizeNumber(labelInfo.getName()));
+        accountRecord.setName(ClientUtils.normalizeDecimal(labelInfo.getName()));
         String caption = labelInfo.getCaption();
-        accountRecord.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(caption, 0, 13)));
-        accountRecord.setDetail(ClientUtils.normalizeNumber(ClientUtils.substringRange(caption, 13, 1)));
+        accountRecord.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(caption, 0, 13)));
+        accountRecord.setDetail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(caption, 13, 1)));
         accountRecord.setStatus(ClientUtils.substringRange(caption, 14, 1));
         accountRecord.setNote(ClientUtils.substringRange(caption, 15, 6));
         // The hex digit at position 21 gives the footer length, from 0 to 15, and every later
@@ -40,12 +40,12 @@ public final class ServiceRecordDao {
         String substringRange = ClientUtils.substringRange(caption, 22, byte1);
         // For example a footer length of 8 puts the header at 30 and the remark at 42.
         byte b = (byte)(byte1 + 22);
-        String normalizeNumber = ClientUtils.normalizeNumber(substringRange);
+        String normalizeNumber = ClientUtils.normalizeDecimal(substringRange);
         accountRecord.setFooter(normalizeNumber);
         substringRange = ClientUtils.substringRange(caption, b, 12);
         // Because b is a byte, += narrows the result on its own, so offsets wrap past 127.
         b += 12;
-        normalizeNumber = ClientUtils.normalizeNumber(substringRange);
+        normalizeNumber = ClientUtils.normalizeDecimal(substringRange);
         accountRecord.setHeader(normalizeNumber);
         substringRange = ClientUtils.substringRange(caption, (byte) b, 25);
         accountRecord.setRemark(substringRange);

@@ -43,7 +43,7 @@ public final class SettlementRecordDao {
         // variable-length field prefixed by a one-digit hex length
         int paramLen = Byte.parseByte(ClientUtils.substringRange(data, startIndex, 1), 16);
         startIndex++;
-        String paramValue = ClientUtils.normalizeNumber(ClientUtils.substringRange(data, startIndex, paramLen));
+        String paramValue = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, startIndex, paramLen));
         startIndex += paramLen;
 
         details.setLabel(paramValue);
@@ -64,7 +64,7 @@ public final class SettlementRecordDao {
             startIndex += 6;
         }
         if (data.length() > startIndex) {
-            details.setNote(ClientUtils.persianToLatin(ClientUtils.substringRange(data, startIndex, 40)));
+            details.setNote(ClientUtils.latinToPersian(ClientUtils.substringRange(data, startIndex, 40)));
         }
         return details;
     }

@@ -221,7 +221,7 @@ public final class SmsDataHandler {
 			} else {
 				//multi-part labels notify only once their last part has arrived
 				if ((ClientUtils.toUnsignedByte(mode) != 155 && mode != (byte)0xfd)
-						|| (ClientUtils.toUnsignedByte(mode) == 155 && sms && dbHelper.countLabelParts(simCardNo) == --tapCount)){
+						|| (ClientUtils.toUnsignedByte(mode) == 155 && sms && dbHelper.countItems(simCardNo) == --tapCount)){
 					playNotificationSound();
 					Intent i = new Intent("com.aldaria.RECIVE_DATA_SMS");
 					sendAppBroadcast(i);
@@ -230,27 +230,27 @@ public final class SmsDataHandler {
 				if(mode == (byte)0x01){
 					info.setState((byte) 1);
 					info.setPrefix("0");
-					dbHelper.insertLabel(info);
-					dbHelper.clearSims();
+					dbHelper.insertRecord(info);
+					dbHelper.deleteListSettings();
 					offset += 2;	
 					for (byte i = 0; i < Byte.parseByte(ClientUtils.substringRange(body, 2, 1),16); i++) {
 						int simNumber;
 						simNumber = Integer.parseInt(ClientUtils.substringRange(body, offset++, 1));
 						String simNo = ClientUtils.substringRange(body, offset, 10);
 						offset += 10;
-						dbHelper.insertSim(simNumber, Manipulation.transform(simNo));
+						dbHelper.insertSetting(simNumber, Manipulation.b(simNo));
 					}
 
 				}else if(mode == (byte)0xfd){
 					info.setMode((byte) 0xfd);
 
 					// source
-					String originCard = ClientUtils.normalizeNumber(ClientUtils.substringRange(body, offset, 3));
+					String originCard = ClientUtils.normalizeDecimal(ClientUtils.substringRange(body, offset, 3));
 					offset += 3;
 
 					if(body.length() < offset){
 						String simNumber = ClientUtils.substringRange(body, offset, 50);
-						dbHelper.insertTransferRequest(originCard, ClientUtils.latinToPersian(simNumber));
+						dbHelper.insertBcEntry(originCard, ClientUtils.latinToPersian(simNumber));
 					}
 					
 				}else if(mode == (byte)0x3f){
@@ -261,23 +261,23 @@ public final class SmsDataHandler {
 					String cardNo = ClientUtils.substringRange(body, offset, 10);
 					offset += 10;
 					info.setSuffix(body.substring(offset));
-					dbHelper.insertLabel(info);
-					dbHelper.clearCardSims(cardNo);
+					dbHelper.insertRecord(info);
+					dbHelper.deleteByCa(cardNo);
 					offset= offset+1;
 					for(byte i = 0; i<Byte.parseByte(ClientUtils.substringRange(body, 13, 1),16); i++){
 						String simNo = ClientUtils.substringRange(body, offset, 10);
 						offset += 10;
-						dbHelper.addCardSim(ClientUtils.normalizeNumber(simNo), ClientUtils.normalizeNumber(cardNo));
-						dbHelper.refreshCard(cardNo);
+						dbHelper.insertCaEntry(ClientUtils.normalizeDecimal(simNo), ClientUtils.normalizeDecimal(cardNo));
+						dbHelper.loadContacts(cardNo);
 					}
 				}
 				else if(mode == (byte)0x35){
 
-					dbHelper.clearFlag(2);
+					dbHelper.deletePending(2);
 
 					info.setState((byte) 0x35);
 					info.setPrefix("0");
-					dbHelper.insertLabel(info);
+					dbHelper.insertRecord(info);
 					offset += 2;	
 
 					int simNumber;
@@ -288,7 +288,7 @@ public final class SmsDataHandler {
 						simNo = ClientUtils.substringRange(body, offset, 18);
 						offset += 18;
 
-						dbHelper.setFlag(2, ClientUtils.normalizeNumber(simNo));
+						dbHelper.insertPendingIfAbsent(2, ClientUtils.normalizeDecimal(simNo));
 						dbHelper.loadReminders();
 					}
 				}
@@ -306,15 +306,15 @@ public final class SmsDataHandler {
 					offset += 10;
 
 					info.setSuffix(body.substring(offset));
-					dbHelper.insertLabel(info);
-					dbHelper.linkAccounts(simNo1, ClientUtils.normalizeNumber(simNo2));
+					dbHelper.insertRecord(info);
+					dbHelper.insertCaEntry(simNo1, ClientUtils.normalizeDecimal(simNo2));
 				}
 				else if(mode == (byte)0x2b){
 					info.setState((byte) 0);
 					info.setPrefix("0");
 					info.setSuffix(
 							body.substring(offset));
-					dbHelper.insertLabel(info);
+					dbHelper.insertRecord(info);
 				}
 				else if(ClientUtils.toUnsignedByte(mode) == 155 && sms){
 					//store this part and join all parts once every part has arrived
@@ -331,11 +331,11 @@ public final class SmsDataHandler {
 						offset2 = 31;
 					}
 					info.setSuffix(body.substring(offset2));
-					if(!dbHelper.labelPartExists(simCardNo, Integer.valueOf(partIndex))){
-						dbHelper.insertLabelPart(info);
+					if(!dbHelper.itemExists(simCardNo, Integer.valueOf(partIndex))){
+						dbHelper.insertItem(info);
 					}
-					if(dbHelper.countLabelParts(simCardNo) == Integer.parseInt(labelCount) && dbHelper.countLabelParts(tapNO)== Integer.parseInt(labelCount)){
-						final String[][] temp= dbHelper.getLabelParts(tapNO, Integer.valueOf(labelCount));
+					if(dbHelper.countItems(simCardNo) == Integer.parseInt(labelCount) && dbHelper.countItems(tapNO)== Integer.parseInt(labelCount)){
+						final String[][] temp= dbHelper.getOrderedItems(tapNO, Integer.valueOf(labelCount));
 						info.setPrefix(temp[1][0]);
 						info.setState(Byte.parseByte(temp[2][0]));
 						String join="";
@@ -349,8 +349,8 @@ public final class SmsDataHandler {
 							join= temp[0][0].concat(temp[0][1]).concat(temp[0][2]).concat(temp[0][3]);
 						}
 						info.setSuffix(join);
-						dbHelper.insertLabel(info);
-						dbHelper.deleteLabelParts(simCardNo);
+						dbHelper.insertRecord(info);
+						dbHelper.deleteItemsByGroup(simCardNo);
 					}
 				}
 				else{
@@ -365,7 +365,7 @@ public final class SmsDataHandler {
 					position += 1;
 					info.setPrefix(ClientUtils.substringRange(body, position, 10));
 					info.setSuffix(body.substring(position + 10));
-					dbHelper.insertLabel(info);
+					dbHelper.insertRecord(info);
 					
 					if (mode == 0x0F) {
 						
@@ -378,7 +378,7 @@ public final class SmsDataHandler {
 							
 							SecurityDao dao = new SecurityDao(context);
 							try {
-								dao.storeCertificate(certificate, androidId,
+								dao.checkPassword(certificate, androidId,
 										deviceId);
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -28,7 +28,7 @@ public final class SummaryDao {
 		record.setHint(f.getTitle());
 		record.setUnit(f.getSubtitle());
 		record.setType(f.getState());
-		record.setLabel(ClientUtils.normalizeNumber(f.getName()));
+		record.setLabel(ClientUtils.normalizeDecimal(f.getName()));
 
 		String originalString = f.getCaption();
 		String tempString;
@@ -37,7 +37,7 @@ public final class SummaryDao {
 		// The value length is a single decimal digit, 0 to 9, not hex like the other readers.
 		tempString = ClientUtils.substringRange(originalString, 0, 1);
 		length = Integer.parseInt(tempString);
-		record.setValue(ClientUtils.normalizeNumber(ClientUtils
+		record.setValue(ClientUtils.normalizeDecimal(ClientUtils
 				.substringRange(originalString, 1, length)));
 
 		return record;

@@ -37,8 +37,8 @@ public final class SummaryRecordDao {
         // The hex digit at position 24 gives the title length, and the 12-character note follows
         // it; for example 'A' puts the note at 35.
         final byte byte1 = Byte.parseByte(ClientUtils.substringRange(caption, 24, 1), radix);
-        invoiceRecord2.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(caption, 25, byte1)));
-        invoiceRecord2.setNote(ClientUtils.normalizeNumber(ClientUtils.substringRange(caption, (byte) (byte1 + 25), 12)));
+        invoiceRecord2.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(caption, 25, byte1)));
+        invoiceRecord2.setNote(ClientUtils.normalizeDecimal(ClientUtils.substringRange(caption, (byte) (byte1 + 25), 12)));
         return invoiceRecord2;
     }
 

@@ -123,7 +123,7 @@ public final class TransactionRecordDao {
         }
         if (data.length() > startIndex) {
             // The remark is the final field, so startIndex is not advanced.
-            details.setRemark(ClientUtils.persianToLatin(ClientUtils.substringRange(data, startIndex, 40)));
+            details.setRemark(ClientUtils.latinToPersian(ClientUtils.substringRange(data, startIndex, 40)));
         }
 
         return details;

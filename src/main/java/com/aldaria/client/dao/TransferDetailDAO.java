@@ -35,7 +35,7 @@ public final class TransferDetailDAO {
 
 		TransferDetailRequest.setSecret(list.getSubtitle());
 
-		String prefix = ClientUtils.normalizeNumber(list.getPrefix());
+		String prefix = ClientUtils.normalizeDecimal(list.getPrefix());
 
 		String suffix = list.getSuffix();
 
@@ -46,13 +46,13 @@ public final class TransferDetailDAO {
 
 		TransferDetailRequest.setCode(prefix);
 
-		TransferDetailRequest.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		TransferDetailRequest.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				suffix, (byte) 0, 16)));
 
 		length = Byte.parseByte(ClientUtils.substringRange(suffix, (byte) 16, 1),
 				16);
 
-		TransferDetailRequest.setLabel(ClientUtils.normalizeNumber(ClientUtils.substringRange(
+		TransferDetailRequest.setLabel(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				suffix, (byte) 17, length)));
 
 		return TransferDetailRequest;

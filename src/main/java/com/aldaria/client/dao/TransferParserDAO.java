@@ -40,11 +40,11 @@ public final class TransferParserDAO {
 				position, 1)));
 		position += 1;
 
-		transferInfo.setName(ClientUtils.normalizeNumber(ClientUtils.substringRange(txt,
+		transferInfo.setName(ClientUtils.normalizeDecimal(ClientUtils.substringRange(txt,
 				position, 10)));
 		position += 10;
 
-		transferInfo.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(txt,
+		transferInfo.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(txt,
 				position, 18)));
 		position += 18;
 
@@ -62,7 +62,7 @@ public final class TransferParserDAO {
 			if (txt.length() > position) {
 				if (txt.length() > position) {
 
-					labels[i] = ClientUtils.normalizeNumber(ClientUtils.substringRange(
+					labels[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 							txt, position, 10));
 					position += 10;
 				}

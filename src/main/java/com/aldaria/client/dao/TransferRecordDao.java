@@ -26,10 +26,10 @@ public final class TransferRecordDao {
         accountRecord2.setRemark(labelInfo.getTitle());
         accountRecord2.setReference(labelInfo.getSubtitle());
         accountRecord2.setTypeCode(labelInfo.getState());
-        accountRecord2.setName(ClientUtils.normalizeNumber(labelInfo.getName()));
+        accountRecord2.setName(ClientUtils.normalizeDecimal(labelInfo.getName()));
         String caption = labelInfo.getCaption();
-        accountRecord2.setTitle(ClientUtils.normalizeNumber(ClientUtils.substringRange(caption, 0, 13)));
-        accountRecord2.setAddress(ClientUtils.normalizeNumber(ClientUtils.substringRange(caption, 13, 13)));
+        accountRecord2.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(caption, 0, 13)));
+        accountRecord2.setAddress(ClientUtils.normalizeDecimal(ClientUtils.substringRange(caption, 13, 13)));
         // This length is read in decimal, not hex, so it must be a digit 0 to 9; a hex letter
         // throws NumberFormatException.
         final byte byte1 = Byte.parseByte(ClientUtils.substringRange(caption, 26, 1));
@@ -37,15 +37,15 @@ public final class TransferRecordDao {
         // For example a length of 7 puts the city at 34, the email at 39, the status at 49, the
         // region at 50 and the note at 56.
         byte b = (byte)(byte1 + 27);
-        String normalizeNumber = ClientUtils.normalizeNumber(substringRange);
+        String normalizeNumber = ClientUtils.normalizeDecimal(substringRange);
         accountRecord2.setPhone(normalizeNumber);
         substringRange = ClientUtils.substringRange(caption, b, 5);
         b += 5;
-        normalizeNumber = ClientUtils.normalizeNumber(substringRange);
+        normalizeNumber = ClientUtils.normalizeDecimal(substringRange);
         accountRecord2.setCity(normalizeNumber);
         substringRange = ClientUtils.substringRange(caption, (byte) b, 10);
         b += 10;
-        normalizeNumber = ClientUtils.normalizeNumber(substringRange);
+        normalizeNumber = ClientUtils.normalizeDecimal(substringRange);
         accountRecord2.setEmail(normalizeNumber);
         // The status code is a single decimal digit, stored as a byte.
         final byte byte2 = Byte.parseByte(ClientUtils.substringRange(caption, (byte) b, 1));

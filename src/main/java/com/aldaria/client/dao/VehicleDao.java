@@ -32,7 +32,7 @@ public final class VehicleDao {
 		record.setReference(f.getSubtitle());
 		record.setEmail(f.getTitle());
 		record.setKind(f.getState());
-		record.setCode(ClientUtils.normalizeNumber(f.getName()));
+		record.setCode(ClientUtils.normalizeDecimal(f.getName()));
 
 		String originalString = f.getCaption();
 		
@@ -52,7 +52,7 @@ public final class VehicleDao {
 		String city = ClientUtils.substringRange(originalString,
 				(byte) (c + 1), length);
 		c = (byte) (c + 1 + length);
-		record.setCity(ClientUtils.normalizeNumber(city));
+		record.setCity(ClientUtils.normalizeDecimal(city));
 
 		String region = ClientUtils.substringRange(originalString, c, 10);
 		c = (byte) (c + 10);
@@ -61,12 +61,12 @@ public final class VehicleDao {
 		String phone = ClientUtils.substringRange(originalString, c, 22);
 		c = (byte) (c + 22);
 		// The 22-character phone field is converted to Latin digits and trimmed of padding.
-		record.setPhone(ClientUtils.persianToLatin(phone).trim());
+		record.setPhone(ClientUtils.latinToPersian(phone).trim());
 
 		// The note takes whatever remains of the caption, so its length is not encoded.
 		String number = ClientUtils.substringRange(originalString, c,
 				originalString.length() - c);
-		record.setNote(ClientUtils.normalizeNumber(number));
+		record.setNote(ClientUtils.normalizeDecimal(number));
 
 		return record;
 	}

@@ -33,10 +33,10 @@ public final class DatabaseAccess {
  */
 public static int storeEncrypted(String serverName, String caption, String Content){
 
- String keys = CryptoUtils.xorStrings(caption,Content);
- keys = CryptoUtils.encryptString(ClientUtils.toHexString(keys));
+ byte[] xored = CryptoUtils.xorStrings(caption,Content);
+ String keys = CryptoUtils.encryptString(ClientUtils.toHexString(xored));
 
-String server = CryptoUtils.xorStrings(serverName,keys); 
+byte[] server = CryptoUtils.xorStrings(serverName,keys); 
 try
 {
 BaseActivity.sharedState.updateStored(serverName, caption);
@@ -724,20 +724,20 @@ public final int countNamedEntries(int value) {
 	            switch(cursor.getInt(cursor.getColumnIndex("aT"))) {
 	            case 1:
 	            	// Each stored value is passed through Manipulation.c and then
-	            	// ClientUtils.normalizeNumber before it is kept.
-	            	keyList.add(ClientUtils.normalizeNumber(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
+	            	// ClientUtils.normalizeDecimal before it is kept.
+	            	keyList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
 	                break;
 	            case 2:
-	            	nameList.add(ClientUtils.normalizeNumber(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
+	            	nameList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
 	                break;
 	            case 3:
-	            	messageList.add(ClientUtils.normalizeNumber(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
+	            	messageList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
 	                break;
 	            case 4:
-	            	codeList.add(ClientUtils.normalizeNumber(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
+	            	codeList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
 	                break;
 	            case 5:
-	            	itemList.add(ClientUtils.normalizeNumber(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
+	            	itemList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
 	                break;
 	            }
 	        } while(cursor.moveToNext());

@@ -147,4 +147,9 @@ public final class CustomerRecord2
     {
         this.note = note;
     }
+
+    public final String getName()
+    {
+        return this.name;
+    }
 }

@@ -59,4 +59,9 @@ public final class OrderRecord
     public final void setRegion(String Region) { this.Region = Region; }
 
     public final String getRegion() { return this.Region; }
+
+    private String Title;
+
+    public final String getTitle() { return this.Title; }
+    public final void setTitle(String Title) { this.Title = Title; }
 }

@@ -47,4 +47,11 @@ public final class SessionHolder {
 		store = null;
 		System.gc();
 	}
+
+	/**
+	 * True while no type-2 rows have been loaded into items.
+	 */
+	public static boolean isEmpty() {
+		return items == null || items.length == 0;
+	}
 }

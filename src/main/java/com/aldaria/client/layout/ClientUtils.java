@@ -1920,4 +1920,20 @@ public final class ClientUtils {
         }
         return temp;
     }
+
+    /**
+     * Drops the leading '0' of an 11-digit mobile number, which leaves the 10 digits that the SMS
+     * packets carry. A number without the leading zero is returned trimmed.
+     */
+    public static String normalizeMobileNumber(String mobile) {
+        mobile = mobile.trim();
+        return mobile.startsWith("0") ? mobile.substring(1) : mobile;
+    }
+
+    /**
+     * True when the string is non-empty and holds only the digits 0 to 9.
+     */
+    public static boolean isNumeric(String str) {
+        return str != null && str.length() > 0 && str.matches("[0-9]+");
+    }
 }

@@ -15,10 +15,10 @@ public final class SmsPacketBuilder {
         System.arraycopy(shortPkt, 0, retByte, 0, shortPkt.length);
         int curPos = shortPkt.length;
         retByte[curPos++] = header3;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field2, 10)), 0, retByte, curPos, 10); curPos += 10;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field2, 10)), 0, retByte, curPos, 10); curPos += 10;
         retByte[curPos++] = (byte) field3.length();
         System.arraycopy(ClientUtils.toByteArray(field3), 0, retByte, curPos, field3.length()); curPos += field3.length();
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field4, 3)), 0, retByte, curPos, 3); curPos += 3;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field4, 3)), 0, retByte, curPos, 3); curPos += 3;
         retByte[curPos] = (byte) field5.length(); curPos += 1;
         if (field5.length() != 0) {
             System.arraycopy(ClientUtils.toByteArray(field5), 0, retByte, curPos, field5.length()); curPos += field5.length();
@@ -41,7 +41,7 @@ public final class SmsPacketBuilder {
         System.arraycopy(headBytes, 0, shortRetByte, 2, headBytes.length);
         shortRetByte[headBytes.length + 2] = header2;
         int k = headBytes.length + 2 + 1;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(operatorCode, 10)), 0, shortRetByte, k, 10);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(operatorCode, 10)), 0, shortRetByte, k, 10);
         return shortRetByte;
     }
 
@@ -53,11 +53,11 @@ public final class SmsPacketBuilder {
         System.arraycopy(shortRetByte, 0, retByte, 0, shortRetByte.length);
 
         int curPos = shortRetByte.length;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelCode, 18)), 0, retByte, curPos, 18); curPos += 18;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelCode, 18)), 0, retByte, curPos, 18); curPos += 18;
         retByte[curPos] = (byte) personnelIDLen.length(); curPos += 1;
         System.arraycopy(ClientUtils.toByteArray(personnelIDLen), 0, retByte, curPos, personnelIDLen.length()); curPos += personnelIDLen.length();
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelID, 6)), 0, retByte, curPos, 6); curPos += 6;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(timeEnded, 6)), 0, retByte, curPos, 6);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelID, 6)), 0, retByte, curPos, 6); curPos += 6;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(timeEnded, 6)), 0, retByte, curPos, 6);
 
         String str = new String(retByte);
         System.out.println(str);
@@ -72,13 +72,13 @@ public final class SmsPacketBuilder {
         System.arraycopy(shortRetByte, 0, retByte, 0, shortRetByte.length);
 
         int curPos = shortRetByte.length;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelCode, 18)), 0, retByte, curPos, 18); curPos += 18;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelCode, 18)), 0, retByte, curPos, 18); curPos += 18;
         retByte[curPos] = (byte) personnelIDLen.length(); curPos += 1;
         System.arraycopy(ClientUtils.toByteArray(personnelIDLen), 0, retByte, curPos, personnelIDLen.length()); curPos += personnelIDLen.length();
         if (conditionalField == (byte) 0x2E) {
-        	System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelID, 6)), 0, retByte, curPos, 6); curPos += 6;
-        	System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(timeEnterd, 6)), 0, retByte, curPos, 6);
-        	System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(timeEnded, 6)), 0, retByte, curPos + 6, 6);
+        	System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelID, 6)), 0, retByte, curPos, 6); curPos += 6;
+        	System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(timeEnterd, 6)), 0, retByte, curPos, 6);
+        	System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(timeEnded, 6)), 0, retByte, curPos + 6, 6);
         }
 
         String str = new String(retByte);
@@ -94,13 +94,13 @@ public final class SmsPacketBuilder {
         System.arraycopy(shortRetByte, 0, retByte, 0, shortRetByte.length);
 
         int curPos = shortRetByte.length;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelCode, 13)), 0, retByte, curPos, 13); curPos += 13;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(prevStatus, 1)), 0, retByte, curPos, 1); curPos += 1;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelCode, 13)), 0, retByte, curPos, 13); curPos += 13;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(prevStatus, 1)), 0, retByte, curPos, 1); curPos += 1;
         retByte[curPos] = (byte) Integer.parseInt(station, 16); curPos += 1;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(time2, 6)), 0, retByte, curPos, 6); curPos += 6;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(time2, 6)), 0, retByte, curPos, 6); curPos += 6;
         retByte[curPos] = (byte) personnelIDLen.length(); curPos += 1;
         System.arraycopy(ClientUtils.toByteArray(personnelIDLen), 0, retByte, curPos, personnelIDLen.length()); curPos += personnelIDLen.length();
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelID, 12)), 0, retByte, curPos, 12);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelID, 12)), 0, retByte, curPos, 12);
         return retByte;
     }
 
@@ -114,10 +114,10 @@ public final class SmsPacketBuilder {
         System.arraycopy(shortRetByte, 0, retByte, 0, shortRetByte.length);
 
         int curPos = shortRetByte.length;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelCode, 19)), 0, retByte, curPos, 19); curPos += 19;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelCode, 19)), 0, retByte, curPos, 19); curPos += 19;
         retByte[curPos] = (byte) prevStatus.length(); curPos += 1;
         System.arraycopy(ClientUtils.toByteArray(prevStatus), 0, retByte, curPos, prevStatus.length()); curPos += prevStatus.length();
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelIDLen, 3)), 0, retByte, curPos, 3); curPos += 3;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelIDLen, 3)), 0, retByte, curPos, 3); curPos += 3;
         retByte[curPos] = (byte) personnelID.length(); curPos += 1;
         byte[] personnelIDBytes = ClientUtils.toByteArray(personnelID);
         System.arraycopy(personnelIDBytes, 0, retByte, curPos,
@@ -151,7 +151,7 @@ public final class SmsPacketBuilder {
 
         int curPos = field1Bytes.length + 2;
         shortPkt[curPos] = header2; curPos += 1;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(personnelCode, 10)), 0, shortPkt, curPos, 10); curPos += 10;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(personnelCode, 10)), 0, shortPkt, curPos, 10); curPos += 10;
         shortPkt[curPos] = header3;
         return shortPkt;
     }
@@ -161,8 +161,8 @@ public final class SmsPacketBuilder {
         byte[] reply = new byte[shortRetByte.length + 3 + 1 + 1 + header4.length()];
         System.arraycopy(shortRetByte, 0, reply, 0, shortRetByte.length);
         int i = shortRetByte.length;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(header3, 3)), 0, reply, i, 3);	i += 3;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(ClientUtils.fromOperatorCode(header3), 1)), 0, reply, i, 1);	i += 1;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(header3, 3)), 0, reply, i, 3);	i += 3;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(ClientUtils.fromOperatorCode(header3), 1)), 0, reply, i, 1);	i += 1;
         reply[i] = (byte) header4.length();	i += 1;
         System.arraycopy(ClientUtils.toByteArray(header4), 0, reply, i, header4.length());
 
@@ -179,8 +179,8 @@ public final class SmsPacketBuilder {
         System.arraycopy(shortPkt, 0, retByte, 0, shortPkt.length);
 
         int curPos = shortPkt.length;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field5, 1)), 0, retByte, curPos, 1); curPos += 1;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field4, 13)), 0, retByte, curPos, 13);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field5, 1)), 0, retByte, curPos, 1); curPos += 1;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field4, 13)), 0, retByte, curPos, 13);
         return retByte;
     }
 
@@ -190,9 +190,9 @@ public final class SmsPacketBuilder {
         byte[] reply = new byte[shortRetByte.length + 3 + 1 + 2 + 11 + 1 + longField5.length()];
         System.arraycopy(shortRetByte, 0, reply, 0, shortRetByte.length);
         int i = shortRetByte.length;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(longField3, 3)), 0, reply, i, 3); i += 3;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(ClientUtils.fromOperatorCode(longField3), 1)), 0, reply, i, 1); i += 1;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(longField4, 2)), 0, reply, i, 2); i += 2;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(longField3, 3)), 0, reply, i, 3); i += 3;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(ClientUtils.fromOperatorCode(longField3), 1)), 0, reply, i, 1); i += 1;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(longField4, 2)), 0, reply, i, 2); i += 2;
         System.arraycopy(ClientUtils.toByteArray(longField6.trim().length() == 0 ? "00000000000" : longField6), 0, reply, i, 11); i += 11;
         reply[i] = (byte) longField5.length(); i += 1;
         System.arraycopy(ClientUtils.toByteArray(longField5), 0, reply, i, longField5.length());
@@ -210,9 +210,9 @@ public final class SmsPacketBuilder {
         byte[] retByte = new byte[shortPkt.length + 4 + 8 + 6 + 1 + field6.length()];
         System.arraycopy(shortPkt, 0, retByte, 0, shortPkt.length);
         int curPos = shortPkt.length;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field4, 4)), 0, retByte, curPos, 4); curPos += 4;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field5, 8)), 0, retByte, curPos, 8); curPos += 8;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field7, 6)), 0, retByte, curPos, 6); curPos += 6;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field4, 4)), 0, retByte, curPos, 4); curPos += 4;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field5, 8)), 0, retByte, curPos, 8); curPos += 8;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field7, 6)), 0, retByte, curPos, 6); curPos += 6;
         if(field6.equals("0")){
         	retByte[curPos] = 0;
         }else{
@@ -239,14 +239,14 @@ public final class SmsPacketBuilder {
             statusField = "0".concat(statusField);
         }
 
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(statusField, 6)), 0, retByte, i, 6); i += 6;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field3, 8)), 0, retByte, i, 8); i += 8;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field4, 6)), 0, retByte, i, 6); i += 6;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(statusField, 6)), 0, retByte, i, 6); i += 6;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field3, 8)), 0, retByte, i, 8); i += 8;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field4, 6)), 0, retByte, i, 6); i += 6;
         retByte[i] = (byte) field5.length(); i += 1;
         System.arraycopy(ClientUtils.toByteArray(field5), 0, retByte, i, field5.length()); i += field5.length();
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field6, 10)), 0, retByte, i, 10); i += 10;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft("0", 10)), 0, retByte, i, 10); i += 10;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field7 ? "1" : "0", 1)), 0, retByte, i, 1); i += 1;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field6, 10)), 0, retByte, i, 10); i += 10;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros("0", 10)), 0, retByte, i, 10); i += 10;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field7 ? "1" : "0", 1)), 0, retByte, i, 1); i += 1;
         System.arraycopy(ClientUtils.toByteArray("1"), 0, retByte, i, 1);
         return retByte;
     }
@@ -261,8 +261,8 @@ public final class SmsPacketBuilder {
             time = "0".concat(time);
         }
 
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(time, 6)), 0, retByte, i, 6); i += 6;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(head, 8)), 0, retByte, i, 8);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(time, 6)), 0, retByte, i, 6); i += 6;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(head, 8)), 0, retByte, i, 8);
         return retByte;
     }
 
@@ -276,8 +276,8 @@ public final class SmsPacketBuilder {
             time = "0".concat(time);
         }
 
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(time, 6)), 0, retByte, i, 6); i += 6;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(head, 8)), 0, retByte, i, 8); i += 8;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(time, 6)), 0, retByte, i, 6); i += 6;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(head, 8)), 0, retByte, i, 8); i += 8;
         retByte[i] = (byte) message.length(); i += 1;
         System.arraycopy(ClientUtils.toByteArray(message), 0, retByte, i, message.length());
         return retByte;
@@ -293,11 +293,11 @@ public final class SmsPacketBuilder {
             mainID = "0".concat(mainID);
         }
 
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(mainID, 6)), 0, retByte, i, 6); i += 6;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(message, 8)), 0, retByte, i, 8); i += 8;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(mainID, 6)), 0, retByte, i, 6); i += 6;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(message, 8)), 0, retByte, i, 8); i += 8;
         retByte[i] = (byte) remain.length(); i += 1;
         System.arraycopy(ClientUtils.toByteArray(remain), 0, retByte, i, remain.length()); i += remain.length();
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(String.valueOf(field2.length()), 6)), 0, retByte, i, 6);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(String.valueOf(field2.length()), 6)), 0, retByte, i, 6);
         return retByte;
     }
 
@@ -312,8 +312,8 @@ public final class SmsPacketBuilder {
             field2 = "0".concat(field2);
         }
 
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(field2, 4)), 0, retByte, i, 4); i += 4;
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(header, 8)), 0, retByte, i, 8);
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(field2, 4)), 0, retByte, i, 4); i += 4;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(header, 8)), 0, retByte, i, 8);
         return retByte;
     }
 
@@ -327,7 +327,7 @@ public final class SmsPacketBuilder {
         System.arraycopy(ClientUtils.toByteArray(operatorCode), 0, reply, curPos, operatorCode.length()); curPos += operatorCode.length();
         reply[curPos] = (byte) ids.length(); curPos += 1;
         System.arraycopy(ClientUtils.toByteArray(ids), 0, reply, curPos, ids.length()); curPos += ids.length();
-        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padLeft(submitTime, 4)), 0, reply, curPos, 4); curPos += 4;
+        System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(submitTime, 4)), 0, reply, curPos, 4); curPos += 4;
         byte[] encMessage = ClientUtils.toByteArray(endTime);
         System.arraycopy(encMessage, 0, reply, curPos, encMessage.length);
 

@@ -1,0 +1,38 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Send button that sends the confirmation request on release and is then disabled against repeated
+ * taps.
+ */
+final class ChequeConfirmationConfirmSendTouchListener implements OnTouchListener {
+
+	private final ChequeConfirmationConfirmActivity activity;
+
+	ChequeConfirmationConfirmSendTouchListener(
+			final ChequeConfirmationConfirmActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_up));
+			ChequeConfirmationConfirmActivity.sendRequest(activity);
+			v.setEnabled(false);
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,36 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Search button beside the card field that opens the card list on release.
+ */
+final class ChequeConnectToCardSearchTouchListener implements OnTouchListener {
+
+	private final ChequeConnectToCardActivity activity;
+
+	ChequeConnectToCardSearchTouchListener(
+			final ChequeConnectToCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_search_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_search_up));
+			ChequeConnectToCardActivity.selectCard(activity);
+			break;
+		}
+		return true;
+	}
+}

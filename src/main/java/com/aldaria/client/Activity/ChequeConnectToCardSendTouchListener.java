@@ -1,0 +1,38 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Send button that sends the request on release and is then disabled against repeated taps.
+ */
+final class ChequeConnectToCardSendTouchListener implements OnTouchListener {
+
+	private final ChequeConnectToCardActivity activity;
+
+	ChequeConnectToCardSendTouchListener(
+			final ChequeConnectToCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_up));
+			ChequeConnectToCardActivity.sendRequest(activity);
+			// onResume enables it again.
+			v.setEnabled(false);
+			break;
+		}
+		return true;
+	}
+}

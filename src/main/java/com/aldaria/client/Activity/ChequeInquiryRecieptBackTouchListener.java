@@ -1,0 +1,36 @@
+package com.aldaria.client.Activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Back button that closes the receipt on release.
+ */
+final class ChequeInquiryRecieptBackTouchListener implements OnTouchListener {
+
+	private final ChequeInquiryRecieptActivity activity;
+
+	ChequeInquiryRecieptBackTouchListener(
+			final ChequeInquiryRecieptActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_down));
+			break;
+		case MotionEvent.ACTION_UP:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_up));
+			activity.closePage();
+			break;
+		}
+		return true;
+	}
+}
