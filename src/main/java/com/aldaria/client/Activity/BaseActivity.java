@@ -112,6 +112,14 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
         restartFromFirstLogin(this);
     }
 
+    /**
+     * The session timer ran out or the screen went off: lock the program by going back to its
+     * first screen, which asks for the password again.
+     */
+    final void onTimeOut() {
+        restartFromFirstLogin(this);
+    }
+
     public final void closeActivity() {
         this.finish();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import com.aldaria.client.R;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.cache.MemoryCleaner;
+import com.aldaria.client.cache.CacheCleaner;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 import com.aldaria.client.layout.Size;
@@ -40,7 +40,7 @@ public class ChargeCompanyTopUpActivity extends BaseActivity {
 			
 			byte Command = extras.getByte("CMD");
 			String Code = extras.getString("COMPANYCODE");
-			MemoryCleaner cl = new MemoryCleaner();
+			CacheCleaner cl = new CacheCleaner();
 			// The command byte is compared unsigned, since a signed byte can never equal 156.
 			if(ClientUtils.toUnsignedByte(Command) == 156){
 				// With code "20" both operators are offered; every other code, or any other

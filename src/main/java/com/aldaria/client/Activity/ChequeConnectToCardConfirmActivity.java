@@ -20,7 +20,7 @@ import android.view.View.OnTouchListener;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.aldaria.client.dao.PlaceholderDao2;
+import com.aldaria.client.dao.PlaceholderDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.ResultMessage;
 import com.aldaria.client.layout.ClientUtils;
@@ -219,7 +219,7 @@ public class ChequeConnectToCardConfirmActivity extends BaseActivity {
 			String cardConfirm="";
 			if(b != null){cardConfirm = b.getString("CARD_CONFIRM");}
 			
-			new PlaceholderDao2(this);
+			new PlaceholderDao(this);
 			ResultMessage cardInfo = new ResultMessage();
 			
 			// Fixed-width fields: kind, status, then values of 10, 10, 6 and 10 characters

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.aldaria.client.dao.SettingsDao;
+import com.aldaria.client.dao.PlaceholderDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.ProfileRecord;
 import com.aldaria.client.layout.ClientUtils;
@@ -188,7 +188,7 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 		messageBills=extras.getString("requestBillConfirmation");
 	}
 		
-		new SettingsDao(this);
+		new PlaceholderDao(this);
 		ProfileRecord bk=new ProfileRecord();
 
 		

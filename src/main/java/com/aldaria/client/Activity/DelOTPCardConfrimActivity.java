@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aldaria.client.dao.TransferInquiryDAO;
+import com.aldaria.client.dao.PlaceholderDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.CardHolderProfile;
 import com.aldaria.client.sms.SmsPacketBuilder;
@@ -140,7 +140,7 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
         if (extras != null)
             strServerRes = extras.getString("DelOTPConfirm");
         // This instance is discarded immediately after construction.
-        new TransferInquiryDAO(this);
+        new PlaceholderDao(this);
 
         CardHolderProfile items = new CardHolderProfile();
         String data = strServerRes;

@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.aldaria.client.R;
-import com.aldaria.client.dao.PayaListDAO;
+import com.aldaria.client.dao.PlaceholderDao;
 import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.AppSettings;
-import com.aldaria.client.dto.ServiceItem;
+import com.aldaria.client.dto.ProductItem;
 import com.aldaria.client.dto.TableConfig;
 import com.aldaria.client.sms.SmsPacketBuilder;
 import com.aldaria.client.layout.ClientUtils;
@@ -26,7 +26,7 @@ import com.aldaria.client.layout.WidgetBuilder;
 public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
     Button[] buttons = null;
     TableConfig transferForm;
-    ServiceItem transferDetails;
+    ProductItem transferDetails;
     DatabaseAccess bankDirectory;
     private Typeface persianFont;
     private View.OnTouchListener backButtonTouchListener = new DelPayaTransferSecondConfirmBackTouchListener(this);
@@ -143,8 +143,8 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
             serviceConfirm = serviceConfirmBundle.getString("SecPayaDelConfirm");
         // transferDetails is filled only from the parsed confirmation text and read later by
         // sendDeleteRequest.
-        new PayaListDAO(this);
-        transferDetails = new ServiceItem();
+        new PlaceholderDao(this);
+        transferDetails = new ProductItem();
         // The confirmation text is a fixed-layout record: type, status, fields at fixed offsets, then optional name and amount
         byte newLengthf;
         // The first field is read in hex as one digit when the second character is "0" or the

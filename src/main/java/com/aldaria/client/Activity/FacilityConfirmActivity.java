@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aldaria.client.dao.LoanDAO;
+import com.aldaria.client.dao.PlaceholderDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.layout.Size;
 import com.aldaria.client.layout.Sizes;
@@ -170,7 +170,7 @@ public class FacilityConfirmActivity extends BaseActivity {
 			facilityString = (String) bundle.getString("facilityConfirm");
 		}
 
-		LoanDAO facilityDAO = new LoanDAO(this);
+		PlaceholderDao facilityDAO = new PlaceholderDao(this);
 		facility = new com.aldaria.client.dto.PaymentDetails();
 
 		// the fields after the type start at fixed offsets, whatever the length of the type

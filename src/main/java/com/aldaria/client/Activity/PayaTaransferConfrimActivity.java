@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dao.KeyValueDao;
-import com.aldaria.client.dao.RecordHelperDao;
+import com.aldaria.client.dao.PlaceholderDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.ContactRecord;
 import com.aldaria.client.dto.TableConfig;
@@ -387,7 +387,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		String status;
 		String remark;
 
-		new RecordHelperDao(this);
+		new PlaceholderDao(this);
 
 		ContactRecord rec = new ContactRecord();
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.aldaria.client.R;
-import com.aldaria.client.dao.DepositDAO;
+import com.aldaria.client.dao.PlaceholderDao;
 import com.aldaria.client.dao.ItemDao;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.dto.TransferNote;
@@ -182,7 +182,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         if (bundle != null) {
             content = bundle.getString("facilityConfirmR");
         }
-        DepositDAO depositDAO = new DepositDAO(this);
+        PlaceholderDao depositDAO = new PlaceholderDao(this);
 
         // Reply layout: kind (one or two hex digits), status, code(10), label(18),
         // name length (hex) and name, optional begin and end dates (6 each), title(40)

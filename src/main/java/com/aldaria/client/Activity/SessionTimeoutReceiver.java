@@ -16,6 +16,6 @@ final class SessionTimeoutReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		BaseActivity.exitApp(activity);
+		activity.onTimeOut();
 	}
 }

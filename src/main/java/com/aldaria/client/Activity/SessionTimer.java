@@ -16,7 +16,7 @@ final class SessionTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		BaseActivity.exitApp(activity);
+		activity.onTimeOut();
 	}
 
 	/**

@@ -1,8 +1,7 @@
 package com.aldaria.client.dto;
 
 /**
- * Holds one product's fields. It has the same shape as ServiceItem, so a change to one does not
- * carry over to the other.
+ * Holds one product's fields.
  */
 public final class ProductItem {
 	private byte kind;
