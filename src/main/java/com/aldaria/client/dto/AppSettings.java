@@ -56,4 +56,14 @@ public final class AppSettings
     public static byte getLevel() { return Level; }
 
     public static boolean getDebug() { return Debug; }
+
+    /**
+     * The bank's GPRS server and the update server; runs and tests here point them at this machine.
+     */
+    private static String Server = "https://gprs.service-host.example";
+    private static String UpdateServer = "https://updates.example";
+    public static String getServer() { return Server; }
+    public static void setServer(String server) { Server = server; }
+    public static String getUpdateServer() { return UpdateServer; }
+    public static void setUpdateServer(String server) { UpdateServer = server; }
 }

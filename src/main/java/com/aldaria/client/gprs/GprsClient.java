@@ -129,7 +129,7 @@ public final class GprsClient
         try
         {
             HttpClient httpClient = createHttpClient();
-            HttpPost httpPost = new HttpPost("https://gprs.service-host.example/ms/execute/");
+            HttpPost httpPost = new HttpPost(AppSettings.getServer() + "/ms/execute/");
             // Drops the first character of the stored value and puts "1" in its place; a value
             // shorter than one character throws before any request is sent.
             String bankCode = "1" + AppSettings.getLanguage().substring(1);
@@ -218,12 +218,12 @@ public final class GprsClient
                 // telephony service throws into the generic handler.
                 String imei = ((TelephonyManager)
                         this.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-                httpPost = new HttpPost("https://gprs.service-host.example/ms/verify?phoneNumber=" + AppSettings.getLanguage() + "&imei="
+                httpPost = new HttpPost(AppSettings.getServer() + "/ms/verify?phoneNumber=" + AppSettings.getLanguage() + "&imei="
                         + imei);
             }
             else
             {
-                httpPost = new HttpPost("https://gprs.service-host.example/ms/activate?phoneNumber=" + AppSettings.getLanguage() + "&data="
+                httpPost = new HttpPost(AppSettings.getServer() + "/ms/activate?phoneNumber=" + AppSettings.getLanguage() + "&data="
                         + responseHex);
             }
             BasicHttpParams params = new BasicHttpParams();
@@ -320,7 +320,7 @@ public final class GprsClient
         try
         {
             HttpClient httpClient = createHttpClient();
-            HttpPost httpPost = new HttpPost("https://gprs.service-host.example/ms/execute/");
+            HttpPost httpPost = new HttpPost(AppSettings.getServer() + "/ms/execute/");
 
             String bankCode = "1" + AppSettings.getLanguage().substring(1);
             String authorization = bankCode + responseHex + ":NoPassword";

@@ -10,11 +10,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.aldaria.client.dto.AppSettings;
+
 import java.util.Calendar;
 
 public class AldariaUpdaterService extends Service {
   final Handler       handler       = new Handler();
-  String              versionUrl    = "https://updates.example/mobile/jsp/include/version.json";
+  String              versionUrl    = AppSettings.getUpdateServer() + "/mobile/jsp/include/version.json";
   private final IBinder binder      = new UpdaterBinder(this);
   Notification        notification;
   NotificationManager notificationManager;

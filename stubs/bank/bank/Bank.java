@@ -1,0 +1,291 @@
+package bank;
+
+import com.aldaria.client.layout.ClientUtils;
+import com.aldaria.client.security.CryptoUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+/**
+ * Stand-in for the bank's server (the real one can't be had here): its state and its commands.
+ * It reads each request as the program writes it (ClientUtils.decompress deflates, CryptoUtils
+ * encrypts: activation messages under the digest of the customer's exchange key, every later
+ * request under CryptoUtils.deriveKeyFromSeed(CryptoUtils.deriveKey(PIN), seed)), takes the
+ * command byte and the fields of SmsPacketBuilder's layout, changes its state and writes the
+ * answer in the layout that dao/SmsDataHandler and the DAO of the answer's mode cut. BankLine
+ * carries requests and answers (data SMS and HTTP). A later command is one more entry in
+ * {@link #commands}.
+ */
+public final class Bank {
+
+    /** A customer as the branch registered them: the PIN and the exchange key they were given. */
+    public static final class Customer {
+        public final String phone;
+        public final String pin;
+        public final String exchangeKey;
+        public final Map<String, Account> accounts = new LinkedHashMap<>();
+        /** Text messages the bank sent to the phone (the activation code), newest last. */
+        public final List<String> texts = new ArrayList<>();
+        /** Requests the bank served for this customer, newest last. */
+        public final List<String> journal = new ArrayList<>();
+        String code;
+        String imei;
+        Integer seed;
+
+        Customer(String phone, String pin, String exchangeKey) {
+            this.phone = phone;
+            this.pin = pin;
+            this.exchangeKey = exchangeKey;
+        }
+
+        /** The activation code last issued and not yet used, or null. */
+        public String code() {
+            return code;
+        }
+
+        /** The seed the activation answer carried, or null before activation. */
+        public Integer seed() {
+            return seed;
+        }
+
+        public Account open(int type, String number, long balance) {
+            Account account = new Account(type, number, balance);
+            accounts.put(number, account);
+            return account;
+        }
+    }
+
+    public static final class Account {
+        /** The account type digit of the program (ClientUtils.getLoanTypeName). */
+        public final int type;
+        public final String number;
+        public long balance;
+        public long blocked;
+
+        Account(int type, String number, long balance) {
+            this.type = type;
+            this.number = number;
+            this.balance = balance;
+        }
+    }
+
+    /** A request as read: the command byte and SmsPacketBuilder.buildShortPacket's fields. */
+    static final class Request {
+        final byte[] bytes;
+        final int command;
+        final String head;
+        final byte accountType;
+        final String account;
+        /** Offset of the fields that follow the common head. */
+        final int tail;
+
+        Request(byte[] bytes) {
+            this.bytes = bytes;
+            command = bytes[0] & 0xff;
+            // The builder writes the decimal length of the head read as hex (10 becomes 0x10).
+            int headLength = Integer.parseInt(Integer.toHexString(bytes[1] & 0xff));
+            head = digits(bytes, 2, headLength);
+            accountType = bytes[2 + headLength];
+            account = digits(bytes, 3 + headLength, 10);
+            tail = 13 + headLength;
+        }
+    }
+
+    /**
+     * An answer: a text to be encrypted under a key, or an error with the HTTP status GprsClient
+     * handles and the server message in the Latin transliteration of ClientUtils.latinToPersian.
+     */
+    public static final class Answer {
+        public final int status;
+        public final String text;
+        public final byte[] key;
+        public final String message;
+        public final int command;
+
+        private Answer(int status, String text, byte[] key, String message, int command) {
+            this.status = status;
+            this.text = text;
+            this.key = key;
+            this.message = message;
+            this.command = command;
+        }
+
+        static Answer of(String text, byte[] key) {
+            return new Answer(200, text, key, null, 0);
+        }
+
+        static Answer error(int status, String message, int command) {
+            return new Answer(status, null, null, message, command);
+        }
+
+        public boolean isError() {
+            return message != null;
+        }
+    }
+
+    interface Command {
+        Answer run(Customer customer, Request request, byte[] key);
+    }
+
+    // Server messages, in the program's transliteration (spaces are dropped by latinToPersian).
+    static final String UNKNOWN_COMMAND = "AE4TC 4KCVM SFAU";
+    static final String MALFORMED = "AC9T1E4 S1RK42C";
+    static final String WRONG_PIN = "CRD S1ACE4";
+    static final String NO_ACCOUNT = "8E12 V1M4 SFA";
+    static final String WRONG_CODE = "OA MK1QE1DV S1ACE4";
+    static final String NOT_ACTIVE = "8E12 MK1Q SVE4";
+
+    private final Map<String, Customer> customers = new HashMap<>();
+    private final Map<Integer, Command> commands = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public Bank() {
+        commands.put(0, this::accountList);
+        commands.put(2, this::balance);
+    }
+
+    public synchronized Customer register(String phone, String pin, String exchangeKey) {
+        Customer customer = new Customer(phone, pin, exchangeKey);
+        customers.put(phone, customer);
+        return customer;
+    }
+
+    public synchronized Customer customer(String phone) {
+        return customers.get(phone);
+    }
+
+    /** VERIFY: issues a six-digit activation code and sends it to the phone as a text message. */
+    public synchronized Answer verify(String phone) {
+        Customer customer = customers.get(phone);
+        if (customer == null) {
+            return Answer.error(401, NOT_ACTIVE, 0);
+        }
+        customer.code = String.format("%06d", random.nextInt(1000000));
+        customer.texts.add(customer.code);
+        customer.journal.add("VERIFY");
+        return Answer.of(null, null);
+    }
+
+    /**
+     * ACTIVE: the 30-byte packet of VerifyActivity (code 6, device id 15, flag 1, SDK 2, version 6)
+     * under the digest of the exchange key. The right code gets ACTIVATED and a fresh seed.
+     */
+    public synchronized Answer activate(String phone, byte[] cipher) {
+        Customer customer = customers.get(phone);
+        if (customer == null) {
+            return Answer.error(401, NOT_ACTIVE, 0);
+        }
+        byte[] key = CryptoUtils.digest(customer.exchangeKey);
+        byte[] packet = open(cipher, key);
+        if (packet == null || packet.length < 30) {
+            return Answer.error(500, MALFORMED, 0);
+        }
+        customer.journal.add("ACTIVE");
+        String code = digits(packet, 0, 6);
+        if (customer.code == null || !customer.code.equals(code)) {
+            // An information text: ten zeros, one separator, then the message (ActivationSmsReceiver).
+            return Answer.of("ACTIVATED" + "0000000000" + "0" + WRONG_CODE, key);
+        }
+        customer.code = null;
+        customer.imei = digits(packet, 6, 15);
+        customer.seed = 1 + random.nextInt(99999999);
+        return Answer.of("ACTIVATED" + customer.seed, key);
+    }
+
+    /** Any later request: under the session key, the PIN in its head, the command byte first. */
+    public synchronized Answer execute(String phone, byte[] cipher) {
+        Customer customer = customers.get(phone);
+        if (customer == null || customer.seed == null) {
+            return Answer.error(401, NOT_ACTIVE, 0);
+        }
+        byte[] key = sessionKey(customer);
+        byte[] packet = open(cipher, key);
+        Request request;
+        try {
+            request = new Request(packet);
+        } catch (RuntimeException e) {
+            return Answer.error(500, MALFORMED, 0);
+        }
+        customer.journal.add(String.valueOf(request.command));
+        if (!customer.pin.equals(request.head)) {
+            return Answer.error(500, WRONG_PIN, request.command);
+        }
+        Command command = commands.get(request.command);
+        if (command == null) {
+            return Answer.error(404, UNKNOWN_COMMAND, request.command);
+        }
+        return command.run(customer, request, key);
+    }
+
+    /** Command 0: the account list, mode 0x01: count, one unread character, type digit + account. */
+    private Answer accountList(Customer customer, Request request, byte[] key) {
+        StringBuilder text = new StringBuilder("01");
+        text.append(Integer.toHexString(customer.accounts.size())).append('0');
+        for (Account account : customer.accounts.values()) {
+            text.append(account.type).append(account.number);
+        }
+        return Answer.of(text.toString(), key);
+    }
+
+    /**
+     * Command 2: the balance, mode 3: type, account, then DocumentDetailDao's fields: length and
+     * balance, date (6), time (4), length and withdrawable amount.
+     */
+    private Answer balance(Customer customer, Request request, byte[] key) {
+        Account account = customer.accounts.get(request.account);
+        if (account == null) {
+            return Answer.error(401, NO_ACCOUNT, request.command);
+        }
+        String now = ClientUtils.getCurrentShamsiDateTime();
+        String balance = String.valueOf(account.balance);
+        String available = String.valueOf(account.balance - account.blocked);
+        return Answer.of("03" + account.type + account.number
+                + Integer.toHexString(balance.length()) + balance + now.substring(0, 6) + now.substring(6, 10)
+                + Integer.toHexString(available.length()) + available, key);
+    }
+
+    static byte[] sessionKey(Customer customer) {
+        try {
+            return CryptoUtils.deriveKeyFromSeed(CryptoUtils.deriveKey(customer.pin), customer.seed);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Decrypts and inflates a request; null when it can't be read. */
+    private static byte[] open(byte[] cipher, byte[] key) {
+        try {
+            Inflater inflater = new Inflater();
+            inflater.setInput(CryptoUtils.decryptBytes(cipher, key));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[256];
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                out.write(buffer, 0, n);
+            }
+            inflater.end();
+            return out.toByteArray();
+        } catch (SecurityException | DataFormatException e) {
+            return null;
+        }
+    }
+
+    /** The builder writes each digit as its value (ClientUtils.toByteArray). */
+    static String digits(byte[] bytes, int from, int length) {
+        StringBuilder text = new StringBuilder();
+        for (int i = from; i < from + length; i++) {
+            text.append((char) ('0' + bytes[i]));
+        }
+        return text.toString();
+    }
+}
