@@ -27,8 +27,8 @@ public final class DocumentDetailDao {
         documentRecord.setFooter(labelInfo.getTitle());
         documentRecord.setHeader(labelInfo.getSubtitle());
         documentRecord.setKind(labelInfo.getState());
-        documentRecord.setTitle(ClientUtils.normalizeDecimal(labelInfo.getPrefix()));
-        String caption = labelInfo.getSuffix();
+        documentRecord.setTitle(ClientUtils.normalizeDecimal(labelInfo.getName()));
+        String caption = labelInfo.getCaption();
         // The first character, read as hex, is the length of the detail field; for example '5'
         // means the detail covers characters 1 to 5 and status starts at 6.
         final byte parseByte = Byte.parseByte(ClientUtils.substringRange(caption, 0, 1), radix);

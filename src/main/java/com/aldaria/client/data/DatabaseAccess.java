@@ -637,6 +637,9 @@ return returnVal;
 			catch (Exception ex){
 				ex.printStackTrace();
 			}	
+			// Half of the receipt DAOs read the two text columns as name and caption.
+			record.setName(record.getPrefix());
+			record.setCaption(record.getSuffix());
 		}
 		
 		return record;
