@@ -31,7 +31,7 @@ final class ActivationSmsReceiver extends BroadcastReceiver
       this.activity.pendingText = localBundle.getString("ACTIVATION");
     if (this.activity.pendingText != null)
     {
-      if (VerifyActivity.access$400(this.activity.pendingText)){
+      if (VerifyActivity.isInfoMessage(this.activity.pendingText)){
     	  // The text after the first 11 characters is decoded before it is shown.
     	  decodedMessage = ClientUtils.latinToPersian(this.activity.pendingText.substring(11));
           // Both branches open the same message screen with archiveID -10; the first one also
@@ -83,7 +83,7 @@ final class ActivationSmsReceiver extends BroadcastReceiver
           localLabelInfo.setName("9999999999");
           DatabaseAccess localLabelStore = new DatabaseAccess(this.activity, true);
           localLabelStore.insertRecord(localLabelInfo);
-          VerifyActivity.access$600(this.activity);
+          VerifyActivity.onActivationCompleted(this.activity);
           // Broadcast so other components pick up the completed activation.
           Intent localIntent5 = new Intent("com.aldaria.RECIVE_DATA_SMS");
           this.activity.sendBroadcast(localIntent5);

@@ -106,7 +106,7 @@ public class VerifyActivity extends BaseActivity {
     }
 
     // true when the text is longer than 10 chars and starts with ten zeros (NUL counted as '0')
-    static boolean access$400(String text) {
+    static boolean isInfoMessage(String text) {
         return text.length() > 10 && text.replace('\0', '0').substring(0, 10).equals("0000000000");
     }
 
@@ -178,7 +178,7 @@ public class VerifyActivity extends BaseActivity {
         }
     }
 
-    static void access$600(VerifyActivity activity) {
+    static void onActivationCompleted(VerifyActivity activity) {
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new Notification();
         // Plays the raw "message" sound through an otherwise empty notification with id 0, so each
