@@ -6,6 +6,7 @@ import com.aldaria.client.security.CryptoUtils;
 import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,11 +69,37 @@ public final class Bank {
         public final String number;
         public long balance;
         public long blocked;
+        /** The postings on the account, oldest first; later jobs append theirs (see {@link #post}). */
+        public final List<Transaction> transactions = new ArrayList<>();
 
         Account(int type, String number, long balance) {
             this.type = type;
             this.number = number;
             this.balance = balance;
+        }
+
+        /** Books an amount now: changes the balance and appends the posting. */
+        public Transaction post(long amount, boolean deposit) {
+            String now = ClientUtils.getCurrentShamsiDateTime();
+            Transaction transaction = new Transaction(now.substring(0, 6), now.substring(6, 10), amount, deposit);
+            balance += deposit ? amount : -amount;
+            transactions.add(transaction);
+            return transaction;
+        }
+    }
+
+    /** A posting: Shamsi date (yymmdd) and time (hhmm), the amount, paid in or out. */
+    public static final class Transaction {
+        public final String date;
+        public final String time;
+        public final long amount;
+        public final boolean deposit;
+
+        public Transaction(String date, String time, long amount, boolean deposit) {
+            this.date = date;
+            this.time = time;
+            this.amount = amount;
+            this.deposit = deposit;
         }
     }
 
@@ -108,17 +135,33 @@ public final class Bank {
         public final byte[] key;
         public final String message;
         public final int command;
+        /** A long answer by SMS: the text messages it goes in, in order; empty when it goes in one. */
+        public final List<Answer> parts;
 
         private Answer(int status, String text, byte[] key, String message, int command) {
+            this(status, text, key, message, command, Collections.emptyList());
+        }
+
+        private Answer(int status, String text, byte[] key, String message, int command, List<Answer> parts) {
             this.status = status;
             this.text = text;
             this.key = key;
             this.message = message;
             this.command = command;
+            this.parts = parts;
         }
 
         static Answer of(String text, byte[] key) {
             return new Answer(200, text, key, null, 0);
+        }
+
+        /** Whole over HTTP, in these parts by SMS. */
+        static Answer of(String text, List<String> parts, byte[] key) {
+            List<Answer> answers = new ArrayList<>();
+            for (String part : parts) {
+                answers.add(of(part, key));
+            }
+            return new Answer(200, text, key, null, 0, answers);
         }
 
         static Answer error(int status, String message, int command) {
@@ -149,6 +192,7 @@ public final class Bank {
     public Bank() {
         commands.put(0, this::accountList);
         commands.put(2, this::balance);
+        commands.put(0x9a, this::lastTransactions);
     }
 
     public synchronized Customer register(String phone, String pin, String exchangeKey) {
@@ -249,6 +293,59 @@ public final class Bank {
         return Answer.of("03" + account.type + account.number
                 + Integer.toHexString(balance.length()) + balance + now.substring(0, 6) + now.substring(6, 10)
                 + Integer.toHexString(available.length()) + available, key);
+    }
+
+    /** Most transactions a statement shows (LastTransActivity: ten, four to a page). */
+    static final int STATEMENT_LENGTH = 10;
+    /** SmsDataHandler joins at most four parts. */
+    static final int STATEMENT_PARTS = 4;
+    /**
+     * Characters of text a part carries after its 20-character head ("9B", id, count, index): a
+     * part is one SMS, 140 octets less the 7 of the port header, in hex, so 66 bytes of cipher
+     * text; under triple DES with PKCS5 padding that is 63 characters in all.
+     */
+    static final int PART_TEXT = 63 - 20;
+
+    /**
+     * Command 0x9A: the last transactions of the account, mode 0x9B. The text is the type digit
+     * and the account, then ExtendedRecordDao's fields for mode -101: length and balance, length
+     * and withdrawable amount, then per transaction, newest first, date (6), time (4), a sign
+     * digit (1 paid in, 0 paid out) and length and amount. As many of the last ten as fit in four
+     * parts go. Over HTTP the text goes whole after "9B" and one unread character (SmsDataHandler
+     * reads it from the fourth); by SMS in parts that SmsDataHandler stores and joins: "9B", the
+     * answer's 16-character id, the number of parts (hex digit), the part's index from 1, then
+     * the next piece of the text (so the type digit and the account open part 1).
+     */
+    private Answer lastTransactions(Customer customer, Request request, byte[] key) {
+        Account account = customer.accounts.get(request.account);
+        if (account == null) {
+            return Answer.error(401, NO_ACCOUNT, request.command);
+        }
+        String balance = String.valueOf(account.balance);
+        String available = String.valueOf(account.balance - account.blocked);
+        String head = account.type + account.number
+                + Integer.toHexString(balance.length()) + balance
+                + Integer.toHexString(available.length()) + available;
+        StringBuilder text = new StringBuilder(head);
+        List<Transaction> all = account.transactions;
+        for (int i = all.size() - 1; i >= 0 && i >= all.size() - STATEMENT_LENGTH; i--) {
+            Transaction transaction = all.get(i);
+            String amount = String.valueOf(transaction.amount);
+            String entry = transaction.date + transaction.time + (transaction.deposit ? 1 : 0)
+                    + Integer.toHexString(amount.length()) + amount;
+            if (text.length() + entry.length() > STATEMENT_PARTS * PART_TEXT) {
+                break;
+            }
+            text.append(entry);
+        }
+        String id = String.format("%08d%08d", random.nextInt(100000000), random.nextInt(100000000));
+        int count = (text.length() + PART_TEXT - 1) / PART_TEXT;
+        List<String> parts = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            parts.add("9B" + id + Integer.toHexString(count) + (i + 1)
+                    + text.substring(i * PART_TEXT, Math.min(text.length(), (i + 1) * PART_TEXT)));
+        }
+        return Answer.of("9B1" + text, parts, key);
     }
 
     static byte[] sessionKey(Customer customer) {

@@ -85,6 +85,12 @@ public final class BankLine implements AutoCloseable {
             bytes = new byte[11 + message.length];
             bytes[10] = (byte) answer.command;
             System.arraycopy(message, 0, bytes, 11, message.length);
+        } else if (!answer.parts.isEmpty()) {
+            // A long answer: one text message a part.
+            for (Bank.Answer part : answer.parts) {
+                deliver(sent.getDestinationAddress(), wire(ClientUtils.toHexString(seal(part))));
+            }
+            return true;
         } else if (answer.text != null) {
             bytes = seal(answer);
         } else {
