@@ -186,13 +186,21 @@ public final class Bank {
     static final String NOT_ACTIVE = "8E12 MK1Q SVE4";
 
     private final Map<String, Customer> customers = new HashMap<>();
-    private final Map<Integer, Command> commands = new HashMap<>();
+    /** The commands by their byte; each family of jobs adds its own in its class (Transfers, Bills, ...). */
+    final Map<Integer, Command> commands = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public Bank() {
         commands.put(0, this::accountList);
         commands.put(2, this::balance);
         commands.put(0x9a, this::lastTransactions);
+        new Transfers(this);
+        new Bills(this);
+        new Charges(this);
+        new Cheques(this);
+        new Cards(this);
+        new BankPayments(this);
+        new Settings(this);
     }
 
     public synchronized Customer register(String phone, String pin, String exchangeKey) {
