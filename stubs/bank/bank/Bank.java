@@ -29,7 +29,8 @@ public final class Bank {
     /** A customer as the branch registered them: the PIN and the exchange key they were given. */
     public static final class Customer {
         public final String phone;
-        public final String pin;
+        /** Changed by a password change (Settings, command 0x0E). */
+        public String pin;
         public final String exchangeKey;
         public final Map<String, Account> accounts = new LinkedHashMap<>();
         /** Text messages the bank sent to the phone (the activation code), newest last. */
@@ -219,6 +220,9 @@ public final class Bank {
         if (customer == null) {
             return Answer.error(401, NOT_ACTIVE, 0);
         }
+        if (deactivated.contains(phone)) {
+            return Answer.error(200, DEACTIVATED, 0);
+        }
         customer.code = String.format("%06d", random.nextInt(1000000));
         customer.texts.add(customer.code);
         customer.journal.add("VERIFY");
@@ -392,5 +396,15 @@ public final class Bank {
             text.append((char) ('0' + bytes[i]));
         }
         return text.toString();
+    }
+
+    /** The bank's answer to a customer whose service it has withdrawn (SmsMessageHandler, GprsClient). */
+    static final String DEACTIVATED = "ERROR6010";
+    /** Numbers of customers whose service the bank has withdrawn. */
+    private final java.util.Set<String> deactivated = new java.util.HashSet<>();
+
+    /** Withdraws the customer's service: the bank answers their verify request with ERROR6010. */
+    public synchronized void deactivate(Customer customer) {
+        deactivated.add(customer.phone);
     }
 }

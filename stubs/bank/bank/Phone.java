@@ -271,4 +271,44 @@ public final class Phone implements AutoCloseable {
         AppSettings.setServer(server);
         AppSettings.setUpdateServer(updateServer);
     }
+
+    /**
+     * A picker started for a result has finished: gives its result to the screen that started
+     * it, as the system does when the picker closes, and runs the program on.
+     */
+    public void returnResult(Activity caller, Activity picker) {
+        settle();
+        if (!picker.isFinishing()) {
+            throw new AssertionError(picker.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    /**
+     * The user leaves a screen (back): it finishes, and when Android destroys it the receivers it
+     * left registered are dropped. Robolectric keeps them, and as it also honours abortBroadcast
+     * on a plain broadcast, a left screen would keep taking the program's confirm broadcasts
+     * (SmsConfirmReceiver) from the screens still open. So they are dropped here.
+     */
+    public void leave(Activity screen) {
+        screen.finish();
+        java.util.Set<Object> registered = new java.util.HashSet<>();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper
+                : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            registered.add(wrapper.broadcastReceiver);
+        }
+        for (Class<?> type = screen.getClass(); type != null; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (android.content.BroadcastReceiver.class.isAssignableFrom(field.getType())) {
+                    Object receiver = ReflectionHelpers.getField(screen, field.getName());
+                    if (registered.remove(receiver)) {
+                        screen.unregisterReceiver((android.content.BroadcastReceiver) receiver);
+                    }
+                }
+            }
+        }
+        settle();
+    }
 }

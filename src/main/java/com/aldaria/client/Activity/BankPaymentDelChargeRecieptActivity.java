@@ -146,7 +146,7 @@ public class BankPaymentDelChargeRecieptActivity extends BaseActivity{
 			txtValues[6].setGravity(Gravity.FILL);
 			txtValues[7].setGravity(Gravity.FILL);
 			txtValues[0].setText(PersianTextShaper.shapeText(ClientUtils.getLoanTypeName(ledgerRecord.getCode())));
-			txtValues[1].setText(ledgerRecord.getName());
+			txtValues[1].setText(ledgerRecord.getHeader());
 			txtValues[2].setText(ledgerRecord.getTitle());
 			// A detail value other than "0" or "1" leaves this cell empty.
 			if (ledgerRecord.getDetail().equals("0")){

@@ -148,7 +148,7 @@ public class BankPaymentReportResponse extends BaseActivity
                labels[6].setText(ClientUtils.formatAmount(or.getHeader())); 
             else 
                labels[6].setText(PersianTextShaper.shapeText("نامحدود")); 
-           labels[7].setText(or.getCount());
+           labels[7].setText(String.valueOf(or.getCount()));
             labels[8].setText(PersianTextShaper.shapeText(or.getExtra()));
             // Tracking code and sequence number are joined with a hyphen into one row.
             labels[9].setText(or.getName()+"-"+or.getCount());

@@ -79,9 +79,8 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
 			if (operatorCode.equals("935")) {
 				code = "*141*" + serialNumber + hash;
 			} else if (operatorCode.equals("091")) {
-				// For prefix "091" a literal "#" is placed before the serial number and is not
-				// encoded, unlike the closing hash.
-				code = "*140*#" + serialNumber + hash;
+				// For prefix "091" a "#" also stands before the serial number.
+				code = "*140*" + hash + serialNumber + hash;
 			} else if (operatorCode.equals("920")) {
 				code = "*141*" + serialNumber + hash;
 			} else if (operatorCode.equals("931")) {

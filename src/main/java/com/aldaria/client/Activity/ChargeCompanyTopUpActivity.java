@@ -120,17 +120,17 @@ public class ChargeCompanyTopUpActivity extends BaseActivity {
 			switch (event.getAction()) {
 			
 				case MotionEvent.ACTION_DOWN:{
-					// This assumes the company buttons are the first children of layoutMain, in
-					// order; all of them change background together.
+					// The company buttons follow the button bar that BaseActivity puts first in
+					// layoutMain; all of them change background together.
 					for(int i = 0; i < companyNames.length; i++)
-						((Button)layoutMain.getChildAt(i)).setBackgroundResource(R.drawable.buttonnumbers_down);
+						((Button)layoutMain.getChildAt(i + 1)).setBackgroundResource(R.drawable.buttonnumbers_down);
 					Company = ((Button)v).getText().toString();
 					break;
 				}
 				case MotionEvent.ACTION_UP:{
 					
 					for(int i = 0; i < companyNames.length; i++)
-						((Button)layoutMain.getChildAt(i)).setBackgroundResource(R.drawable.buttonnumbers_up);
+						((Button)layoutMain.getChildAt(i + 1)).setBackgroundResource(R.drawable.buttonnumbers_up);
 					
 					// The release counts only if it falls inside the button's padded area, so
 					// sliding off the button cancels the choice.

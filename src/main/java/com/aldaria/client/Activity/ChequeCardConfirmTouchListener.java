@@ -25,8 +25,8 @@ final class ChequeCardConfirmTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_chequeconfirm_up));
-			// Opens the confirm panel on ACTION_UP only, after restoring the up drawable.
-			activity.openChequeConfirmPanel();
+			// Opens the cheque panel (SSChequePanelActivity) on ACTION_UP, once the up drawable is back.
+			activity.openSSChequePanel();
 			break;
 		}
 		return true;

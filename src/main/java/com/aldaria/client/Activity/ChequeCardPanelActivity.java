@@ -127,7 +127,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
     }
 
     /**
-     * This starts OTPCardPannelActivity. It is reached from the card block button (index 1).
+     * This starts OTPCardPannelActivity. It is reached from the cardless withdrawal button (index 5).
      */
     public final void hideSmsButton() {
 
@@ -244,21 +244,25 @@ public class ChequeCardPanelActivity extends BaseActivity {
                         getResources().getDrawable(R.drawable.t_list_bouncedcheque_panel_up1),
                         getResources().getDrawable(R.drawable.cheque_lever_up1),
                         getResources().getDrawable(R.drawable.cardless_withdraw_up_82),
+                        getResources().getDrawable(R.drawable.t_list_chequeconfirm_up),
+                        getResources().getDrawable(R.drawable.t_list_chequerequest_up),
                         getResources().getDrawable(R.drawable.list_back_up),
                         null};
 
         WidgetBuilder widgetBuilder = new WidgetBuilder(layoutMain);
         // The buttons come back in the same order as layoutImages, so the indexes below must match
-        // the order of the drawables. Eight images are passed, but only indexes 0 to 6 get
+        // the order of the drawables. Ten images are passed, but only indexes 0 to 8 get
         // listeners.
         Button[] button = widgetBuilder.addButtonRowCentered(layoutImages, this, ClientUtils.scaleWidthRect(Sizes.PANEL_BUTTON, displaymetrics), displaymetrics, ClientUtils.scaleHeight(4, displaymetrics), ClientUtils.scaleHeight(5, displaymetrics));
         button[0].setOnTouchListener(chequeInquiryTouchListener);
-        button[1].setOnTouchListener(cardBlockTouchListener);
+        button[1].setOnTouchListener(cardlessWithdrawTouchListener);
         button[2].setOnTouchListener(cardPanelTouchListener);
         button[3].setOnTouchListener(bouncedChequeTouchListener);
         button[4].setOnTouchListener(chequeLeverTouchListener);
-        button[5].setOnTouchListener(cardlessWithdrawTouchListener);
-        button[6].setOnTouchListener(backTouchListener);
+        button[5].setOnTouchListener(cardBlockTouchListener);
+        button[6].setOnTouchListener(new ChequeCardConfirmTouchListener(this));
+        button[7].setOnTouchListener(chequeRequestTouchListener);
+        button[8].setOnTouchListener(backTouchListener);
 
 
     }

@@ -1,18 +1,19 @@
 package com.aldaria.client.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 
 /**
- * Contact button of the standing-charge screen: opens the phone's contact list. The picked
- * contact comes back to the activity's onActivityResult under request code 936219, which fills
- * the mobile number.
+ * Contact button of the standing-charge and cardless-withdrawal (OTP card) screens: opens the
+ * phone's contact list. The picked contact comes back to the activity's onActivityResult under
+ * request code 936219, which fills the mobile number.
  */
 final class ContactClickListener implements View.OnClickListener {
-	final ChargeBuyBankPaymentActivity activity;
+	final Activity activity;
 
-	ContactClickListener(ChargeBuyBankPaymentActivity activity) {
+	ContactClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -41,11 +41,11 @@ public class DelOTPCardActivity extends BaseActivity {
         String number = cardNumberFields[0].getText().toString().trim();
         Bundle bundle = new Bundle();
         bundle.putInt("archiveID", -1);
-        // Anything other than exactly 16 characters after trimming stops here; the message bundle
-        // is built but no activity is started, so the user sees nothing.
+        // Anything other than exactly 16 characters after trimming stops here with the message.
         if (number.length() != 16) {
             bundle.putString("message",
                     PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0648\u0627\u0644\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f . \u0637\u0648\u0644 \u0634\u0645\u0627\u0631\u0647 \u062d\u0648\u0627\u0644\u0647 16 \u0631\u0642\u0645 \u0645\u06cc\u0628\u0627\u0634\u062f ."));
+            startActivity(new Intent(this, MessageActivity.class).putExtras(bundle));
         } else {
             Intent messageIntent = new Intent(this, MessageActivity.class);
             Bundle messageBundle = new Bundle();

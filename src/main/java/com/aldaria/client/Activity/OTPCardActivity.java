@@ -52,6 +52,7 @@ public class OTPCardActivity extends BaseActivity {
     private View.OnTouchListener searchTouchListener = new OTPCardSearchTouchListener(this);
     private View.OnTouchListener sendTouchListener = new OTPCardSendTouchListener(this);
     private View.OnTouchListener backTouchListener = new OTPCardBackTouchListener(this);
+    private View.OnClickListener contactListener = new ContactClickListener(this);
 
     byte cardType;
     byte bankCode;
@@ -385,11 +386,13 @@ public class OTPCardActivity extends BaseActivity {
 		wb = new WidgetBuilder(searchBtnlayout[0]);
 		Drawable[] images = new Drawable[2];
 		images[0] = getResources().getDrawable(R.drawable.button_search_up);
+		images[1] = getResources().getDrawable(R.drawable.button_contact);
 		Size buttonSize = scaleSize(new Size(20, 18) , metrics);
 		searchButtons = wb.addButtonRowAt(images, this, buttonSize,0,
 		scaleHeight(2,metrics),
 		scaleHeight(122,metrics));
 		searchButtons[0].setOnTouchListener(searchTouchListener);
+		searchButtons[1].setOnClickListener(contactListener);
 
 		Size spacing=scaleSize(rowSpacing,metrics);
 		LinearLayout layouts2[] = new WidgetBuilder(layouts[0]).addLayoutsPadded(new

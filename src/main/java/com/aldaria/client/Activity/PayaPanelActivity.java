@@ -157,12 +157,13 @@ public class PayaPanelActivity extends BaseActivity{
         Button [] buttonList = new WidgetBuilder(layoutMain).addButtonRowCentered(buttonIds, this, bs, dm, ClientUtils.scaleHeight(4, dm), ClientUtils.scaleHeight(5, dm));
 
 
-        // The favoritesListener field holds a PayaPanelBackTouchListener and payaTransferListener
-        // holds a PayaPanelFavoriteTouchListener.
-        buttonList[0].setOnTouchListener(favoritesListener);
-        buttonList[1].setOnTouchListener(accountListListener);
+        // Each button gets the listener of its art: Paya (accountListListener holds the
+        // PayaPanelPayaTouchListener), cancel Paya, favourite IBANs, back (favoritesListener holds
+        // the PayaPanelBackTouchListener).
+        buttonList[0].setOnTouchListener(accountListListener);
+        buttonList[1].setOnTouchListener(delPayaListener);
         buttonList[2].setOnTouchListener(ibanFavoriteListener);
-        buttonList[3].setOnTouchListener(payaTransferListener);
+        buttonList[3].setOnTouchListener(favoritesListener);
         
     }
 

@@ -49,6 +49,8 @@ final class PayaTransferFirstAmountTextWatcher implements TextWatcher {
 			// The pattern groups digits in pairs. For example, 140201 formats as 14,02,01 and
 			// becomes 14/02/01.
 			DecimalFormat formatter = new DecimalFormat("##,##,##");
+			// As many digits as typed, so a year such as 05 keeps its leading zero.
+			formatter.setMinimumIntegerDigits(str.length());
 			
 			lastText = formatter.format(dblFinalAmout);
 			String last = lastText.replaceAll("[,]", "/");

@@ -24,9 +24,9 @@ final class SmsConfirmReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("com.aldaria.RECIVE_DATA_SMS")) {
 			// Unregisters before any navigation so the data broadcast is handled only once.
 			BaseActivity.showSmsButton(activity);
-			// Relaunches the logger screen only when the receiving context is exactly that
+			// Relaunches the logger screen only when the receiving screen is exactly that
 			// activity, not a subclass.
-			if (context.getClass() == MobileLoggerActivity.class) {
+			if (activity.getClass() == MobileLoggerActivity.class) {
 				Bundle bundle = new Bundle();
 				// The relaunched logger screen is told it is the first page.
 				bundle.putBoolean("arcIsFirstPage", true);
@@ -35,7 +35,7 @@ final class SmsConfirmReceiver extends BroadcastReceiver {
 				// Request code 1; the old context is finished so only the new logger instance
 				// remains.
 				activity.startActivityForResult(intent2, 1);
-				((Activity) context).finish();
+				activity.finish();
 			}
 		} else if (intent.getAction().equals("com.aldaria.READ_DATA_SMS")) {
 			// This branch does not abort the broadcast, so other receivers still see it.

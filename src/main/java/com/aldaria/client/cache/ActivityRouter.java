@@ -104,7 +104,7 @@ public final class ActivityRouter {
 
     /**
      * Maps a record kind id to the activity class that displays it. Several ids share one screen.
-     * -2, 0, 1, 15, 17, 53 and 121 all open MessageActivity. 9, 25 and 175 open
+     * -2, 0, 1, 15, 17, 53 and 121 all open MessageActivity. 9, 25, 29 and 175 open
      * TransferRecieptActivity. 5, 49 and 155 open LastTransActivity. Any id without a case,
      * including -1 and the image-only ids 21 and 33, ends at MobileLoggerActivity. The method is
      * static and keeps no state, so it can be called without a router instance.
@@ -135,6 +135,8 @@ public final class ActivityRouter {
             case 19:
                 return ChequeInquiryRecieptActivity.class;
             case 25:
+                return TransferRecieptActivity.class;
+            case 29:
                 return TransferRecieptActivity.class;
             case 31:
                 return ChargeBuyRecieptActivity.class;
@@ -330,6 +332,11 @@ public final class ActivityRouter {
         buttonImages.put("9_up", R.drawable.archive_transfer_up);
         buttonImages.put("9_down", R.drawable.archive_transfer_down);
         buttonImages.put("9_over", R.drawable.archive_transfer_over);
+
+        // 29, the account transfer's receipt (reply to 0x1C), shares 9's account-transfer images.
+        buttonImages.put("29_up", R.drawable.archive_transfer_up);
+        buttonImages.put("29_down", R.drawable.archive_transfer_down);
+        buttonImages.put("29_over", R.drawable.archive_transfer_over);
 
         buttonImages.put("11_up", R.drawable.archive_bill_up);
         buttonImages.put("11_down", R.drawable.archive_bill_down);

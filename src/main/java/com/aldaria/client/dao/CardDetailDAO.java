@@ -36,7 +36,7 @@ public final class CardDetailDAO {
 
 		cardDetail.setStatus(list.getState());
 
-		cardDetail.setKind(list.getMode());
+		cardDetail.setCode(list.getPrefix());
 
 		// The fixed prefix plus the ten parsed digits gives a sixteen-character value.
 		cardDetail.setExtra("610433"
@@ -47,7 +47,7 @@ public final class CardDetailDAO {
 				format, position, 6)));
 		position += 6;
 
-		cardDetail.setCode(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
+		cardDetail.setText(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				format, position, 11)));
 		position += 11;
 

@@ -103,8 +103,8 @@ public final class OtpDetailDAO {
 		otpDetail.setTitle(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
 				suffix, (byte) 4, 8)));
 
-		otpDetail.setLabel(ClientUtils.normalizeDecimal(ClientUtils.substringRange(
-				suffix, (byte) 12, 6)));
+		otpDetail.setLabel(ClientUtils.substringRange(
+				suffix, (byte) 12, 6));
 
 		length = Byte.parseByte(ClientUtils.substringRange(suffix, (byte) 18, 1),
 				16);

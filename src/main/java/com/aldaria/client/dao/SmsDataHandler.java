@@ -248,7 +248,7 @@ public final class SmsDataHandler {
 					String originCard = ClientUtils.normalizeDecimal(ClientUtils.substringRange(body, offset, 3));
 					offset += 3;
 
-					if(body.length() < offset){
+					if(body.length() > offset){
 						String simNumber = ClientUtils.substringRange(body, offset, 50);
 						dbHelper.insertBcEntry(originCard, ClientUtils.latinToPersian(simNumber));
 					}

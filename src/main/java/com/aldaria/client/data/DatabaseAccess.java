@@ -50,7 +50,8 @@ return 0;
 }
 
 /**
- * Always returns 0. The language setting receives the encrypted form of configName, not val.
+ * Always returns 0. The encrypted form of configName is computed but not kept: the language
+ * setting holds the mobile number, which GPRS requests carry.
  */
 public static int updateStored(String configName, String val){
 int returnVal = 0;
@@ -59,7 +60,6 @@ try
 BaseActivity.sharedState.insertNamed(configName, val);
 AppSettings.setToken(configName);
 String key =  CryptoUtils.encryptString(configName);
-AppSettings.setLanguage(key);
 }
 catch (SQLiteException exception) {
     exception.printStackTrace();

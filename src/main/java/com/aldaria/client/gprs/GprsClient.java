@@ -305,13 +305,13 @@ public final class GprsClient
     }
 
     /**
-     * Like executeRequest but uses the stored key without seed derivation, does not finish the
+     * Like executeRequest (the same session key, derived from the seed), but does not finish the
      * activity on 200, and shows nothing for non-200 statuses.
      */
     public final void sendExecuteRequest(byte[] data)
     {
         byte[] compressedData = ClientUtils.decompress(data);
-        byte[] key = AppSettings.getKey();
+        byte[] key = CryptoUtils.deriveKeyFromSeed(AppSettings.getKey(), Integer.parseInt(BaseActivity.sharedState.getKeySeed()));
         String responseHex = ClientUtils.toHexString(CryptoUtils.encryptBytes(compressedData, key)).trim();
         int archiveId = -1;
         Bundle extras = new Bundle();

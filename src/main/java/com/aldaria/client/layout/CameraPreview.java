@@ -64,7 +64,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
-        if (camera == null || holder.getSurface() == null)
+        if (camera == null)
             return;
         try
         {

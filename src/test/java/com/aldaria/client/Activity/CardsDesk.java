@@ -1,0 +1,182 @@
+package com.aldaria.client.Activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import bank.Bank;
+import bank.Cards;
+import bank.Phone;
+
+import com.aldaria.client.layout.ClientUtils;
+import com.aldaria.client.layout.PersianTextShaper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * The card jobs' shared steps: a customer with a current account, a savings account and a card
+ * (its own account holds 3,000,000; the current account is linked to it), activated and logged
+ * in from the launcher with the accounts updated; then Main's cheque-and-card button, the card
+ * panels, the account picker and the program's messages.
+ */
+final class CardsDesk implements AutoCloseable {
+
+    static final String CARD = "6104337012345678";
+    static final String CURRENT = "1102030405";
+    static final String SAVINGS = "2203040506";
+    static final String CARD_PASSWORD = "8642";
+
+    final Bank bank = new Bank();
+    final Bank.Customer customer = bank.register("09121234567", "4321", "ABCDEFGH12345678");
+    final Bank.Account current = customer.open(1, CURRENT, 2000000);
+    final Bank.Account savings = customer.open(2, SAVINGS, 500000);
+    final Cards cards = Cards.of(bank);
+    final Cards.Card card = cards.issue(customer, CARD, CARD_PASSWORD, "KQV CH1VV", 3000000, current);
+    final Phone phone;
+    MainActivity main;
+
+    CardsDesk() throws Exception {
+        phone = new Phone(bank, customer.phone, "356938035643809");
+    }
+
+    /** Activation (by SMS or GPRS) and login; the account update when asked. */
+    CardsDesk start(boolean bySms, boolean update) {
+        phone.activate(customer, bySms);
+        main = phone.login(customer);
+        if (update) {
+            phone.updateAccounts(main);
+            closeMessages();
+        }
+        return this;
+    }
+
+    /**
+     * The user closes the message screens still open (their back button), and the system drops
+     * the receivers of the screens that finished. (Robolectric keeps them, and lets a receiver
+     * that aborts a plain broadcast keep it from the screens below: the message screen would take
+     * the confirm broadcasts from the main screen.)
+     */
+    void closeMessages() {
+        Set<BroadcastReceiver> done = new HashSet<>();
+        for (ShadowApplication.Wrapper wrapper : new ArrayList<>(
+                shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())) {
+            BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
+            if (receiver instanceof SmsConfirmReceiver && done.add(receiver)) {
+                BaseActivity screen = ((SmsConfirmReceiver) receiver).activity;
+                if (screen instanceof MessageActivity && !screen.isFinishing()) {
+                    phone.press(screen, "backListener");
+                }
+                if (screen.isFinishing()) {
+                    screen.unregisterReceiver(receiver);
+                }
+            }
+        }
+    }
+
+    /** Main's cheque and card button. */
+    ChequeCardPanelActivity panel() {
+        phone.press(main, "chequeCardListener");
+        return phone.next(ChequeCardPanelActivity.class);
+    }
+
+    /** The card panel's third button: the sub-account panel. */
+    CardConnectDisconnectPannelActivity linkPanel() {
+        phone.press(panel(), "cardPanelTouchListener");
+        return phone.next(CardConnectDisconnectPannelActivity.class);
+    }
+
+    /** Touches the form's search button, picks the entry with that text in the list, returns it. */
+    void pick(Activity form, String listener, String entry) {
+        phone.press(form, listener);
+        AccountListActivity list = phone.next(AccountListActivity.class);
+        Button button = button(list.getWindow().getDecorView(), entry);
+        if (button == null) {
+            throw new AssertionError("no " + entry + " in the list: " + Phone.texts(list));
+        }
+        Phone.touch(button);
+        phone.returnResult(form, list);
+    }
+
+    /** Touches the form's send button and runs the program until the line is quiet. */
+    void send(Activity form, String listener) {
+        phone.press(form, listener);
+        phone.next(ProgressDialogActivity.class);
+        phone.run(500);
+    }
+
+    /** The message the program shows next on its own (MessageActivity, archiveID -1). */
+    String message() {
+        return phone.next(MessageActivity.class).getIntent().getStringExtra("message");
+    }
+
+    /** The bank's answer that went to the archive, opened from Main. */
+    <T extends Activity> List<String> answer(Class<T> receipt) {
+        return Phone.texts(phone.openAnswer(main, receipt));
+    }
+
+    /** The server message as the program shows it (the archive's message screen). */
+    static String server(String latin) {
+        return PersianTextShaper.shapeText(ClientUtils.latinToPersian(latin));
+    }
+
+    /** Asserts that one of the texts shown contains the text. */
+    static void shows(List<String> texts, String text) {
+        for (String shown : texts) {
+            if (latin(shown).contains(text)) {
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts);
+    }
+
+    /** The last command the bank served. */
+    String served() {
+        return customer.journal.get(customer.journal.size() - 1);
+    }
+
+    void assertServed(int command) {
+        assertTrue(customer.journal.toString(), customer.journal.contains(String.valueOf(command)));
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && latin(((Button) view).getText().toString()).equals(text)) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = button(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text with Persian and Arabic digits as Latin ones. */
+    static String latin(String text) {
+        StringBuilder latin = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            latin.append(c >= '\u06f0' && c <= '\u06f9' ? (char) (c - 0x06f0 + '0')
+                    : c >= '\u0660' && c <= '\u0669' ? (char) (c - 0x0660 + '0') : c);
+        }
+        return latin.toString();
+    }
+
+    @Override
+    public void close() {
+        phone.close();
+    }
+}

@@ -1,0 +1,211 @@
+package com.aldaria.client.Activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import bank.Bank;
+import bank.Cheques;
+import bank.Phone;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The cheque jobs' shared steps: a customer with two accounts (a cheque account and a savings
+ * account) and a cheque book, activated and logged in from the launcher with the accounts
+ * updated; then the main screen's cheque button, the panels, the account picker and the
+ * program's own message screen.
+ */
+final class ChequeDesk implements AutoCloseable {
+
+    static final String JAM = "0102030405";
+    static final String SAVINGS = "0607080910";
+    /** The account as the program shows it (ClientUtils.normalizeDecimal drops the leading zero). */
+    static final String JAM_SHOWN = "102030405";
+    static final String SERIES = "001234";
+
+    final Bank bank = new Bank();
+    final Bank.Customer customer = bank.register("09121234567", "4321", "ABCDEFGH12345678");
+    final Bank.Account jam = customer.open(1, JAM, 5000000);
+    final Bank.Account savings = customer.open(1, SAVINGS, 900000);
+    final Cheques cheques = Cheques.of(bank);
+    final List<Cheques.Cheque> book = cheques.book(customer, jam, SERIES, 10000001, 25);
+    final Phone phone;
+    MainActivity main;
+
+    ChequeDesk() throws Exception {
+        phone = new Phone(bank, customer.phone, "356938035643809");
+    }
+
+    /** Activation (by SMS or GPRS), login and the account update. */
+    ChequeDesk start(boolean bySms) {
+        phone.activate(customer, bySms);
+        main = phone.login(customer);
+        phone.updateAccounts(main);
+        closeMessages();
+        return this;
+    }
+
+    /**
+     * The user closes the message screens still open (their back button), and the system drops
+     * the receivers of the screens that finished (Robolectric keeps them, and a message screen's
+     * receiver would take the confirm broadcasts from the main screen).
+     */
+    void closeMessages() {
+        Set<BroadcastReceiver> done = new HashSet<>();
+        for (ShadowApplication.Wrapper wrapper : new ArrayList<>(
+                shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())) {
+            BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
+            if (receiver instanceof SmsConfirmReceiver && done.add(receiver)) {
+                BaseActivity screen = ((SmsConfirmReceiver) receiver).activity;
+                if (screen instanceof MessageActivity && !screen.isFinishing()) {
+                    phone.press(screen, "backListener");
+                }
+                if (screen.isFinishing()) {
+                    screen.unregisterReceiver(receiver);
+                }
+            }
+        }
+    }
+
+    /** Main's cheque and card button. */
+    ChequeCardPanelActivity panel() {
+        phone.press(main, "chequeCardListener");
+        return phone.next(ChequeCardPanelActivity.class);
+    }
+
+    /** The panel's cheque button (SSChequePanelActivity). */
+    SSChequePanelActivity chequePanel() {
+        ChequeCardPanelActivity panel = panel();
+        Phone.touch(view(panel, ChequeCardConfirmTouchListener.class));
+        return phone.next(SSChequePanelActivity.class);
+    }
+
+    /** Q1 from Main: the inquiry of the cheque account's leaf of that serial; its receipt. */
+    ChequeInquiryRecieptActivity inquire(String serial) {
+        phone.press(panel(), "chequeInquiryTouchListener");
+        ChequeInquiryActivity form = phone.next(ChequeInquiryActivity.class);
+        pick(form, "searchTouchListener", JAM);
+        type(form, "inputFields", 1, SERIES);
+        type(form, "inputFields", 2, serial.substring(0, 6));
+        type(form, "dateFields", 0, serial.substring(6));
+        send(form, "sendTouchListener");
+        return phone.openAnswer(main, ChequeInquiryRecieptActivity.class);
+    }
+
+    /** Touches the form's account button, picks that account in the list, returns it to the form. */
+    void pick(Activity form, String listener, String account) {
+        choose(form, listener, AccountListActivity.class, account);
+    }
+
+    /**
+     * Touches the form's button that opens a picker for a result, touches the picker's button
+     * that shows that text, and hands the picker's result back to the form.
+     */
+    <T extends Activity> void choose(Activity form, String listener, Class<T> picker, String text) {
+        phone.press(form, listener);
+        Intent request = phone.started.get(phone.started.size() - 1);
+        T list = phone.next(picker);
+        Button row = button(list.getWindow().getDecorView(), text);
+        if (row == null) {
+            throw new AssertionError("no " + text + " in " + Phone.texts(list));
+        }
+        Phone.touch(row);
+        phone.settle();
+        shadowOf(form).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        phone.settle();
+    }
+
+    /** Touches the form's send button and runs the program until the line is quiet. */
+    void send(Activity form, String listener) {
+        phone.press(form, listener);
+        phone.next(ProgressDialogActivity.class);
+        phone.run(500);
+    }
+
+    /** The message the program shows next (its own MessageActivity). */
+    String message() {
+        return phone.next(MessageActivity.class).getIntent().getStringExtra("message");
+    }
+
+    /** The last command the bank served. */
+    String served() {
+        return customer.journal.get(customer.journal.size() - 1);
+    }
+
+    static void type(Activity screen, String field, int index, String text) {
+        EditText[] fields = ReflectionHelpers.getField(screen, field);
+        fields[index].setText(text);
+    }
+
+    /** The view whose touch listener is of that class. */
+    static View view(Activity screen, Class<?> listener) {
+        View found = find(screen.getWindow().getDecorView(), listener, null);
+        if (found == null) {
+            throw new AssertionError("no " + listener.getSimpleName() + " on " + screen.getClass().getSimpleName());
+        }
+        return found;
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && latin(((Button) view).getText().toString()).contains(text.replaceFirst("^0+", ""))) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = button(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text with Persian and Arabic digits as Latin ones. */
+    static String latin(String text) {
+        StringBuilder latin = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            latin.append(c >= '\u06f0' && c <= '\u06f9' ? (char) (c - 0x06f0 + '0')
+                    : c >= '\u0660' && c <= '\u0669' ? (char) (c - 0x0660 + '0') : c);
+        }
+        return latin.toString();
+    }
+
+    private static View find(View view, Class<?> listener, View none) {
+        Object info = ReflectionHelpers.getField(view, "mListenerInfo");
+        Object touch = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
+        if (listener.isInstance(touch)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), listener, none);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return none;
+    }
+
+    @Override
+    public void close() {
+        phone.close();
+    }
+}

@@ -1,0 +1,112 @@
+package com.aldaria.client.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import bank.Cards;
+import bank.Phone;
+
+import com.aldaria.client.layout.PersianTextShaper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Card block (command 0x10) by SMS from the launcher: the card panel's card-block button, the
+ * card list, DisableCardActivity, the bank's answer (mode 0x11) in the archive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DisableCardActivityTest {
+
+    private CardsDesk desk;
+
+    @Before
+    public void openCard() throws Exception {
+        desk = new CardsDesk();
+    }
+
+    @After
+    public void hangUp() {
+        desk.close();
+    }
+
+    /** Blocks the card picked from the list; the bank's card is blocked, the program says so. */
+    private void block() {
+        ChequeCardPanelActivity panel = desk.panel();
+        // The card-block button (index 1) opens the card list for a result.
+        desk.pick(panel, "cardlessWithdrawTouchListener", CardsDesk.CARD);
+        DisableCardActivity disable = desk.phone.next(DisableCardActivity.class);
+        CardsDesk.shows(Phone.texts(disable), "6104-3370-1234-5678");
+        desk.send(disable, "sendTouchListener");
+    }
+
+    @Test
+    public void blockCard() {
+        desk.start(true, true);
+        assertFalse(desk.card.blocked);
+        block();
+        CardsDesk.shows(desk.answer(MessageActivity.class),
+                PersianTextShaper.shapeText("\u0645\u0644\u062a \u06a9\u0627\u0631\u062a \u0634\u0645\u0627 \u0645\u0633\u062f\u0648\u062f \u0634\u062f"));
+        assertEquals(String.valueOf(0x10), desk.served());
+        assertTrue(desk.card.blocked);
+    }
+
+    /** Before the account update the panel shows the program's message instead of the card list. */
+    @Test
+    public void noAccountsYet() {
+        desk.start(true, false);
+        desk.phone.press(desk.panel(), "cardlessWithdrawTouchListener");
+        assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"),
+                desk.message());
+    }
+
+    /** A blocked card gets no cardless-withdrawal order: the bank's refusal reaches the archive. */
+    @Test
+    public void blockedCardGetsNoWithdrawal() {
+        desk.start(true, true);
+        block();
+        desk.answer(MessageActivity.class);
+        OTPCardActivity form = OTPCardActivityTest.form(desk);
+        OTPCardActivityTest.fill(form, "500000", "1234", "1234", "09351112233");
+        desk.send(form, "sendTouchListener");
+        CardsDesk.shows(desk.answer(MessageActivity.class), CardsDesk.server(Cards.CARD_BLOCKED));
+        assertTrue(desk.cards.withdrawals(desk.customer).isEmpty());
+        assertEquals(3000000, desk.card.account.balance);
+    }
+
+    /** The panel's card-block art opens the card list (CMD 16); the cardless-withdrawal art the OTP panel. */
+    @Test
+    public void panelButtonsFollowTheirArt() {
+        desk.start(true, true);
+        Phone.touch(art(desk.panel().getWindow().getDecorView(), R.drawable.t_list_cardblock_up1));
+        Intent list = desk.phone.next(AccountListActivity.class).getIntent();
+        assertEquals(16, list.getByteExtra("CMD", (byte) 0));
+        Phone.touch(art(desk.panel().getWindow().getDecorView(), R.drawable.cardless_withdraw_up_82));
+        desk.phone.next(OTPCardPannelActivity.class);
+    }
+
+    private static View art(View view, int drawable) {
+        if (view.getBackground() != null && shadowOf(view.getBackground()).getCreatedFromResId() == drawable) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = art(((ViewGroup) view).getChildAt(i), drawable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
