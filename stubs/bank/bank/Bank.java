@@ -263,6 +263,12 @@ public final class Bank {
         }
         byte[] key = sessionKey(customer);
         byte[] packet = open(cipher, key);
+        if (packet == null) {
+            // Between the activation and its first login the phone still keys with the digest of the
+            // exchange key (FirstLoginActivity); the login switches it to the PIN's key.
+            key = CryptoUtils.deriveKeyFromSeed(CryptoUtils.digest(customer.exchangeKey), customer.seed);
+            packet = open(cipher, key);
+        }
         Request request;
         try {
             request = new Request(packet);

@@ -10,6 +10,7 @@ import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.LabelInfo;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.manipulation.Manipulation;
+import com.aldaria.client.sms.SmsMessageHandler;
 
 public final class SmsDataHandler {
 	private Context context;
@@ -23,6 +24,10 @@ public final class SmsDataHandler {
 	}
 	
 	private void playNotificationSound(){
+		// The top bar's sound button turns the sound off for every screen.
+		if (!SmsMessageHandler.isBlankBody) {
+			return;
+		}
 		int i=0;
 
 		   Uri uri = Uri.parse("android.resource://"+ context.getPackageName() + "/raw/message");

@@ -50,11 +50,15 @@ public class MessageActivityTest {
         assertFalse(first.isFinishing());
     }
 
-    /** After the bank's activation the message asks for the account update in Settings. */
+    /** After the bank's activation the message asks for the account update in Settings, which Main then does. */
     @Test
-    public void activationMessage() {
+    public void activationMessageLeadsToTheAccountUpdate() {
+        jobs.customer.open(1, "0102030405", 1250000);
         MessageActivity message = phone.activate(jobs.customer, true);
-
         StartJobs.assertShows(message, UPDATE_THE_ACCOUNTS);
+
+        phone.press(message, "backListener");
+        phone.updateAccounts(phone.next(MainActivity.class));
+        assertEquals("0", jobs.customer.journal.get(jobs.customer.journal.size() - 1));
     }
 }

@@ -23,6 +23,8 @@ import bank.Phone;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.aldaria.client.sms.SmsMessageHandler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,7 @@ public class MobileLoggerActivityTest {
 
     @After
     public void hangUp() {
+        SmsMessageHandler.isBlankBody = true;
         phone.close();
     }
 
@@ -156,6 +159,16 @@ public class MobileLoggerActivityTest {
         MobileLoggerActivity reloaded = phone.next(MobileLoggerActivity.class);
         assertEquals(3, shown(reloaded));
         assertEquals("archive_balance_over", image(reloaded, "itemSlot0Touch"));
+    }
+
+    @Test
+    public void aNewReplyMakesNoSoundOnceTheSoundIsTurnedOff() {
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        phone.press(main, "soundOnListener");
+        notifications.cancelAll();
+        askBalance();
+        assertEquals(View.VISIBLE, main.smsButton.getVisibility());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test
