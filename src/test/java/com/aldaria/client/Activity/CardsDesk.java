@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,13 +15,9 @@ import bank.Phone;
 import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The card jobs' shared steps: a customer with a current account, a savings account and a card
@@ -61,27 +56,9 @@ final class CardsDesk implements AutoCloseable {
         return this;
     }
 
-    /**
-     * The user closes the message screens still open (their back button), and the system drops
-     * the receivers of the screens that finished. (Robolectric keeps them, and lets a receiver
-     * that aborts a plain broadcast keep it from the screens below: the message screen would take
-     * the confirm broadcasts from the main screen.)
-     */
+    /** Closes the message screens still open (MessageScreens). */
     void closeMessages() {
-        Set<BroadcastReceiver> done = new HashSet<>();
-        for (ShadowApplication.Wrapper wrapper : new ArrayList<>(
-                shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())) {
-            BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
-            if (receiver instanceof SmsConfirmReceiver && done.add(receiver)) {
-                BaseActivity screen = ((SmsConfirmReceiver) receiver).activity;
-                if (screen instanceof MessageActivity && !screen.isFinishing()) {
-                    phone.press(screen, "backListener");
-                }
-                if (screen.isFinishing()) {
-                    screen.unregisterReceiver(receiver);
-                }
-            }
-        }
+        MessageScreens.close(phone);
     }
 
     /** Main's cheque and card button. */

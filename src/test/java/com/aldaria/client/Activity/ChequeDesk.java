@@ -3,7 +3,6 @@ package com.aldaria.client.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +13,9 @@ import bank.Bank;
 import bank.Cheques;
 import bank.Phone;
 
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -59,26 +54,9 @@ final class ChequeDesk implements AutoCloseable {
         return this;
     }
 
-    /**
-     * The user closes the message screens still open (their back button), and the system drops
-     * the receivers of the screens that finished (Robolectric keeps them, and a message screen's
-     * receiver would take the confirm broadcasts from the main screen).
-     */
+    /** Closes the message screens still open (MessageScreens). */
     void closeMessages() {
-        Set<BroadcastReceiver> done = new HashSet<>();
-        for (ShadowApplication.Wrapper wrapper : new ArrayList<>(
-                shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())) {
-            BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
-            if (receiver instanceof SmsConfirmReceiver && done.add(receiver)) {
-                BaseActivity screen = ((SmsConfirmReceiver) receiver).activity;
-                if (screen instanceof MessageActivity && !screen.isFinishing()) {
-                    phone.press(screen, "backListener");
-                }
-                if (screen.isFinishing()) {
-                    screen.unregisterReceiver(receiver);
-                }
-            }
-        }
+        MessageScreens.close(phone);
     }
 
     /** Main's cheque and card button. */
