@@ -195,13 +195,27 @@ public final class Phone implements AutoCloseable {
 
     /** Touches (down, up) the view that carries the screen's touch listener of that field. */
     public void press(Activity screen, String listenerField) {
-        Object listener = ReflectionHelpers.getField(screen, listenerField);
+        touch(view(screen, ReflectionHelpers.getField(screen, listenerField), listenerField));
+        settle();
+    }
+
+    /** Touches the view whose touch listener is of that class. */
+    public void press(Activity screen, Class<?> listenerClass) {
+        touch(view(screen, listenerClass));
+        settle();
+    }
+
+    /** The view whose touch listener is of that class. */
+    public static View view(Activity screen, Class<?> listenerClass) {
+        return view(screen, listenerClass, listenerClass.getSimpleName());
+    }
+
+    private static View view(Activity screen, Object listener, String name) {
         View view = find(screen.getWindow().getDecorView(), listener);
         if (view == null) {
-            throw new AssertionError("no view with " + listenerField + " on " + screen.getClass().getSimpleName());
+            throw new AssertionError("no view with " + name + " on " + screen.getClass().getSimpleName());
         }
-        touch(view);
-        settle();
+        return view;
     }
 
     public static void touch(View view) {
@@ -216,7 +230,8 @@ public final class Phone implements AutoCloseable {
 
     private static View find(View view, Object listener) {
         Object info = ReflectionHelpers.getField(view, "mListenerInfo");
-        if (info != null && ReflectionHelpers.getField(info, "mOnTouchListener") == listener) {
+        Object touch = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
+        if (touch != null && (touch == listener || listener instanceof Class && ((Class<?>) listener).isInstance(touch))) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -26,7 +26,7 @@ final class ChequeCardBlockTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_cardblock_up1));
 			// Opens card blocking only on ACTION_UP, once the up drawable is back on the button.
-			activity.hideSmsButton();
+			activity.openAccountSelection();
 			break;
 		}
 		return true;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Touch handler for the cheque inquiry button. It leads to account selection when the finger lifts
+ * Touch handler for the cheque inquiry button. It opens the cheque inquiry when the finger lifts
  * and consumes every touch event.
  */
 final class ChequeCardInquiryTouchListener implements View.OnTouchListener {
@@ -25,9 +25,9 @@ final class ChequeCardInquiryTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_chequeinquiry_up1));
-			// Only the release triggers account selection; press and move events just keep or
+			// Only the release opens the inquiry; press and move events just keep or
 			// change the drawable.
-			activity.openAccountSelection();
+			activity.openChequeInquiry();
 			break;
 		}
 		return true;

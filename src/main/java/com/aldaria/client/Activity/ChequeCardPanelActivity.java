@@ -121,7 +121,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void openChequeInquiry() {
+    final void openChequeInquiry() {
         Intent intent = new Intent(ChequeCardPanelActivity.this, ChequeInquiryActivity.class);
         startActivity(intent);
     }
@@ -254,15 +254,15 @@ public class ChequeCardPanelActivity extends BaseActivity {
         // the order of the drawables. Ten images are passed, but only indexes 0 to 8 get
         // listeners.
         Button[] button = widgetBuilder.addButtonRowCentered(layoutImages, this, ClientUtils.scaleWidthRect(Sizes.PANEL_BUTTON, displaymetrics), displaymetrics, ClientUtils.scaleHeight(4, displaymetrics), ClientUtils.scaleHeight(5, displaymetrics));
-        button[0].setOnTouchListener(chequeInquiryTouchListener);
-        button[1].setOnTouchListener(cardlessWithdrawTouchListener);
-        button[2].setOnTouchListener(cardPanelTouchListener);
-        button[3].setOnTouchListener(bouncedChequeTouchListener);
-        button[4].setOnTouchListener(chequeLeverTouchListener);
-        button[5].setOnTouchListener(cardBlockTouchListener);
+        button[0].setOnTouchListener(new ChequeCardInquiryTouchListener(this));
+        button[1].setOnTouchListener(new ChequeCardBlockTouchListener(this));
+        button[2].setOnTouchListener(new ChequeCardPanelTouchListener(this));
+        button[3].setOnTouchListener(new ChequeCardBouncedPanelTouchListener(this));
+        button[4].setOnTouchListener(new ChequeCardLeverTouchListener(this));
+        button[5].setOnTouchListener(new ChequeCardWithdrawTouchListener(this));
         button[6].setOnTouchListener(new ChequeCardConfirmTouchListener(this));
         button[7].setOnTouchListener(chequeRequestTouchListener);
-        button[8].setOnTouchListener(backTouchListener);
+        button[8].setOnTouchListener(new ChequeCardBackTouchListener(this));
 
 
     }

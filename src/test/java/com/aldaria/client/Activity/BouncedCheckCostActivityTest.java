@@ -44,7 +44,7 @@ public class BouncedCheckCostActivityTest {
 
     private BouncedCheckCostActivity form() {
         desk.start(true);
-        desk.phone.press(desk.panel(), "bouncedChequeTouchListener");
+        desk.phone.press(desk.panel(), ChequeCardBouncedPanelTouchListener.class);
         desk.phone.press(desk.phone.next(ChequeBouncedPannelActivity.class), "costTouchListener");
         BouncedCheckCostActivity form = desk.phone.next(BouncedCheckCostActivity.class);
         desk.pick(form, "lookupTouchListener", ChequeDesk.JAM);

@@ -44,7 +44,7 @@ public class BouncedChequeReportActivityTest {
 
     private BouncedChequeReportActivity form() {
         desk.start(true);
-        desk.phone.press(desk.panel(), "bouncedChequeTouchListener");
+        desk.phone.press(desk.panel(), ChequeCardBouncedPanelTouchListener.class);
         desk.phone.press(desk.phone.next(ChequeBouncedPannelActivity.class), "reportTouchListener");
         return desk.phone.next(BouncedChequeReportActivity.class);
     }

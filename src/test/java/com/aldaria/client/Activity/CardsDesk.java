@@ -69,13 +69,18 @@ final class CardsDesk implements AutoCloseable {
 
     /** The card panel's third button: the sub-account panel. */
     CardConnectDisconnectPannelActivity linkPanel() {
-        phone.press(panel(), "cardPanelTouchListener");
+        phone.press(panel(), ChequeCardPanelTouchListener.class);
         return phone.next(CardConnectDisconnectPannelActivity.class);
     }
 
     /** Touches the form's search button, picks the entry with that text in the list, returns it. */
     void pick(Activity form, String listener, String entry) {
         phone.press(form, listener);
+        choose(form, entry);
+    }
+
+    /** Picks the entry with that text in the list that the form opened, returns it to the form. */
+    void choose(Activity form, String entry) {
         AccountListActivity list = phone.next(AccountListActivity.class);
         Button button = button(list.getWindow().getDecorView(), entry);
         if (button == null) {

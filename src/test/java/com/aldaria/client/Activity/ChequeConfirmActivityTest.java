@@ -38,7 +38,7 @@ public class ChequeConfirmActivityTest {
 
     private ChequeConfirmActivity form() {
         desk.start(true);
-        desk.phone.press(desk.panel(), "chequeLeverTouchListener");
+        desk.phone.press(desk.panel(), ChequeCardLeverTouchListener.class);
         return desk.phone.next(ChequeConfirmActivity.class);
     }
 

@@ -67,14 +67,13 @@ final class ChequeDesk implements AutoCloseable {
 
     /** The panel's cheque button (SSChequePanelActivity). */
     SSChequePanelActivity chequePanel() {
-        ChequeCardPanelActivity panel = panel();
-        Phone.touch(view(panel, ChequeCardConfirmTouchListener.class));
+        phone.press(panel(), ChequeCardConfirmTouchListener.class);
         return phone.next(SSChequePanelActivity.class);
     }
 
     /** Q1 from Main: the inquiry of the cheque account's leaf of that serial; its receipt. */
     ChequeInquiryRecieptActivity inquire(String serial) {
-        phone.press(panel(), "chequeInquiryTouchListener");
+        phone.press(panel(), ChequeCardInquiryTouchListener.class);
         ChequeInquiryActivity form = phone.next(ChequeInquiryActivity.class);
         pick(form, "searchTouchListener", JAM);
         type(form, "inputFields", 1, SERIES);
@@ -129,15 +128,6 @@ final class ChequeDesk implements AutoCloseable {
         fields[index].setText(text);
     }
 
-    /** The view whose touch listener is of that class. */
-    static View view(Activity screen, Class<?> listener) {
-        View found = find(screen.getWindow().getDecorView(), listener, null);
-        if (found == null) {
-            throw new AssertionError("no " + listener.getSimpleName() + " on " + screen.getClass().getSimpleName());
-        }
-        return found;
-    }
-
     private static Button button(View view, String text) {
         if (view instanceof Button && latin(((Button) view).getText().toString()).contains(text.replaceFirst("^0+", ""))) {
             return (Button) view;
@@ -162,24 +152,6 @@ final class ChequeDesk implements AutoCloseable {
                     : c >= '\u0660' && c <= '\u0669' ? (char) (c - 0x0660 + '0') : c);
         }
         return latin.toString();
-    }
-
-    private static View find(View view, Class<?> listener, View none) {
-        Object info = ReflectionHelpers.getField(view, "mListenerInfo");
-        Object touch = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
-        if (listener.isInstance(touch)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), listener, none);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return none;
     }
 
     @Override

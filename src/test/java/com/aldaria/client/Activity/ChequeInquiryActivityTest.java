@@ -43,7 +43,7 @@ public class ChequeInquiryActivityTest {
 
     private ChequeInquiryActivity form() {
         ChequeCardPanelActivity panel = desk.panel();
-        desk.phone.press(panel, "chequeInquiryTouchListener");
+        desk.phone.press(panel, ChequeCardInquiryTouchListener.class);
         return desk.phone.next(ChequeInquiryActivity.class);
     }
 

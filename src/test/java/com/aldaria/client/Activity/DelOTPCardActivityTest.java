@@ -40,7 +40,7 @@ public class DelOTPCardActivityTest {
     }
 
     private DelOTPCardActivity form() {
-        desk.phone.press(desk.panel(), "cardBlockTouchListener");
+        desk.phone.press(desk.panel(), ChequeCardWithdrawTouchListener.class);
         desk.phone.press(desk.phone.next(OTPCardPannelActivity.class), "delOtpCardListener");
         return desk.phone.next(DelOTPCardActivity.class);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -44,7 +45,8 @@ public class DisableCardActivityTest {
     private void block() {
         ChequeCardPanelActivity panel = desk.panel();
         // The card-block button (index 1) opens the card list for a result.
-        desk.pick(panel, "cardlessWithdrawTouchListener", CardsDesk.CARD);
+        desk.phone.press(panel, ChequeCardBlockTouchListener.class);
+        desk.choose(panel, CardsDesk.CARD);
         DisableCardActivity disable = desk.phone.next(DisableCardActivity.class);
         CardsDesk.shows(Phone.texts(disable), "6104-3370-1234-5678");
         desk.send(disable, "sendTouchListener");
@@ -65,7 +67,7 @@ public class DisableCardActivityTest {
     @Test
     public void noAccountsYet() {
         desk.start(true, false);
-        desk.phone.press(desk.panel(), "cardlessWithdrawTouchListener");
+        desk.phone.press(desk.panel(), ChequeCardBlockTouchListener.class);
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"),
                 desk.message());
     }
@@ -84,15 +86,31 @@ public class DisableCardActivityTest {
         assertEquals(3000000, desk.card.account.balance);
     }
 
-    /** The panel's card-block art opens the card list (CMD 16); the cardless-withdrawal art the OTP panel. */
+    /**
+     * Each panel button does what its art shows and shows its pressed art while pressed: card block
+     * opens the card list (CMD 16), cardless withdrawal the OTP panel, cheque inquiry its form,
+     * cheque confirm the cheque panel.
+     */
     @Test
     public void panelButtonsFollowTheirArt() {
         desk.start(true, true);
-        Phone.touch(art(desk.panel().getWindow().getDecorView(), R.drawable.t_list_cardblock_up1));
+        View block = art(desk.panel().getWindow().getDecorView(), R.drawable.t_list_cardblock_up1);
+        block.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(R.drawable.t_list_cardblock_down1, shadowOf(block.getBackground()).getCreatedFromResId());
+        Phone.touch(block);
         Intent list = desk.phone.next(AccountListActivity.class).getIntent();
         assertEquals(16, list.getByteExtra("CMD", (byte) 0));
-        Phone.touch(art(desk.panel().getWindow().getDecorView(), R.drawable.cardless_withdraw_up_82));
+        touchArt(R.drawable.cardless_withdraw_up_82);
         desk.phone.next(OTPCardPannelActivity.class);
+        touchArt(R.drawable.t_list_chequeinquiry_up1);
+        desk.phone.next(ChequeInquiryActivity.class);
+        touchArt(R.drawable.t_list_chequeconfirm_up);
+        desk.phone.next(SSChequePanelActivity.class);
+    }
+
+    private void touchArt(int drawable) {
+        Phone.touch(art(desk.panel().getWindow().getDecorView(), drawable));
+        desk.phone.settle();
     }
 
     private static View art(View view, int drawable) {

@@ -39,7 +39,7 @@ public class OTPCardActivityTest {
 
     /** The OTP form, opened from the card panel's cardless-withdrawal button, with the card picked. */
     static OTPCardActivity form(CardsDesk desk) {
-        desk.phone.press(desk.panel(), "cardBlockTouchListener");
+        desk.phone.press(desk.panel(), ChequeCardWithdrawTouchListener.class);
         desk.phone.press(desk.phone.next(OTPCardPannelActivity.class), "otpCardListener");
         OTPCardActivity form = desk.phone.next(OTPCardActivity.class);
         desk.pick(form, "searchTouchListener", CardsDesk.CARD);

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import bank.Phone;
 
 import com.aldaria.client.R;
 
@@ -51,7 +52,7 @@ public class SSChequePanelActivityTest {
             dialog.dismiss();
             ShadowAlertDialog.reset();
         }
-        View provided = ChequeDesk.view(panel, ChequeProvidedTouchListener.class);
+        View provided = Phone.view(panel, ChequeProvidedTouchListener.class);
         assertEquals(View.GONE, provided.getVisibility());
     }
 }
