@@ -89,7 +89,7 @@ public class DisableCardActivityTest {
     /**
      * Each panel button does what its art shows and shows its pressed art while pressed: card block
      * opens the card list (CMD 16), cardless withdrawal the OTP panel, cheque inquiry its form,
-     * cheque confirm the cheque panel.
+     * cheque confirm the cheque panel; back closes the panel.
      */
     @Test
     public void panelButtonsFollowTheirArt() {
@@ -106,6 +106,9 @@ public class DisableCardActivityTest {
         desk.phone.next(ChequeInquiryActivity.class);
         touchArt(R.drawable.t_list_chequeconfirm_up);
         desk.phone.next(SSChequePanelActivity.class);
+        ChequeCardPanelActivity panel = desk.panel();
+        Phone.touch(art(panel.getWindow().getDecorView(), R.drawable.list_back_up));
+        assertTrue(panel.isFinishing());
     }
 
     private void touchArt(int drawable) {
