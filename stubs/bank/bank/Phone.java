@@ -117,9 +117,7 @@ public final class Phone implements AutoCloseable {
     /** Settings, update accounts: sends command 0 and runs the program until the line is quiet. */
     public void askAccounts(MainActivity main) {
         press(main, "settingsListener");
-        press(next(SettingsActivity.class), "updateListener");
-        next(ProgressDialogActivity.class);
-        run(500);
+        send(next(SettingsActivity.class), "updateListener");
     }
 
     /** Balance, the first account of the list (command 2): returns the receipt of the answer. */
@@ -185,6 +183,28 @@ public final class Phone implements AutoCloseable {
             sleep(20);
         }
         settle();
+    }
+
+    /** Touches the form's send button and runs the program until the line is quiet. */
+    public void send(Activity form, String listenerField) {
+        press(form, listenerField);
+        next(ProgressDialogActivity.class);
+        run(500);
+    }
+
+    /** The message the program shows next on its own (MessageActivity's "message" extra). */
+    public String message() {
+        return next(MessageActivity.class).getIntent().getStringExtra("message");
+    }
+
+    /** The text with Persian and Arabic digits as Latin ones. */
+    public static String latin(String text) {
+        StringBuilder latin = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            latin.append(c >= '\u06f0' && c <= '\u06f9' ? (char) (c - 0x06f0 + '0')
+                    : c >= '\u0660' && c <= '\u0669' ? (char) (c - 0x0660 + '0') : c);
+        }
+        return latin.toString();
     }
 
     /** Types into the index-th EditText of the screen's array field. */

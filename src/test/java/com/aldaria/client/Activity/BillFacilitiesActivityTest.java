@@ -62,7 +62,7 @@ public class BillFacilitiesActivityTest {
         driver.phone.press(menu, "facilityPaymentListener");
         driver.phone.press(driver.phone.next(FacilityPaymentActivity.class), "contractSearchListener");
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u0634\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u06a9\u0646\u064a\u062f"),
-                driver.message());
+                driver.phone.message());
     }
 
     /** Each update replaces the stored list: a facility the bank no longer has is dropped. */

@@ -77,7 +77,7 @@ public class BillPaymentActivityTest {
         Phone.type(screen, "editTexts", 2, paymentId);
         driver.phone.press(screen, "payTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"),
-                driver.message());
+                driver.phone.message());
         assertEquals(5000000, driver.account.balance);
     }
 
@@ -92,6 +92,6 @@ public class BillPaymentActivityTest {
         Phone.type(screen, "editTexts", 2, paymentId);
         driver.phone.press(screen, "payTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"),
-                driver.message());
+                driver.phone.message());
     }
 }

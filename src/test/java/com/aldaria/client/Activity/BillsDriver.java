@@ -53,11 +53,6 @@ final class BillsDriver implements AutoCloseable {
         return phone.openAnswer(menu, MessageActivity.class);
     }
 
-    /** The message a screen opened the message screen with (its own check failed). */
-    String message() {
-        return phone.next(MessageActivity.class).getIntent().getStringExtra("message");
-    }
-
     /** Runs the program until the bank served the command and its answer is in the archive. */
     void served(int command) {
         phone.await(() -> last().equals(String.valueOf(command)));

@@ -48,9 +48,9 @@ public class BouncedCheckCostActivityTest {
         desk.phone.press(desk.phone.next(ChequeBouncedPannelActivity.class), "costTouchListener");
         BouncedCheckCostActivity form = desk.phone.next(BouncedCheckCostActivity.class);
         desk.pick(form, "lookupTouchListener", ChequeDesk.JAM);
-        ChequeDesk.type(form, "entryFields", 1, "1234");
-        ChequeDesk.type(form, "entryFields", 2, "100000");
-        ChequeDesk.type(form, "shortFields", 0, "03");
+        Phone.type(form, "entryFields", 1, "1234");
+        Phone.type(form, "entryFields", 2, "100000");
+        Phone.type(form, "shortFields", 0, "03");
         return form;
     }
 
@@ -58,8 +58,8 @@ public class BouncedCheckCostActivityTest {
     public void fundingMovesTheMoney() {
         BouncedCheckCostActivity form = form();
         desk.pick(form, "searchTouchListener", ChequeDesk.SAVINGS);
-        ChequeDesk.type(form, "entryFields", 4, "800,000");
-        desk.send(form, "sendTouchListener");
+        Phone.type(form, "entryFields", 4, "800,000");
+        desk.phone.send(form, "sendTouchListener");
         List<String> receipt = Phone.texts(desk.phone.openAnswer(desk.main, BouncedCheckCostReceiptActivity.class));
         assertEquals(String.valueOf(0x58), desk.served());
         for (String shown : new String[] {ChequeDesk.JAM_SHOWN, "607080910", "800,000", "10000003", "1234"}) {
@@ -73,9 +73,9 @@ public class BouncedCheckCostActivityTest {
     @Test
     public void noPayingAccountIsRefused() {
         BouncedCheckCostActivity form = form();
-        ChequeDesk.type(form, "entryFields", 4, "800,000");
+        Phone.type(form, "entryFields", 4, "800,000");
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"),
-                desk.message());
+                desk.phone.message());
     }
 }

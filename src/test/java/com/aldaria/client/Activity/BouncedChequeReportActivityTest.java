@@ -53,10 +53,10 @@ public class BouncedChequeReportActivityTest {
     public void reportShowsTheFunding() {
         BouncedChequeReportActivity form = form();
         desk.pick(form, "searchListener", ChequeDesk.JAM);
-        ChequeDesk.type(form, "inputFields", 1, "1234");
-        ChequeDesk.type(form, "inputFields", 2, "100000");
-        ChequeDesk.type(form, "serialFields", 0, "07");
-        desk.send(form, "sendListener");
+        Phone.type(form, "inputFields", 1, "1234");
+        Phone.type(form, "inputFields", 2, "100000");
+        Phone.type(form, "serialFields", 0, "07");
+        desk.phone.send(form, "sendListener");
         List<String> receipt = Phone.texts(desk.phone.openAnswer(desk.main, BouncedChequeReportReceiptActivity.class));
         assertEquals(String.valueOf(0x5a), desk.served());
         for (String shown : new String[] {ChequeDesk.JAM_SHOWN, "1399/08/05", "10000007", "1234", "650,000", "1399/08/07"}) {
@@ -70,6 +70,6 @@ public class BouncedChequeReportActivityTest {
         desk.pick(form, "searchListener", ChequeDesk.JAM);
         desk.phone.press(form, "sendListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"),
-                desk.message());
+                desk.phone.message());
     }
 }

@@ -110,7 +110,7 @@ public class CameraTestActivityTest {
         BillPaymentActivity screen = driver.phone.next(BillPaymentActivity.class);
         driver.phone.returnResult(screen, scan(driver, screen, "6260061234567890"));
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0642\u0628\u0636 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"),
-                driver.message());
+                driver.phone.message());
         assertEquals("", screen.editTexts[1].getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.aldaria.client.Activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,8 +15,6 @@ import com.aldaria.client.layout.ClientUtils;
 import com.aldaria.client.layout.PersianTextShaper;
 
 import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The card jobs' shared steps: a customer with a current account, a savings account and a card
@@ -90,18 +87,6 @@ final class CardsDesk implements AutoCloseable {
         phone.returnResult(form, list);
     }
 
-    /** Touches the form's send button and runs the program until the line is quiet. */
-    void send(Activity form, String listener) {
-        phone.press(form, listener);
-        phone.next(ProgressDialogActivity.class);
-        phone.run(500);
-    }
-
-    /** The message the program shows next on its own (MessageActivity, archiveID -1). */
-    String message() {
-        return phone.next(MessageActivity.class).getIntent().getStringExtra("message");
-    }
-
     /** The bank's answer that went to the archive, opened from Main. */
     <T extends Activity> List<String> answer(Class<T> receipt) {
         return Phone.texts(phone.openAnswer(main, receipt));
@@ -115,7 +100,7 @@ final class CardsDesk implements AutoCloseable {
     /** Asserts that one of the texts shown contains the text. */
     static void shows(List<String> texts, String text) {
         for (String shown : texts) {
-            if (latin(shown).contains(text)) {
+            if (Phone.latin(shown).contains(text)) {
                 return;
             }
         }
@@ -132,7 +117,7 @@ final class CardsDesk implements AutoCloseable {
     }
 
     private static Button button(View view, String text) {
-        if (view instanceof Button && latin(((Button) view).getText().toString()).equals(text)) {
+        if (view instanceof Button && Phone.latin(((Button) view).getText().toString()).equals(text)) {
             return (Button) view;
         }
         if (view instanceof ViewGroup) {
@@ -145,16 +130,6 @@ final class CardsDesk implements AutoCloseable {
             }
         }
         return null;
-    }
-
-    /** The text with Persian and Arabic digits as Latin ones. */
-    static String latin(String text) {
-        StringBuilder latin = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            latin.append(c >= '\u06f0' && c <= '\u06f9' ? (char) (c - 0x06f0 + '0')
-                    : c >= '\u0660' && c <= '\u0669' ? (char) (c - 0x0660 + '0') : c);
-        }
-        return latin.toString();
     }
 
     @Override

@@ -43,11 +43,11 @@ public class ChequeConfirmActivityTest {
     }
 
     private void fill(ChequeConfirmActivity form, String date) {
-        ChequeDesk.type(form, "chequeFields", 1, "1234");
-        ChequeDesk.type(form, "chequeFields", 2, "100000");
-        ChequeDesk.type(form, "serialSuffixFields", 0, "09");
-        ChequeDesk.type(form, "chequeFields", 3, date);
-        ChequeDesk.type(form, "chequeFields", 4, "2,400,000");
+        Phone.type(form, "chequeFields", 1, "1234");
+        Phone.type(form, "chequeFields", 2, "100000");
+        Phone.type(form, "serialSuffixFields", 0, "09");
+        Phone.type(form, "chequeFields", 3, date);
+        Phone.type(form, "chequeFields", 4, "2,400,000");
     }
 
     @Test
@@ -55,7 +55,7 @@ public class ChequeConfirmActivityTest {
         ChequeConfirmActivity form = form();
         desk.pick(form, "searchTouchListener", ChequeDesk.JAM);
         fill(form, "99/10/05");
-        desk.send(form, "sendTouchListener");
+        desk.phone.send(form, "sendTouchListener");
         List<String> receipt = Phone.texts(desk.phone.openAnswer(desk.main, ChequeConfirmRecieptActivity.class));
         assertEquals(String.valueOf(0x0c), desk.served());
         for (String shown : new String[] {ChequeDesk.JAM_SHOWN, "001234", "10000009", "2,400,000", "1399/10/05"}) {
@@ -73,6 +73,6 @@ public class ChequeConfirmActivityTest {
         fill(form, "99/08/31");
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0627\u0631\u064a\u062e \u0635\u062d\u064a\u062d \u0646\u0645\u064a\u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 }

@@ -51,7 +51,7 @@ public class ChequeConnectToCardActivityTest {
         ChequeConnectToCardActivity form = form();
         desk.pick(form, "searchOneTouchListener", CardsDesk.SAVINGS);
         desk.pick(form, "searchTwoTouchListener", CardsDesk.CURRENT);
-        desk.send(form, "sendTouchListener");
+        desk.phone.send(form, "sendTouchListener");
 
         ChequeConnectToCardConfirmActivity confirm = desk.phone.next(ChequeConnectToCardConfirmActivity.class);
         List<String> quote = Phone.texts(confirm);
@@ -61,7 +61,7 @@ public class ChequeConnectToCardActivityTest {
         CardsDesk.shows(quote, CardsDesk.CURRENT);
         assertFalse(desk.card.accounts.contains(desk.savings));
 
-        desk.send(confirm, "sendListener");
+        desk.phone.send(confirm, "sendListener");
         List<String> receipt = desk.answer(ChequeConnectToCardReciptActivity.class);
         CardsDesk.shows(receipt, CardsDesk.CARD);
         CardsDesk.shows(receipt, CardsDesk.SAVINGS);
@@ -79,7 +79,7 @@ public class ChequeConnectToCardActivityTest {
         ChequeConnectToCardActivity form = form();
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"),
-                desk.message());
+                desk.phone.message());
         assertEquals("0", desk.served());
     }
 }

@@ -1,22 +1,15 @@
 package com.aldaria.client.Activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 
 import bank.Bank;
 import bank.Cheques;
 import bank.Phone;
 
 import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The cheque jobs' shared steps: a customer with two accounts (a cheque account and a savings
@@ -76,10 +69,10 @@ final class ChequeDesk implements AutoCloseable {
         phone.press(panel(), ChequeCardInquiryTouchListener.class);
         ChequeInquiryActivity form = phone.next(ChequeInquiryActivity.class);
         pick(form, "searchTouchListener", JAM);
-        type(form, "inputFields", 1, SERIES);
-        type(form, "inputFields", 2, serial.substring(0, 6));
-        type(form, "dateFields", 0, serial.substring(6));
-        send(form, "sendTouchListener");
+        Phone.type(form, "inputFields", 1, SERIES);
+        Phone.type(form, "inputFields", 2, serial.substring(0, 6));
+        Phone.type(form, "dateFields", 0, serial.substring(6));
+        phone.send(form, "sendTouchListener");
         return phone.openAnswer(main, ChequeInquiryRecieptActivity.class);
     }
 
@@ -94,28 +87,13 @@ final class ChequeDesk implements AutoCloseable {
      */
     <T extends Activity> void choose(Activity form, String listener, Class<T> picker, String text) {
         phone.press(form, listener);
-        Intent request = phone.started.get(phone.started.size() - 1);
         T list = phone.next(picker);
         Button row = button(list.getWindow().getDecorView(), text);
         if (row == null) {
             throw new AssertionError("no " + text + " in " + Phone.texts(list));
         }
         Phone.touch(row);
-        phone.settle();
-        shadowOf(form).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        phone.settle();
-    }
-
-    /** Touches the form's send button and runs the program until the line is quiet. */
-    void send(Activity form, String listener) {
-        phone.press(form, listener);
-        phone.next(ProgressDialogActivity.class);
-        phone.run(500);
-    }
-
-    /** The message the program shows next (its own MessageActivity). */
-    String message() {
-        return phone.next(MessageActivity.class).getIntent().getStringExtra("message");
+        phone.returnResult(form, list);
     }
 
     /** The last command the bank served. */
@@ -123,13 +101,8 @@ final class ChequeDesk implements AutoCloseable {
         return customer.journal.get(customer.journal.size() - 1);
     }
 
-    static void type(Activity screen, String field, int index, String text) {
-        EditText[] fields = ReflectionHelpers.getField(screen, field);
-        fields[index].setText(text);
-    }
-
     private static Button button(View view, String text) {
-        if (view instanceof Button && latin(((Button) view).getText().toString()).contains(text.replaceFirst("^0+", ""))) {
+        if (view instanceof Button && Phone.latin(((Button) view).getText().toString()).contains(text.replaceFirst("^0+", ""))) {
             return (Button) view;
         }
         if (view instanceof ViewGroup) {
@@ -142,16 +115,6 @@ final class ChequeDesk implements AutoCloseable {
             }
         }
         return null;
-    }
-
-    /** The text with Persian and Arabic digits as Latin ones. */
-    static String latin(String text) {
-        StringBuilder latin = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            latin.append(c >= '\u06f0' && c <= '\u06f9' ? (char) (c - 0x06f0 + '0')
-                    : c >= '\u0660' && c <= '\u0669' ? (char) (c - 0x0660 + '0') : c);
-        }
-        return latin.toString();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ChequeDisconnectFromCardActivityTest {
         ChequeDisconnectFromCardActivity form = form();
         desk.pick(form, "searchTouchListener", CardsDesk.CARD);
         desk.pick(form, "searchAltTouchListener", CardsDesk.SAVINGS);
-        desk.send(form, "sendTouchListener");
+        desk.phone.send(form, "sendTouchListener");
         CardsDesk.shows(desk.answer(MessageActivity.class),
                 PersianTextShaper.shapeText("\u0639\u0645\u0644\u064a\u0627\u062a \u0627\u0646\u0641\u0635\u0627\u0644 \u062d\u0633\u0627\u0628 \u0627\u0632 \u0643\u0627\u0631\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f"));
         assertEquals(String.valueOf(0x78), desk.served());
@@ -60,7 +60,7 @@ public class ChequeDisconnectFromCardActivityTest {
         desk.start(true, true);
         desk.phone.press(form(), "searchAltTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u06a9\u0627\u0631\u062a\u060c \u0627\u0628\u062a\u062f\u0627 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 
     /** The sub-account list comes from the links a report stored: before one, a message instead. */
@@ -71,6 +71,6 @@ public class ChequeDisconnectFromCardActivityTest {
         desk.pick(form, "searchTouchListener", CardsDesk.CARD);
         desk.phone.press(form, "searchAltTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062d\u0633\u0627\u0628 \u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u06a9\u0627\u0631\u062a \u060c\u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0648\u0632 \u0646\u0645\u0627\u06cc\u06cc\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 }

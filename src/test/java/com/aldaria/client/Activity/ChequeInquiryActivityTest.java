@@ -61,9 +61,9 @@ public class ChequeInquiryActivityTest {
     public void noAccountIsRefused() {
         desk.start(true);
         ChequeInquiryActivity form = form();
-        ChequeDesk.type(form, "inputFields", 1, "1234");
+        Phone.type(form, "inputFields", 1, "1234");
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"),
-                desk.message());
+                desk.phone.message());
     }
 }

@@ -45,7 +45,7 @@ public class ChequeReportAccountActivityTest {
     static List<String> report(CardsDesk desk) {
         ChequeReportAccountActivity form = form(desk);
         desk.pick(form, "searchTouchListener", CardsDesk.CARD);
-        desk.send(form, "sendTouchListener");
+        desk.phone.send(form, "sendTouchListener");
         return desk.answer(ReportCardAccReciptActivity.class);
     }
 
@@ -67,7 +67,7 @@ public class ChequeReportAccountActivityTest {
         Phone.type(form, "accountNumberInputs", 0, "6037991234567890");
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
         assertEquals("0", desk.served());
     }
 }

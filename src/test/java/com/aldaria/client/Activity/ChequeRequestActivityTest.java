@@ -41,7 +41,7 @@ public class ChequeRequestActivityTest {
         desk.phone.press(desk.panel(), "chequeRequestTouchListener");
         ChequeRequestActivity form = desk.phone.next(ChequeRequestActivity.class);
         desk.pick(form, "searchListener", ChequeDesk.JAM);
-        desk.send(form, "sendListener");
+        desk.phone.send(form, "sendListener");
         assertEquals(String.valueOf(0x5c), desk.served());
         return desk.phone.next(ChequeRequestConfrimActivity.class);
     }
@@ -51,7 +51,7 @@ public class ChequeRequestActivityTest {
         ChequeRequestConfrimActivity confirm = offer();
         assertTrue(Phone.texts(confirm).toString(), Phone.texts(confirm).contains(ChequeDesk.JAM_SHOWN));
         desk.choose(confirm, "favoriteListener", ChequeRequestTypeActivity.class, "10");
-        desk.send(confirm, "sendListener");
+        desk.phone.send(confirm, "sendListener");
         List<String> receipt = Phone.texts(desk.phone.openAnswer(desk.main, ChequeRequestReceiptActivity.class));
         assertEquals(String.valueOf(0x5e), desk.served());
         List<Cheques.Cheque> all = desk.cheques.all(desk.customer);
@@ -66,6 +66,6 @@ public class ChequeRequestActivityTest {
         ChequeRequestConfrimActivity confirm = offer();
         desk.phone.press(confirm, "sendListener");
         assertEquals(PersianTextShaper.shapeText("\u0646\u0648\u0639 \u062f\u0633\u062a\u0647 \u0686\u06a9 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 }

@@ -51,14 +51,14 @@ public class DelOTPCardActivityTest {
         assertEquals(3000000 - 700000 - Cards.WITHDRAWAL_FEE, desk.card.account.balance);
         DelOTPCardActivity form = form();
         Phone.type(form, "cardNumberFields", 0, order.code);
-        desk.send(form, "sendTouchListener");
+        desk.phone.send(form, "sendTouchListener");
 
         DelOTPCardConfrimActivity confirm = desk.phone.next(DelOTPCardConfrimActivity.class);
         CardsDesk.shows(Phone.texts(confirm), order.code);
         CardsDesk.shows(Phone.texts(confirm), "700,000");
         assertFalse(order.cancelled);
 
-        desk.send(confirm, "sendTouchListener");
+        desk.phone.send(confirm, "sendTouchListener");
         List<String> receipt = desk.answer(DelOTPCardReceiptActivity.class);
         CardsDesk.shows(receipt, order.code);
         CardsDesk.shows(receipt, "700,000");
@@ -75,7 +75,7 @@ public class DelOTPCardActivityTest {
         Phone.type(form, "cardNumberFields", 0, order.code.substring(0, 12));
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0648\u0627\u0644\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u0626\u06cc\u062f . \u0637\u0648\u0644 \u0634\u0645\u0627\u0631\u0647 \u062d\u0648\u0627\u0644\u0647 16 \u0631\u0642\u0645 \u0645\u06cc\u0628\u0627\u0634\u062f ."),
-                desk.message());
+                desk.phone.message());
         assertEquals("0", desk.served());
         assertFalse(order.cancelled);
     }

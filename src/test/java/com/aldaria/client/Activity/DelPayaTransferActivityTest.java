@@ -78,6 +78,6 @@ public class DelPayaTransferActivityTest {
         desk.start(false);
         desk.phone.press(form(), "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u062d\u0633\u0627\u0628 \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"),
-                desk.message());
+                desk.phone.message());
     }
 }

@@ -81,7 +81,7 @@ public class DelRegularFacilitiesActivityTest {
         driver.start(true);
         ask("");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0642\u0631\u0627\u0631\u062f\u0627\u062f \u0648\u0627\u0631\u062f \u0646\u0634\u062f\u0647 \u0627\u0633\u062a"),
-                driver.message());
+                driver.phone.message());
     }
 
     /** The confirm screen sends nothing until one of the listed orders is chosen. */
@@ -92,7 +92,7 @@ public class DelRegularFacilitiesActivityTest {
         driver.phone.next(ProgressDialogActivity.class);
         driver.phone.press(driver.phone.next(DelRegularConfirmFacActivity.class), "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u062c\u0647\u062a \u0644\u063a\u0648\u060c \u06cc\u06a9 \u0628\u0627\u0632\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0646\u0638\u0645 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0648 \u06cc\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"),
-                driver.message());
+                driver.phone.message());
         assertTrue(facility.standing != null);
     }
 }

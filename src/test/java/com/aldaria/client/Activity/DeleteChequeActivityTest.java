@@ -50,15 +50,15 @@ public class DeleteChequeActivityTest {
     @Test
     public void deleteDropsTheRegistration() {
         DeleteChequeActivity form = form();
-        ChequeDesk.type(form, "serialInputs", 0, "1234");
-        ChequeDesk.type(form, "serialInputs", 1, "100000");
-        ChequeDesk.type(form, "suffixInputs", 0, "11");
-        desk.send(form, "sendTouchListener");
+        Phone.type(form, "serialInputs", 0, "1234");
+        Phone.type(form, "serialInputs", 1, "100000");
+        Phone.type(form, "suffixInputs", 0, "11");
+        desk.phone.send(form, "sendTouchListener");
         assertEquals(String.valueOf(0x88), desk.served());
         ConfirmDelChequeActivity confirm = desk.phone.next(ConfirmDelChequeActivity.class);
         List<String> shown = Phone.texts(confirm);
         assertTrue(shown.toString(), shown.contains("10000011") && shown.contains("3,300,000"));
-        desk.send(confirm, "sendTouchListener");
+        desk.phone.send(confirm, "sendTouchListener");
         List<String> receipt = Phone.texts(desk.phone.openAnswer(desk.main, DeleteChequeReceiptActivity.class));
         assertEquals(String.valueOf(0x8a), desk.served());
         for (String value : new String[] {"1234", "10000011", "3,300,000", "1399/08/01"}) {
@@ -71,11 +71,11 @@ public class DeleteChequeActivityTest {
     @Test
     public void anInquiryAfterTheDeleteShowsNoAmount() {
         DeleteChequeActivity form = form();
-        ChequeDesk.type(form, "serialInputs", 0, "1234");
-        ChequeDesk.type(form, "serialInputs", 1, "100000");
-        ChequeDesk.type(form, "suffixInputs", 0, "11");
-        desk.send(form, "sendTouchListener");
-        desk.send(desk.phone.next(ConfirmDelChequeActivity.class), "sendTouchListener");
+        Phone.type(form, "serialInputs", 0, "1234");
+        Phone.type(form, "serialInputs", 1, "100000");
+        Phone.type(form, "suffixInputs", 0, "11");
+        desk.phone.send(form, "sendTouchListener");
+        desk.phone.send(desk.phone.next(ConfirmDelChequeActivity.class), "sendTouchListener");
         desk.phone.openAnswer(desk.main, DeleteChequeReceiptActivity.class);
         List<String> receipt = Phone.texts(desk.inquire("10000011"));
         assertTrue(receipt.toString(), receipt.contains("10000011") && receipt.contains("0"));
@@ -87,6 +87,6 @@ public class DeleteChequeActivityTest {
         DeleteChequeActivity form = form();
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0648\u0631\u0648\u062f \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u062c\u0628\u0627\u0631\u06cc \u0627\u0644\u0632\u0627\u0645\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f ."),
-                desk.message());
+                desk.phone.message());
     }
 }

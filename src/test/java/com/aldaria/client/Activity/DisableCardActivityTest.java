@@ -49,7 +49,7 @@ public class DisableCardActivityTest {
         desk.choose(panel, CardsDesk.CARD);
         DisableCardActivity disable = desk.phone.next(DisableCardActivity.class);
         CardsDesk.shows(Phone.texts(disable), "6104-3370-1234-5678");
-        desk.send(disable, "sendTouchListener");
+        desk.phone.send(disable, "sendTouchListener");
     }
 
     @Test
@@ -69,7 +69,7 @@ public class DisableCardActivityTest {
         desk.start(true, false);
         desk.phone.press(desk.panel(), ChequeCardBlockTouchListener.class);
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 
     /** A blocked card gets no cardless-withdrawal order: the bank's refusal reaches the archive. */
@@ -80,7 +80,7 @@ public class DisableCardActivityTest {
         desk.answer(MessageActivity.class);
         OTPCardActivity form = OTPCardActivityTest.form(desk);
         OTPCardActivityTest.fill(form, "500000", "1234", "1234", "09351112233");
-        desk.send(form, "sendTouchListener");
+        desk.phone.send(form, "sendTouchListener");
         CardsDesk.shows(desk.answer(MessageActivity.class), CardsDesk.server(Cards.CARD_BLOCKED));
         assertTrue(desk.cards.withdrawals(desk.customer).isEmpty());
         assertEquals(3000000, desk.card.account.balance);

@@ -50,19 +50,19 @@ public class EditChequeInfoActivityTest {
     @Test
     public void editChangesDateAndAmount() {
         EditChequeInfoActivity form = form();
-        ChequeDesk.type(form, "numberFields", 0, "1234");
-        ChequeDesk.type(form, "numberFields", 1, "100000");
-        ChequeDesk.type(form, "serialFields", 0, "07");
-        desk.send(form, "sendListener");
+        Phone.type(form, "numberFields", 0, "1234");
+        Phone.type(form, "numberFields", 1, "100000");
+        Phone.type(form, "serialFields", 0, "07");
+        desk.phone.send(form, "sendListener");
         assertEquals(String.valueOf(0x84), desk.served());
         ConfirmEditChequeActivity confirm = desk.phone.next(ConfirmEditChequeActivity.class);
         List<String> shown = Phone.texts(confirm);
         assertTrue(shown.toString(), shown.contains("1234") && shown.contains("10000007") && shown.contains("1,200,000"));
         // The confirm screen takes no date after today.
         String today = ClientUtils.getCurrentShamsiDate();
-        ChequeDesk.type(confirm, "chequeFields", 2, today);
-        ChequeDesk.type(confirm, "chequeFields", 3, "1500000");
-        desk.send(confirm, "sendTouchListener");
+        Phone.type(confirm, "chequeFields", 2, today);
+        Phone.type(confirm, "chequeFields", 3, "1500000");
+        desk.phone.send(confirm, "sendTouchListener");
         List<String> receipt = Phone.texts(desk.phone.openAnswer(desk.main, EditChequeReceiptActivity.class));
         assertEquals(String.valueOf(0x86), desk.served());
         assertEquals(today, cheque.date);
@@ -75,27 +75,27 @@ public class EditChequeInfoActivityTest {
     @Test
     public void aDateAfterTodayIsRefused() {
         EditChequeInfoActivity form = form();
-        ChequeDesk.type(form, "numberFields", 0, "1234");
-        ChequeDesk.type(form, "numberFields", 1, "100000");
-        ChequeDesk.type(form, "serialFields", 0, "07");
-        desk.send(form, "sendListener");
+        Phone.type(form, "numberFields", 0, "1234");
+        Phone.type(form, "numberFields", 1, "100000");
+        Phone.type(form, "serialFields", 0, "07");
+        desk.phone.send(form, "sendListener");
         ConfirmEditChequeActivity confirm = desk.phone.next(ConfirmEditChequeActivity.class);
         int nextYear = Integer.parseInt(ClientUtils.getCurrentShamsiDate()) + 10000;
-        ChequeDesk.type(confirm, "chequeFields", 2, String.format("%06d", nextYear));
+        Phone.type(confirm, "chequeFields", 2, String.format("%06d", nextYear));
         desk.phone.press(confirm, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u062a\u0627\u0631\u064a\u062e \u0686\u06a9 \u0628\u0627\u064a\u062f \u06a9\u0648\u0686\u06a9\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u0631\u0648\u0632 \u0648 \u0628\u0632\u0631\u06af\u062a\u0631 \u0645\u0633\u0627\u0648\u064a \u062a\u0627\u0631\u064a\u062e \u062a\u062e\u0635\u064a\u0635 \u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
         assertEquals(1200000, cheque.amount);
     }
 
     @Test
     public void aShortSeriesIsRefused() {
         EditChequeInfoActivity form = form();
-        ChequeDesk.type(form, "numberFields", 0, "123");
-        ChequeDesk.type(form, "numberFields", 1, "100000");
-        ChequeDesk.type(form, "serialFields", 0, "07");
+        Phone.type(form, "numberFields", 0, "123");
+        Phone.type(form, "numberFields", 1, "100000");
+        Phone.type(form, "serialFields", 0, "07");
         desk.phone.press(form, "sendListener");
         assertEquals(PersianTextShaper.shapeText("\u0634\u0645\u0627\u0631\u0647 \u0633\u0631\u064a \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a"),
-                desk.message());
+                desk.phone.message());
     }
 }

@@ -90,7 +90,7 @@ public class FacilityPaymentActivityTest {
         FacilityPaymentActivity screen = paymentScreen(driver);
         driver.phone.press(screen, "payListener");
         assertEquals(PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"),
-                driver.message());
+                driver.phone.message());
     }
 
     /** The confirm screen's add-to-favourites: a facility already among the favourites is not added again. */
@@ -101,7 +101,7 @@ public class FacilityPaymentActivityTest {
         FavoritesAccountsActivity favourites = driver.phone.next(FavoritesAccountsActivity.class);
         Phone.type(favourites, "inputFields", 0, FACILITY);
         driver.phone.press(favourites, "saveListener");
-        driver.message();
+        driver.phone.message();
         driver.phone.press(driver.menu(), "facilityPaymentListener");
         FacilityPaymentActivity screen = driver.phone.next(FacilityPaymentActivity.class);
         driver.phone.press(screen, "accountSearchListener");

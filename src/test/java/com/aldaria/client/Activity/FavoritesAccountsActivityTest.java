@@ -45,7 +45,7 @@ public class FavoritesAccountsActivityTest {
         Phone.type(favourites, "inputFields", 2, "330000002222");
         driver.phone.press(favourites, "saveListener");
         assertEquals("\u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a",
-                driver.message());
+                driver.phone.message());
 
         driver.phone.press(menu, "facilityPaymentListener");
         FacilityPaymentActivity payment = driver.phone.next(FacilityPaymentActivity.class);
@@ -67,6 +67,6 @@ public class FavoritesAccountsActivityTest {
         driver.phone.press(menu, "facilityPaymentListener");
         driver.phone.press(driver.phone.next(FacilityPaymentActivity.class), "favoritesListener");
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u0642\u0633\u0637/\u0642\u0631\u0636  \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u064a\u062f"),
-                driver.message());
+                driver.phone.message());
     }
 }

@@ -60,7 +60,7 @@ public class FavoritesActivityTest {
         // The list opens again and has nothing left to show.
         desk.phone.next(AccountListActivity.class);
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u062f\u0631 \u0641\u0631\u0645 \u062a\u0627\u06cc\u06cc\u062f \u062d\u0648\u0627\u0644\u0647  \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0631\u0627 \u062a\u0639\u0631\u06cc\u0641 \u0646\u0645\u0627\u06cc\u06cc\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 
     @Test
@@ -71,6 +71,6 @@ public class FavoritesActivityTest {
         desk.phone.press(desk.phone.next(FavoritesActivity.class), "accountListener");
         desk.phone.next(AccountListActivity.class);
         assertEquals(PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u06a9\u0627\u0631\u062a\u0647\u0627\u06cc \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u064a\u0633\u062a. \u062f\u0631 \u0641\u0631\u0645 \u062a\u0627\u06cc\u06cc\u062f \u062d\u0648\u0627\u0644\u0647  \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0627\u0631\u062a\u0647\u0627\u06cc \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0631\u0627 \u062a\u0639\u0631\u06cc\u0641 \u0646\u0645\u0627\u06cc\u06cc\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 }

@@ -60,7 +60,7 @@ public class OTPCardActivityTest {
         desk.start(false, true);
         OTPCardActivity form = form(desk);
         fill(form, "500000", "1234", "1234", "09351112233");
-        desk.send(form, "sendTouchListener");
+        desk.phone.send(form, "sendTouchListener");
 
         OTPCardConfrimActivity confirm = desk.phone.next(OTPCardConfrimActivity.class);
         List<String> quote = Phone.texts(confirm);
@@ -70,7 +70,7 @@ public class OTPCardActivityTest {
         CardsDesk.shows(quote, "09351112233");
         assertEquals(3000000, desk.card.account.balance);
 
-        desk.send(confirm, "sendListener");
+        desk.phone.send(confirm, "sendListener");
         List<String> receipt = desk.answer(OTPCardRecieptActivity.class);
         Cards.Withdrawal order = desk.cards.withdrawals(desk.customer).get(0);
         CardsDesk.shows(receipt, order.code);
@@ -89,7 +89,7 @@ public class OTPCardActivityTest {
         fill(form, "500000", "1234", "4321", "09351112233");
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0631\u0645\u0632 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u0648 \u062a\u06a9\u0631\u0627\u0631 \u0631\u0645\u0632 \u0628\u0631\u062f\u0627\u0634\u062a \u0648\u062c\u0647 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
         assertEquals("0", desk.served());
     }
 
@@ -101,7 +101,7 @@ public class OTPCardActivityTest {
         fill(form, "2100000", "1234", "1234", "09351112233");
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u062d\u0648\u0627\u0644\u0647 \u0645\u06cc\u0628\u0627\u0633\u062a\u06cc \u0645\u0636\u0631\u0628\u06cc \u0627\u0632 100000 \u0631\u06cc\u0627\u0644 \u0648 \u062d\u062f\u0627\u06a9\u062b\u0631 2000000 \u0631\u06cc\u0627\u0644 \u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
         assertTrue(desk.cards.withdrawals(desk.customer).isEmpty());
     }
 }

@@ -97,6 +97,6 @@ public class PayaTransferActivityTest {
         PayaTransferActivity form = desk.payaForm(IBAN, "");
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 }

@@ -102,7 +102,7 @@ public class RegularFacilitiesPaymentActivityTest {
         driver.start(true);
         filledScreen(driver, yearsOn(1).substring(0, 2) + "1310", yearsOn(2));
         assertEquals(PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"),
-                driver.message());
+                driver.phone.message());
     }
 
     /** Both dates must fall on the same day of the month: the repayment is monthly. */
@@ -111,6 +111,6 @@ public class RegularFacilitiesPaymentActivityTest {
         driver.start(true);
         filledScreen(driver, yearsOn(1), yearsOn(2).substring(0, 4) + "11");
         assertEquals(PersianTextShaper.shapeText("\u0645\u0642\u062f\u0627\u0631 \u0631\u0648\u0632 \u062a\u0627\u0631\u064a\u062e \u0622\u062e\u0631\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0627\u064a\u062f \u0628\u0627 \u0631\u0648\u0632 \u0645\u0631\u0628\u0648\u0637 \u0628\u0647 \u0627\u0648\u0644\u064a\u0646 \u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0631\u0627\u0628\u0631 \u0628\u0627\u0634\u062f"),
-                driver.message());
+                driver.phone.message());
     }
 }

@@ -93,7 +93,7 @@ public class TransferActivityTest {
         desk.pick(form, "searchButtonTouchListener", TransferDesk.SECOND);
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
         assertEquals(String.valueOf(0), desk.journal().get(desk.journal().size() - 1));
     }
 
@@ -111,7 +111,7 @@ public class TransferActivityTest {
         desk.phone.press(confirm, "sendTouchListener");
         desk.answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE, "12", "5566");
         assertEquals(PersianTextShaper.shapeText("\u06a9\u062f \u0633\u06cc \u0648\u06cc \u0648\u06cc 2 \u0628\u0627\u06cc\u062f 3 \u06cc\u0627 4 \u0631\u0642\u0645\u06cc \u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
         assertEquals(3000000, desk.card.account.balance);
     }
 
@@ -125,7 +125,7 @@ public class TransferActivityTest {
         Phone.type(form, "inputs", 2, "30000001");
         desk.phone.press(form, "sendTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0628\u064a\u0634 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0645\u064a\u0628\u0627\u0634\u062f"),
-                desk.message());
+                desk.phone.message());
     }
 
     /** The account transfer's reply (mode 0x1D) is archived under 29 and opens the transfer receipt. */

@@ -233,12 +233,6 @@ final class TransferDesk implements AutoCloseable {
         }
     }
 
-    /** The message the program shows next (MessageActivity's text). */
-    String message() {
-        MessageActivity message = phone.next(MessageActivity.class);
-        return message.getIntent().getExtras().getString("message");
-    }
-
     /** The commands the bank served for the customer, newest last. */
     List<String> journal() {
         return customer.journal;
