@@ -52,7 +52,7 @@ public final class Transfers {
     private static final Map<Bank, Transfers> ALL = new WeakHashMap<>();
 
     private final Map<String, Card> cards = new HashMap<>();
-    /** Account or card number → the owner's name, in Persian. */
+    /** Account, card number or IBAN → the owner's name, in Persian. */
     private final Map<String, String> owners = new HashMap<>();
     /** Accounts of other customers a transfer may go to, by number. */
     private final Map<String, Bank.Account> accounts = new HashMap<>();
@@ -159,6 +159,11 @@ public final class Transfers {
     public synchronized void owner(Bank.Account account, String name) {
         owners.put(account.number, name);
         accounts.put(account.number, account);
+    }
+
+    /** Names the owner of another bank's IBAN, so the Paya quote brings the name. */
+    public synchronized void owner(String iban, String name) {
+        owners.put(iban, name);
     }
 
     /**
@@ -284,8 +289,8 @@ public final class Transfers {
     /**
      * Command 0x46: a Paya transfer asked for. The head, the IBAN (24), length and amount, the
      * date (6) and the payment id (18). The answer, mode 0x47 (PayaTaransferConfrimActivity): the
-     * source's type and number, the IBAN, length and amount, the date, the owner's name (15; blank:
-     * the bank has none for other banks' IBANs, so the user types it), the payment id.
+     * source's type and number, the IBAN, length and amount, the date, the owner's name (15,
+     * transliterated; blank when the bank has none, so the user types it), the payment id.
      */
     private synchronized Bank.Answer payaQuote(Bank.Customer customer, Bank.Request request, byte[] key) {
         byte[] bytes = request.bytes;
@@ -305,7 +310,7 @@ public final class Transfers {
         }
         payaQuotes.put(customer, new Paya(source, iban, amount, date, paymentId));
         return Bank.Answer.of("47" + source.type + source.number + iban + Integer.toHexString(amount.length())
-                + amount + date + pad("", 15) + (paymentId.isEmpty() ? "0" : paymentId), key);
+                + amount + date + name(iban).substring(0, 15) + (paymentId.isEmpty() ? "0" : paymentId), key);
     }
 
     /**

@@ -206,7 +206,7 @@ public class BankPaymentBillRecoveredReceiptActivity extends BaseActivity {
     			case 9 : serviceTypeTitle = getString(R.string.public2); break;
     		}
     		labels[3].setText(serviceTypeTitle);
-    		labels[4].setText(ClientUtils.encodeToCodes(SrvRecord.getRemark()));
+    		labels[4].setText(ClientUtils.latinToPersian(SrvRecord.getRemark()));
 			// The remark text is drawn 5 units smaller than the app scale, and the status label 3
 			// smaller, so that the longer text fits the 130-wide row.
 			labels[4].setTextSize(AppSettings.getScale() - 5);

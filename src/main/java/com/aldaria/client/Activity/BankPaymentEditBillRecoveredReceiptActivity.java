@@ -1,6 +1,6 @@
 package com.aldaria.client.Activity;
 
-import static com.aldaria.client.layout.ClientUtils.encodeToCodes;
+import static com.aldaria.client.layout.ClientUtils.latinToPersian;
 import static com.aldaria.client.layout.ClientUtils.scaleHeight;
 import static com.aldaria.client.layout.ClientUtils.scaleSize;
 import static com.aldaria.client.layout.ClientUtils.scaleToScreen;
@@ -187,7 +187,7 @@ BaseActivity {
 			}
 
 			tvdl[3].setText(stringType); // bill type
-			tvdl[4].setText(encodeToCodes(record.getRemark()));
+			tvdl[4].setText(latinToPersian(record.getRemark()));
 			tvdl[4].setTextSize(AppSettings.getScale() - 5);
 			String msg = "";
 			// The status is stored as hex text. For example, "0A" parses to 10, which gives the

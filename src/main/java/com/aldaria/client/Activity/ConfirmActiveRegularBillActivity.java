@@ -220,7 +220,7 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 		beginTag=(byte)(beginTag+lenTag+1);
 		bk.setExtra(ClientUtils.substringRange(messageBills, beginTag,	5));
 		beginTag=(byte)(beginTag+5);
-		bk.setStatus(ClientUtils.encodeToCodes(ClientUtils.substringRange(messageBills, beginTag,	25)).trim());
+		bk.setStatus(ClientUtils.latinToPersian(ClientUtils.substringRange(messageBills, beginTag,	25)).trim());
 		
 		
 		bill=bk;

@@ -56,9 +56,9 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 	 * becomes the 18-byte trailer and detail becomes the 15-byte owner-name field.
 	 */
 	final void sendTransferRequest(String header, String detail) {
-		// The name is checked after encoding and trimming, so a name that encodes to only blanks
-		// is rejected like an empty one.
-		String ownerNames = ClientUtils.encodeToCodes(
+		// The name is checked after encoding to letter codes, decoding and trimming, so a name
+		// whose letters have no code is rejected like an empty one.
+		String ownerNames = ClientUtils.latinToPersian(
 				ClientUtils.encodeToCodes(detail.toUpperCase())).trim();
 
 		if (!validateOwnerName(ownerNames))
@@ -223,7 +223,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns false and opens MessageActivity with archiveID -1 when the encoded name is empty;
+	 * Returns false and opens MessageActivity with archiveID -1 when the checked name is empty;
 	 * returns true otherwise.
 	 */
 	boolean validateOwnerName(String ownerNames) {
@@ -430,12 +430,12 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		rec.setFooter(footer);
 
 		remark = Paya.substring(offset, offset + 15);
-		// If encodeToCodes leaves the 15-character remark unchanged, no owner name is taken from
+		// If latinToPersian leaves the 15-character remark unchanged, no owner name is taken from
 		// the record and the user must type one.
-		if (remark.equalsIgnoreCase(ClientUtils.encodeToCodes(remark))) {
+		if (remark.equalsIgnoreCase(ClientUtils.latinToPersian(remark))) {
 			header = "";
 		} else
-			header = ClientUtils.encodeToCodes(ClientUtils.substringRange(Paya, offset, 15));
+			header = ClientUtils.latinToPersian(ClientUtils.substringRange(Paya, offset, 15));
 
 		offset += 15;
 		rec.setHeader(header);

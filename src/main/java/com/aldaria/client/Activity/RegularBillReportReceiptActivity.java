@@ -135,7 +135,7 @@ public class RegularBillReportReceiptActivity extends BaseActivity {
             labels[2].setText(holder.getLabel7());
             // The value is converted from Persian to Latin digits and drawn four units smaller
             // than the base scale so it fits its field.
-            labels[3].setText(ClientUtils.encodeToCodes(holder.getLabel8()));
+            labels[3].setText(ClientUtils.latinToPersian(holder.getLabel8()));
             labels[3].setTextSize(AppSettings.getScale() - 4);
 
             // The type code is parsed as a decimal short, so a non-numeric or empty value throws

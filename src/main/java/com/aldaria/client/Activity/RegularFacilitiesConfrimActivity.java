@@ -240,7 +240,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         // Title
         String title = ClientUtils.substringRange(content, startIndex, 40);
 
-        title = ClientUtils.encodeToCodes(title);
+        title = ClientUtils.latinToPersian(title);
         transfer.setTitle(title);
 
         facility = transfer;

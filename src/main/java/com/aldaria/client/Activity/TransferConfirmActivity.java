@@ -320,7 +320,7 @@ public class TransferConfirmActivity extends BaseActivity{
         	current+=28;
         }
         // The status is always 25 characters wide.
-        transfer.setStatus(ClientUtils.encodeToCodes(ClientUtils.substringRange(info, current, 25)));
+        transfer.setStatus(ClientUtils.latinToPersian(ClientUtils.substringRange(info, current, 25)));
         current+=25;
     	// A single hex digit gives the note length, 0 to 15. For example "A" means the next 10
     	// characters are the note.

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * Paya transfers to another bank's IBAN from the program's launcher: Main, transfers, the Paya
  * panel, the Paya form (source from the account list, the IBAN typed, whose bank the program
- * looks up once the 24 digits are in), the bank's quote, the owner's name typed and confirmed, the
+ * looks up once the 24 digits are in), the bank's quote with the owner's name, confirmed, the
  * receipt from the archive.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,7 @@ public class PayaTransferActivityTest {
 
     @Test
     public void payaTransferToAnIban() {
+        desk.transfers.owner(IBAN, NAME);
         desk.start(true);
         PayaTransferActivity form = desk.payaForm(IBAN, today());
         assertEquals(today(), form.dateAmountFields[0].getText().toString().replace("/", ""));
@@ -62,7 +63,7 @@ public class PayaTransferActivityTest {
         List<String> shown = Phone.texts(confirm);
         assertTrue(shown.toString(), shown.contains(PersianTextShaper.shapeText(BANK)));
         assertTrue(shown.toString(), shown.contains("2,300,000"));
-        confirm.ownerName[0].setText(NAME);
+        assertEquals(NAME, confirm.ownerName[0].getText().toString());
         desk.phone.press(confirm, "buttonSendListener");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         desk.phone.next(ProgressDialogActivity.class);

@@ -46,6 +46,7 @@ public class TransferActivityTest {
         List<String> shown = Phone.texts(confirm);
         assertTrue(shown.toString(), shown.contains("1,250,000"));
         assertTrue(shown.toString(), shown.contains(TransferDesk.SECOND));
+        assertTrue(shown.toString(), shown.contains(PersianTextShaper.shapeText(TransferDesk.OWNER)));
         desk.phone.press(confirm, "sendTouchListener");
         desk.phone.next(ProgressDialogActivity.class);
 

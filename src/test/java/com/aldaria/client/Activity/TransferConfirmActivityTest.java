@@ -41,6 +41,7 @@ public class TransferConfirmActivityTest {
                 "\u062d\u0633\u0627\u0628\u0647\u0627\u064a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a")));
         String[][] accounts = new BatchDao(RuntimeEnvironment.getApplication()).loadRows(2);
         assertEquals(1, accounts.length);
+        assertEquals(PersianTextShaper.shapeText(TransferDesk.OWNER), accounts[0][0]);
         assertEquals(TransferDesk.SECOND, accounts[0][1]);
 
         PayaTaransferConfrimActivity paya = desk.payaQuote(PayaTransferActivityTest.IBAN);
