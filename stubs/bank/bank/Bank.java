@@ -298,11 +298,12 @@ public final class Bank {
 
     /**
      * Command 2: the balance, mode 3: type, account, then DocumentDetailDao's fields: length and
-     * balance, date (6), time (4), length and withdrawable amount.
+     * balance, date (6), time (4), length and withdrawable amount. The request's type must be the
+     * account's.
      */
     private Answer balance(Customer customer, Request request, byte[] key) {
         Account account = customer.accounts.get(request.account);
-        if (account == null) {
+        if (account == null || account.type != request.accountType) {
             return Answer.error(401, NO_ACCOUNT, request.command);
         }
         String now = ClientUtils.getCurrentShamsiDateTime();

@@ -734,10 +734,10 @@ public final int countNamedEntries(int value) {
 	            	nameList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
 	                break;
 	            case 3:
-	            	messageList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
+	            	codeList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
 	                break;
 	            case 4:
-	            	codeList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
+	            	messageList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 
 	                break;
 	            case 5:
 	            	itemList.add(ClientUtils.normalizeDecimal(Manipulation.c(cursor.getString(cursor.getColumnIndex("bA"))))); 

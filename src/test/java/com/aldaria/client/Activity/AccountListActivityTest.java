@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The account list of the balance (Main's first button) from the program's launcher screen:
  * without stored accounts the program asks to update them in Settings; after Settings' update
- * the bank's accounts show in groups by type, each under its separator.
+ * the bank's accounts show in groups by type, each under its separator (type 3 is not drawn), and
+ * the balance request carries the type of the account's group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListActivityTest {
@@ -47,6 +48,8 @@ public class AccountListActivityTest {
         customer.open(1, "3102030405", 1250000);
         customer.open(2, "3203040506", 830000);
         customer.open(1, "3102030499", 40000);
+        customer.open(3, "3302030405", 90000);
+        customer.open(4, "3402030405", 2600000);
         phone = new Phone(bank, customer.phone, "356938035643809");
         phone.activate(customer, true);
         main = phone.login(customer);
@@ -67,7 +70,8 @@ public class AccountListActivityTest {
     @Test
     public void updatedAccountsShowGroupedByTypeUnderTheirSeparators() {
         phone.updateAccounts(main);
-        assertEquals(Arrays.asList("seperator_jam", "1:3102030405", "1:3102030499", "seperator_gharz", "2:3203040506"),
+        assertEquals(Arrays.asList("seperator_jam", "1:3102030405", "1:3102030499", "seperator_gharz", "2:3203040506",
+                "seperator_kootah", "4:3402030405"),
                 groups(openList()));
     }
 
@@ -77,18 +81,19 @@ public class AccountListActivityTest {
         customer.accounts.remove("3102030499");
         customer.open(2, "3203040577", 5000);
         phone.updateAccounts(main);
-        assertEquals(Arrays.asList("seperator_jam", "1:3102030405", "seperator_gharz", "2:3203040506", "2:3203040577"),
+        assertEquals(Arrays.asList("seperator_jam", "1:3102030405", "seperator_gharz", "2:3203040506", "2:3203040577",
+                "seperator_kootah", "4:3402030405"),
                 groups(openList()));
     }
 
     @Test
-    public void anAccountOfTheSecondGroupGetsItsOwnBalance() {
+    public void aShortTermDepositGetsItsOwnBalance() {
         phone.updateAccounts(main);
         AccountListActivity list = openList();
-        Phone.touch(button(list.getWindow().getDecorView(), "3203040506"));
+        Phone.touch(button(list.getWindow().getDecorView(), "3402030405"));
         phone.next(ProgressDialogActivity.class);
         List<String> receipt = Phone.texts(phone.openAnswer(main, BalanceActivity.class));
-        assertTrue(receipt.toString(), receipt.contains("830,000"));
+        assertTrue(receipt.toString(), receipt.contains("2,600,000"));
     }
 
     private AccountListActivity openList() {
