@@ -40,6 +40,7 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalSlashAmountWatcher imple
                 double value = Double.parseDouble(str2);
 
                 DecimalFormat formatter = new DecimalFormat("##,##,##");
+                formatter.setMinimumIntegerDigits(str2.length());
                 lastText = formatter.format(value);
 
                 String formatted = lastText.replaceAll("[,]", "/");

@@ -45,6 +45,7 @@ final class BankPaymentChargeRecoveredConfrimSecondSlashAmountWatcher implements
                     double value = Double.parseDouble(str2);
 
                     DecimalFormat formatter = new DecimalFormat("##,##,##");
+                    formatter.setMinimumIntegerDigits(str2.length());
                     lastText = formatter.format(value);
 
                     String formatted = lastText.replaceAll("[,]", "/");
@@ -75,6 +76,7 @@ final class BankPaymentChargeRecoveredConfrimSecondSlashAmountWatcher implements
                     double value = Double.parseDouble(str2);
 
                     DecimalFormat formatter = new DecimalFormat("##,##,##");
+                    formatter.setMinimumIntegerDigits(str2.length());
                     lastText = formatter.format(value);
 
                     String formatted = lastText.replaceAll("[,]", "/");

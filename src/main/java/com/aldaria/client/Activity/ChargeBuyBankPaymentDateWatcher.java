@@ -41,14 +41,15 @@ final class ChargeBuyBankPaymentDateWatcher implements TextWatcher {
 		} else {
 			// The watcher is detached so setText below does not re-enter this method.
 			activity.inputFields[6].removeTextChangedListener(this);
-			// Slashes are removed so the digits parse as one number. Leading zeros are lost, so
-			// "0102" becomes 102.
+			// Slashes are removed so the digits parse as one number; the formatter below keeps
+			// as many digits as typed, so "0102" stays 01/02.
 			String formattedText = s.toString().replaceAll("[/]", "");
 			formattedText = formattedText.trim();
 			if (formattedText.length() > 0) {
 				final double temp = Double.parseDouble(formattedText);
 				// DecimalFormat uses the last grouping size, 2, so "12345678" becomes 12,34,56,78.
 				final DecimalFormat myFormatter = new DecimalFormat("##,##,##");
+				myFormatter.setMinimumIntegerDigits(formattedText.length());
 				formattedText = myFormatter.format(temp);
 
 				// previousText keeps the comma form, so the slash text written next does not match

@@ -33,14 +33,16 @@ final class RegularFacilitiesPaymentSecondDateSlashWatcher
     if (paramCharSequence.toString().equals(this.lastText))
       return;
     this.activity.editTexts[2].removeTextChangedListener(this);
-    // Slashes are removed and the rest parsed as a number, so leading zeros are lost: "0102"
-    // becomes "1/02".
+    // Slashes are removed and the rest parsed as a number, formatted with as many digits as
+    // typed, so "0102" stays "01/02".
     String str = paramCharSequence.toString().replaceAll("[/]", "");
     if (str.trim().length() > 0)
     {
       double d = Double.parseDouble(str);
       // Groups by two, so 140201 gives "14,02,01" and the commas then become "14/02/01".
-      this.lastText = new DecimalFormat("##,##,##").format(d);
+      DecimalFormat formatter = new DecimalFormat("##,##,##");
+      formatter.setMinimumIntegerDigits(str.length());
+      this.lastText = formatter.format(d);
       String slashed = this.lastText.replaceAll("[,]", "/");
       this.activity.editTexts[2].setText(slashed);
       // Puts the cursor at the end, since setText would otherwise move it.

@@ -38,17 +38,22 @@ public class BankPaymentChargeRecoveredActivityTest {
         }
     }
 
-    /** 20,000 with a ceiling of 100,000 becomes 30,000 (32,700 with tax) with a ceiling of 200,000. */
+    /**
+     * 20,000 until 1407/11/30 with a ceiling of 100,000 becomes 30,000 (32,700 with tax) until
+     * 1407/06/20 with a ceiling of 200,000.
+     */
     @Test
     public void changeStandingCharge() throws Exception {
         steps = new BankPaymentSteps();
         String tracking = BankPaymentSteps.tracking(Phone.texts(
-                steps.register(BankPaymentSteps.MOBILE, "20000", "101229", "100000")));
+                steps.register(BankPaymentSteps.MOBILE, "20000", "071130", "100000")));
         BankPaymentChargeRecoveredConfrimSecondActivity form = form(tracking);
+        assertEquals("07/11/30", form.inputs[1].getText().toString());
         List<String> before = Phone.texts(form);
         assertTrue(before.toString(), before.contains(BankPaymentSteps.MOBILE));
         assertTrue(before.toString(), before.contains("100,000"));
         Phone.type(form, "inputs", 0, "30000");
+        Phone.type(form, "inputs", 1, "070620");
         Phone.type(form, "inputs", 2, "200000");
 
         BankPaymentChargeRecoveredConfirmSecondFinalActivity quoted = steps.send(form, "sendTouchListener",
@@ -64,6 +69,7 @@ public class BankPaymentChargeRecoveredActivityTest {
         assertTrue(shown.toString(), shown.contains(BankPaymentSteps.MOBILE));
         assertTrue(shown.toString(), shown.contains("32,700"));
         assertTrue(shown.toString(), shown.contains("200,000"));
+        assertTrue(shown.toString(), shown.contains("1307/06/20"));
     }
 
     @Test

@@ -52,18 +52,18 @@ public class ChargeBuyBankPaymentActivityTest {
         }
     }
 
-    /** 20,000 a month for 0935 111 2233 until (13)10/12/29 as formatDate shows it, at most 100,000 a month. */
+    /** 20,000 a month for 0935 111 2233 until 1407/11/30 (typed 071130), at most 100,000 a month. */
     @Test
     public void registerStandingCharge() throws Exception {
         steps = new BankPaymentSteps();
-        ChargeBuyBankPaymentActivity form = steps.registerForm(BankPaymentSteps.MOBILE, "20000", "101229", "100000");
+        ChargeBuyBankPaymentActivity form = steps.registerForm(BankPaymentSteps.MOBILE, "20000", "071130", "100000");
         steps.phone.press(form, "chargeBuyListener");
         steps.phone.next(ProgressDialogActivity.class);
         ChargeBuyBankPaymentConfirmationActivity confirm = steps.phone.next(ChargeBuyBankPaymentConfirmationActivity.class);
         List<String> quoted = Phone.texts(confirm);
         assertTrue(quoted.toString(), quoted.contains(BankPaymentSteps.MOBILE));
         assertTrue(quoted.toString(), quoted.contains("100,000"));
-        assertTrue(quoted.toString(), quoted.contains("1310/12/29"));
+        assertTrue(quoted.toString(), quoted.contains("1307/11/30"));
 
         steps.phone.press(confirm, "sendButtonTouchListener");
         steps.phone.next(ProgressDialogActivity.class);
@@ -74,6 +74,7 @@ public class ChargeBuyBankPaymentActivityTest {
         assertTrue(shown.toString(), shown.contains(BankPaymentSteps.ACCOUNT.substring(1)));
         assertTrue(shown.toString(), shown.contains(BankPaymentSteps.MOBILE));
         assertTrue(shown.toString(), shown.contains("100,000"));
+        assertTrue(shown.toString(), shown.contains("1307/11/30"));
         assertEquals(1250000, steps.account.balance);
     }
 

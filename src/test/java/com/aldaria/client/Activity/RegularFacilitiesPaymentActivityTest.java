@@ -43,12 +43,9 @@ public class RegularFacilitiesPaymentActivityTest {
         driver.close();
     }
 
-    /**
-     * Shamsi yymmdd, the tenth of the first month, this many years on and no earlier than 1410:
-     * the date fields' watcher drops a leading zero of the year (1400 to 1409 can't be typed).
-     */
+    /** Shamsi yymmdd, the tenth of the first month, this many years on (from 1405: 1406, 1407). */
     static String yearsOn(int years) {
-        int year = Math.max(Integer.parseInt(ClientUtils.getCurrentShamsiDate().substring(0, 2)), 9) + years;
+        int year = Integer.parseInt(ClientUtils.getCurrentShamsiDate().substring(0, 2)) + years;
         return String.format("%02d0110", year % 100);
     }
 
