@@ -61,15 +61,7 @@ public class TransferActivityTest {
     @Test
     public void cardTransferAsksCvv2AndPassword() {
         desk.start(false);
-        TransferActivity form = desk.open("sahabListener", TransferActivity.class);
-        desk.pick(form, "searchTouchListener", TransferDesk.CARD);
-        Phone.type(form, "inputs", 1, TransferDesk.OTHER_CARD);
-        Phone.type(form, "inputs", 2, "400000");
-        Phone.type(form, "inputs", 3, TransferDesk.PASSWORD);
-        desk.phone.press(form, "sendTouchListener");
-        desk.phone.next(ProgressDialogActivity.class);
-
-        TransferConfirmActivity confirm = desk.phone.next(TransferConfirmActivity.class);
+        TransferConfirmActivity confirm = desk.cardQuote();
         List<String> shown = Phone.texts(confirm);
         assertTrue(shown.toString(), shown.contains("400,000"));
         assertTrue(shown.toString(), shown.contains("250"));
@@ -101,14 +93,7 @@ public class TransferActivityTest {
     @Test
     public void cardTransferWithShortCvv2IsRefused() {
         desk.start(true);
-        TransferActivity form = desk.open("sahabListener", TransferActivity.class);
-        desk.pick(form, "searchTouchListener", TransferDesk.CARD);
-        Phone.type(form, "inputs", 1, TransferDesk.OTHER_CARD);
-        Phone.type(form, "inputs", 2, "400000");
-        Phone.type(form, "inputs", 3, TransferDesk.PASSWORD);
-        desk.phone.press(form, "sendTouchListener");
-        desk.phone.next(ProgressDialogActivity.class);
-        TransferConfirmActivity confirm = desk.phone.next(TransferConfirmActivity.class);
+        TransferConfirmActivity confirm = desk.cardQuote();
         desk.phone.press(confirm, "sendTouchListener");
         desk.answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE, "12", "5566");
         assertEquals(PersianTextShaper.shapeText("\u06a9\u062f \u0633\u06cc \u0648\u06cc \u0648\u06cc 2 \u0628\u0627\u06cc\u062f 3 \u06cc\u0627 4 \u0631\u0642\u0645\u06cc \u0628\u0627\u0634\u062f"),

@@ -176,6 +176,21 @@ final class TransferDesk implements AutoCloseable {
     }
 
     /**
+     * Main, transfers, card transfer: the card to the other card, 400,000 and the password sent;
+     * the confirm screen of the bank's quote.
+     */
+    TransferConfirmActivity cardQuote() {
+        TransferActivity form = open("sahabListener", TransferActivity.class);
+        pick(form, "searchTouchListener", CARD);
+        Phone.type(form, "inputs", 1, OTHER_CARD);
+        Phone.type(form, "inputs", 2, "400000");
+        Phone.type(form, "inputs", 3, PASSWORD);
+        phone.press(form, "sendTouchListener");
+        phone.next(ProgressDialogActivity.class);
+        return phone.next(TransferConfirmActivity.class);
+    }
+
+    /**
      * The Paya form filled in: source (the first account), the IBAN (then the date field, where
      * the bank lookup starts), the date, amount and payment id.
      */
