@@ -144,6 +144,7 @@ public class AccountListActivity extends BaseActivity {
 				listSpacing = smallVSpacing;
 
 			} else {
+				bDao.close();
 				// When the list is empty, a message screen is shown instead and this screen
 				// closes. It does not wait for a result.
 				Bundle bundle2 = new Bundle();
@@ -175,6 +176,7 @@ public class AccountListActivity extends BaseActivity {
 						sButtonUp, typeface);
 				bDao.close();
 			} else {
+				bDao.close();
 				Bundle bundle2 = new Bundle();
 				final Intent intent2 = new Intent(AccountListActivity.this,
 						MessageActivity.class);
@@ -235,6 +237,7 @@ public class AccountListActivity extends BaseActivity {
 						sButtonUp, typeface);
 				keyValueDao.close();
 			} else {
+				keyValueDao.close();
 				Bundle bundle2 = new Bundle();
 				final Intent intent2 = new Intent(AccountListActivity.this,
 						MessageActivity.class);
