@@ -38,6 +38,7 @@ final class ActivationRunnable
       catch (Exception localException2)
       {
         localException2.printStackTrace();
+        this.activity.progressDialog.dismiss();
       }
     }
     else if (b == 1)
@@ -51,7 +52,7 @@ final class ActivationRunnable
       {
         localException1.printStackTrace();
       }
-      // Only the network path dismisses the dialog here, even after a failure.
+      // The network path always dismisses the dialog here, even after a failure.
       this.activity.progressDialog.dismiss();
     }
   }
