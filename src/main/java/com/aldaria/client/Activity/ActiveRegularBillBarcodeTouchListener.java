@@ -20,6 +20,9 @@ final class ActiveRegularBillBarcodeTouchListener implements View.OnTouchListene
         switch (event.getAction()) {
             default:
                 return true;
+            case android.view.MotionEvent.ACTION_CANCEL:
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_barcode_up));
+                return true;
             case android.view.MotionEvent.ACTION_DOWN:
                 paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_barcode_down));
                 return true;
