@@ -195,10 +195,9 @@ public class BankPaymentBillRecoveredConfirmSecondActivity extends BaseActivity 
 		textViews[4].setInputType(InputType.TYPE_CLASS_NUMBER);
 		textViews[4].setTextSize(AppSettings.getScale() - 3 );
 		String notifyText;
-		// The status string is read as hexadecimal here, so "10" becomes 16 and falls to the empty
-		// default; the icon switch below reads the same string as decimal. A non-numeric status
-		// throws NumberFormatException and aborts onCreate.
-		switch ((short) Integer.parseInt(bill.getStatus(), 16)) {
+		// The payment time code is the record's note, read as hexadecimal as sendBillRequest sends
+		// it, so "A" gives 10. A non-hexadecimal note throws NumberFormatException and aborts onCreate.
+		switch ((short) Integer.parseInt(bill.getNote(), 16)) {
 		case 0:
 			notifyText = "روز آخر مهلت قبض";
 			break;
@@ -255,9 +254,8 @@ public class BankPaymentBillRecoveredConfirmSecondActivity extends BaseActivity 
 								metrics), rb);
 		
 		
-		// Status is parsed as decimal here, unlike the hexadecimal parse above, so the two
-		// switches can map one status string to different cases. Codes 6 and 7 and any unlisted
-		// value clear the icon background.
+		// The status holds the bill type and is parsed as decimal. Codes 6 and 7 and any
+		// unlisted value clear the icon background.
 		switch (Short.parseShort(bill.getStatus())) {
 		case 0:
 			iconDrawables[0] = getResources().getDrawable(
