@@ -217,10 +217,10 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 		inputFields[4].setFocusable(false);
 		inputFields[4].setEnabled(false);
 		String payTime = "";
-		// This local variable hides the static payTimeCode. It holds the bill status, which is
-		// parsed as hexadecimal here; for example "0A" gives 10. A value that is not hexadecimal
-		// throws NumberFormatException.
-		String payTimeCode = chargeDto.getStatus();
+		// This local variable hides the static payTimeCode. It holds the payment time code from the
+		// record's note, which is parsed as hexadecimal here; for example "0A" gives 10. A value that
+		// is not hexadecimal throws NumberFormatException.
+		String payTimeCode = chargeDto.getNote();
 		switch ((short) Integer.parseInt(payTimeCode, 16)) {
 			case 0:
 				payTime = "روز آخر مهلت قبض";
@@ -390,9 +390,9 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 					break;
 				}
 
-				// The code is stored as a decimal string, so 10 becomes "10". That is the form
-				// sendEditRequest then sends as the payment time.
-				payTimeCode = String.valueOf(bundle.getShort("payTimeCode"));
+				// The code is stored as a hexadecimal string, so 10 becomes "a", the form of the
+				// record's note that sendEditRequest sends as the payment time.
+				payTimeCode = Integer.toHexString(bundle.getShort("payTimeCode"));
 			}
 		}
 	}
