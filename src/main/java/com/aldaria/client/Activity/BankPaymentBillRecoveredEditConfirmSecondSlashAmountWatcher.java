@@ -42,7 +42,8 @@ final class BankPaymentBillRecoveredEditConfirmSecondSlashAmountWatcher implemen
                 double value = Double.parseDouble(str);
 
                 DecimalFormat formatter = new DecimalFormat("##,##,##");
-                lastText = formatter.format(value);
+                String digits = str.length() <= 6 ? str : str.substring(0, 6);
+                lastText = digits.replaceAll("(\\d{2})(?=\\d)", "$1,");
 
                 String formatted = lastText.replaceAll("[,]", "/");
 
