@@ -32,6 +32,11 @@ final class BankPaymentChargeRecoveredBackListener implements View.OnTouchListen
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 BankPaymentChargeRecoveredActivity.closeScreen(activity);
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
         }
 
         // Consumes every event, so this view's click handling never runs.
