@@ -62,9 +62,9 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
         Bundle bundle = new Bundle();
         bundle.putInt("archiveID", -1);
         boolean isValid = true;
-        // This branch applies when the type field does not show the shaped "دائمی" text, which
+        // This branch applies when the type field does not show the "دائمی" text, which
         // onCreate sets whenever the status is not "0".
-        if (!activity.textViews[2].getText().toString().equals(PersianTextShaper.shapeText("دائمی"))) {
+        if (!activity.textViews[2].getText().toString().equals("دائمی")) {
             if (amount.equals("0")) {
                 bundle.putString("message", PersianTextShaper.shapeText("مبلغ صحیح نمیباشد"));
                 isValid = false;
@@ -73,7 +73,7 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
                 bundle.putString("message", PersianTextShaper.shapeText("تاریخ صحیح نمی باشد"));
                 isValid = false;
             }
-            int amountValue = Integer.parseInt(amount);
+            long amountValue = Long.parseLong(amount);
             // The amount must lie between 10000 and 500000 inclusive. This check runs even after
             // an earlier failure, so its message can replace the previous one.
             if (amountValue < 10000 || amountValue > 500000) {
@@ -97,7 +97,7 @@ public class BankPaymentChargeRecoveredConfirmSecondFinalActivity extends BaseAc
         if (monthlyLimit.equals("0")) {
             bundle.putString("message", PersianTextShaper.shapeText("سقف برداشت ماهیانه صحیح نمیباشد"));
             isValid = false;
-        } else if (!monthlyLimit.trim().equals("") && Integer.parseInt(monthlyLimit) < Integer.parseInt(amount)) {
+        } else if (!monthlyLimit.trim().equals("") && Long.parseLong(monthlyLimit) < Long.parseLong(amount)) {
             bundle.putString("message",
                     PersianTextShaper.shapeText("مبلغ قابل برداشت ماهيانه بايستي از مبلغ شارژ بزرگتر باشد"));
             isValid = false;
