@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Groups editTexts[1] into thousands, for example 5000000 becomes 5,000,000.
@@ -42,7 +44,7 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalCommaAmountWatcher imple
                 // has no decimals, so a fraction is rounded.
                 double value = Double.parseDouble(str);
 
-                DecimalFormat formatter = new DecimalFormat("###,###,###");
+                DecimalFormat formatter = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US));
                 lastText = formatter.format(value);
 
                 activity.editTexts[1].setText(lastText);
