@@ -110,7 +110,7 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 		// the message shown.
 		boolean valid = true;
 		if (!activity.labels[2].getText().toString()
-				.equals(PersianTextShaper.shapeText("\u062f\u0627\u0626\u0645\u06cc"))) {
+				.equals("\u062f\u0627\u0626\u0645\u06cc")) {
 			if (amount.equals("0")) {
 				bundle.putString("message",
 						PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
@@ -120,7 +120,7 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 						PersianTextShaper.shapeText("\u062a\u0627\u0631\u06cc\u062e \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc \u0628\u0627\u0634\u062f"));
 				valid = false;
 			}
-			int amountValue = Integer.parseInt(amount);
+			long amountValue = Long.parseLong(amount);
 			// Amounts on this branch must lie between 10000 and 500000 inclusive, and "0" always
 			// fails here too.
 			if (amountValue < 10000 || amountValue > 500000) {
@@ -148,7 +148,7 @@ public class BankPaymentChargeRecoveredConfrimSecondActivity extends BaseActivit
 			bundle.putString("message",
 					PersianTextShaper.shapeText("\u0633\u0642\u0641 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u06cc\u0627\u0646\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 			valid = false;
-		} else if (!monthlyLimit.trim().equals("") && Integer.parseInt(monthlyLimit) < Integer.parseInt(amount)) {
+		} else if (!monthlyLimit.trim().equals("") && Long.parseLong(monthlyLimit) < Long.parseLong(amount)) {
 			bundle.putString("message",
 					PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0642\u0627\u0628\u0644 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u064a\u0627\u0646\u0647 \u0628\u0627\u064a\u0633\u062a\u064a \u0627\u0632 \u0645\u0628\u0644\u063a \u0634\u0627\u0631\u0698 \u0628\u0632\u0631\u06af\u062a\u0631 \u0628\u0627\u0634\u062f"));
 			valid = false;
