@@ -72,7 +72,7 @@ public class BankPaymentDelChargeConfirmActivity extends BaseActivity {
             smsMessage = new byte[header.length + 12 + 1];
             System.arraycopy(header, 0, smsMessage, 0, header.length);
             int length = header.length;
-            // The input box allows up to 19 characters, but only 12 bytes are copied into the
+            // The input box allows up to 12 characters, and 12 bytes are copied into the
             // message. This assumes padWithZeros returns at least 12 bytes; fewer would make arraycopy
             // throw.
             System.arraycopy(ClientUtils.toByteArray(ClientUtils.padWithZeros(input, 12)), 0, smsMessage, length, 12);
@@ -171,8 +171,8 @@ public class BankPaymentDelChargeConfirmActivity extends BaseActivity {
         int bottom = ClientUtils.scaleHeight(0, metrics);
         num = WbMainLayout.addEditTexts(new Drawable[1], this, EDsize, right2, top, bottom, AppSettings.getScale());
         InputFilter[] FilterArray = new InputFilter[1];
-        // The length filter caps the typed number at 19 digits.
-        FilterArray[0] = new InputFilter.LengthFilter(19);
+        // The length filter caps the typed number at 12 digits, the size of its field in the message.
+        FilterArray[0] = new InputFilter.LengthFilter(12);
         num[0].setFilters(FilterArray);
         num[0].setGravity(0x77);
         num[0].setFocusableInTouchMode(true);
