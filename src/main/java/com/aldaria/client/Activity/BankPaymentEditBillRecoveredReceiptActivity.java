@@ -209,9 +209,9 @@ BaseActivity {
 			}
 			tvdl[5].setText(msg);
 			tvdl[5].setTextSize(AppSettings.getScale() - 3);
-			// Here the note is compared without trim(), unlike the gravity check above, so "
-			// 000000" is centred but still formatted as a date.
-			tvdl[6].setText(record.getNote().equals("000000") ? getString(R.string.unlimited) : ClientUtils.formatShortDate(record.getNote()));
+			// Here the note is compared with trim(), like the gravity check above, so "
+			// 000000" is centred and shown as unlimited.
+			tvdl[6].setText(record.getNote().trim().equals("000000") ? getString(R.string.unlimited) : ClientUtils.formatShortDate(record.getNote()));
 			tvdl[7].setText(record.getFooter().equals("") ? getString(R.string.unlimited) : ClientUtils.formatAmount(record.getFooter()));
 			tvdl[8].setText(ClientUtils.formatDateTimeRange(record.getTag(), record.getExtra()));
 
