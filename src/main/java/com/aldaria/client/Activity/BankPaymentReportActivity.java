@@ -329,5 +329,12 @@ public class BankPaymentReportActivity extends BaseActivity{
 		if(buttons.length > 1)
 			buttons[1].setEnabled(true);
 	}
+
+	@Override
+	public void onDestroy() {
+		if (radioGroup != null && radioGroup.getContext() == this)
+			radioGroup = null;
+		super.onDestroy();
+	}
 	
 }
