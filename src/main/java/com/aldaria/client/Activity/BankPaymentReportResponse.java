@@ -129,6 +129,8 @@ public class BankPaymentReportResponse extends BaseActivity
         if(extras != null)
         {
             AccountRecordDao ard=new AccountRecordDao(this); 
+            try
+            {
             int archiveID=extras.getInt("archiveID"); 
             int command=extras.getInt("COMMAND");
             // A missing record is not checked here, so every field getter below runs on the loaded
@@ -152,8 +154,12 @@ public class BankPaymentReportResponse extends BaseActivity
             labels[8].setText(PersianTextShaper.shapeText(or.getExtra()));
             // Tracking code and sequence number are joined with a hyphen into one row.
             labels[9].setText(or.getName()+"-"+or.getCount());
-            // The DAO is released only on this path, after all fields are read.
+            }
+            finally
+            {
+            // The DAO is released on every path, after the fields are read or a read fails.
             ard.release(); 
+            }
         }      
         
         // Back button 
