@@ -24,11 +24,17 @@ final class BankPaymentReportSendTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_send_up));
-			BankPaymentReportActivity.sendReportRequest(bankPaymentReportActivity);
+			if (event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0
+					&& event.getY() < v.getHeight()) {
+				BankPaymentReportActivity.sendReportRequest(bankPaymentReportActivity);
+			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
+					R.drawable.button_send_up));
 			break;
 		}
-		// Consumes every event; the click listener never fires and ACTION_CANCEL leaves the
-		// pressed image.
+		// Consumes every event; the click listener never fires.
 		return true;
 	}
 }
