@@ -155,6 +155,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
     }
 
     private void startIdleTimer() {
+        idleTimer.cancel();
         idleTimer.start();
     }
 
@@ -281,6 +282,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(screenOffReceiver);
+        unregisterReceiver(smsReceiver);
         // Cancelling stops the countdown from reaching this screen after it is destroyed.
         idleTimer.cancel();
         System.gc();
