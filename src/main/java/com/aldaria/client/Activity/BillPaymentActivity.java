@@ -206,7 +206,7 @@ public class BillPaymentActivity extends BaseActivity {
 						valid = false;
 					} else if (activity.billTypeCode >= 0 && activity.billTypeCode <= 9) {
 						if (amount.length() > 0 && paymentCode.length() > 5
-								&& !String.valueOf(Integer.parseInt(paymentCode.substring(0, paymentCode.length() - 5)) * 1000).equals(amount)) {
+								&& !String.valueOf(Long.parseLong(paymentCode.substring(0, paymentCode.length() - 5)) * 1000L).equals(amount)) {
 							bundle.putString("message",
 									PersianTextShaper.shapeText("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u064a\u0627 \u0645\u0628\u0644\u063a \u0642\u0628\u0636 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"));
 							valid = false;
