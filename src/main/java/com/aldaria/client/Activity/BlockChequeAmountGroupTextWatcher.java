@@ -41,10 +41,10 @@ final class BlockChequeAmountGroupTextWatcher implements TextWatcher {
             formattedText = builder.toString();
 
             activity.textViews[4].setText(formattedText);
-        }
 
-        // Re-attached on every call, even when the block above was skipped.
-        activity.textViews[4].addTextChangedListener(this);
+            // Re-attached only after it was detached above.
+            activity.textViews[4].addTextChangedListener(this);
+        }
     }
 
     @Override
