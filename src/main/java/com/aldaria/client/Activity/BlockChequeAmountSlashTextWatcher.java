@@ -50,9 +50,9 @@ final class BlockChequeAmountSlashTextWatcher implements TextWatcher {
             formattedText = builder.toString();
 
             activity.textViews[3].setText(formattedText);
-        }
 
-        // Re-attached on every call, even when the block above was skipped.
-        activity.textViews[3].addTextChangedListener(this);
+            // Re-attached only after it was detached above.
+            activity.textViews[3].addTextChangedListener(this);
+        }
     }
 }
