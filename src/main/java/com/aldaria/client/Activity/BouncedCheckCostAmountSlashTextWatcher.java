@@ -19,7 +19,7 @@ final class BouncedCheckCostAmountSlashTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-
+        format(editable);
     }
 
     @Override
@@ -29,6 +29,10 @@ final class BouncedCheckCostAmountSlashTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
+
+    }
+
+    private void format(CharSequence text) {
         if (!text.toString().equals(lastText)) {
             // Detached so that setText and setSelection do not call this watcher again.
             activity.entryFields[3].removeTextChangedListener(this);
@@ -52,9 +56,9 @@ final class BouncedCheckCostAmountSlashTextWatcher implements TextWatcher {
             activity.entryFields[3].setText(formattedText);
             // Moves the cursor to the end, because setText resets it.
             activity.entryFields[3].setSelection(formattedText.length());
-        }
 
-        // Re-attached on every call, even when the block above was skipped.
-        activity.entryFields[3].addTextChangedListener(this);
+            // Re-attached only after it was detached above.
+            activity.entryFields[3].addTextChangedListener(this);
+        }
     }
 }
