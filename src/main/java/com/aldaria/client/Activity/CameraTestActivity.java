@@ -83,6 +83,11 @@ public class CameraTestActivity extends Activity {
     
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (camera != null) {
             // Scanning stops and the preview callback is cleared before release so no frame
             // arrives on a released camera.
