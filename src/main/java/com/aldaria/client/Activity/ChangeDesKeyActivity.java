@@ -73,11 +73,18 @@ public class ChangeDesKeyActivity extends BaseActivity {
 				Intent resultIntent = new Intent(activity, MessageActivity.class);
 				resultIntent.putExtras(resultBundle);
 				// The success message starts before this screen finishes; any exception on this
-				// path is only printed and leaves the screen open.
+				// path shows an error message and leaves the screen open.
 				activity.startActivity(resultIntent);
 				activity.finish();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Bundle errorBundle = new Bundle();
+				errorBundle.putInt("archiveID", -1);
+				errorBundle.putString("message",
+						PersianTextShaper.shapeText("\u062e\u0637\u0627 \u062f\u0631 \u0630\u062e\u064a\u0631\u0647 \u0643\u0644\u064a\u062f \u062a\u0628\u0627\u062f\u0644"));
+				Intent errorIntent = new Intent(activity, MessageActivity.class);
+				errorIntent.putExtras(errorBundle);
+				activity.startActivity(errorIntent);
 			}
 		}
 	}
