@@ -166,8 +166,12 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 			// SIM is permanent.
 			activity.amount = activity.inputFields[5].getText().toString()
 					.replaceAll("[^\\d]", "").trim();
-			if (Integer.parseInt(activity.amount) < 10000
-					|| Integer.parseInt(activity.amount) > 500000) {
+			try {
+				if (Integer.parseInt(activity.amount) < 10000
+						|| Integer.parseInt(activity.amount) > 500000) {
+					activity.amount = "0";
+				}
+			} catch (NumberFormatException e) {
 				activity.amount = "0";
 			}
 		} else {
@@ -176,11 +180,13 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 		if (!activity.inputFields[7].getText().toString().trim().equals("")) {
 			activity.monthlyCeiling = activity.inputFields[7].getText()
 					.toString().replaceAll("[^\\d]", "").trim();
+		} else {
+			activity.monthlyCeiling = "";
 		}
 		// A non-empty SIM label maps to "0" only for one exact label and to "1" for every other
 		// label. An empty field stays "" and fails validation.
 		if (!activity.inputFields[2].getText().toString().equals("")) {
-			if (simCardType.equals("\u0627\u0639\u062a\u0628\u0627\u0631\u06cc")) {
+			if (simCardType.equals(PersianTextShaper.shapeText("\u0627\u0639\u062a\u0628\u0627\u0631\u06cc"))) {
 				simCardType = "0";
 			} else {
 				simCardType = "1";
@@ -193,7 +199,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 		// replaced whenever the field has text. With an empty field and SIM type "1", it defaults
 		// to "0".
 		if (!activity.inputFields[3].getText().toString().equals("")) {
-			if (topUpType.equals("\u0639\u0627\u062f\u06cc")) {
+			if (topUpType.equals(PersianTextShaper.shapeText("\u0639\u0627\u062f\u06cc"))) {
 				activity.topUpTypeCode = "0";
 			} else {
 				activity.topUpTypeCode = "1";
@@ -272,7 +278,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 					PersianTextShaper.shapeText("\u0633\u0642\u0641 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u06cc\u0627\u0646\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
 			valid = 0;
 		} else if (!monthlyCeiling.equals("")
-				&& Integer.parseInt(monthlyCeiling) < Integer.parseInt(amount)) {
+				&& Long.parseLong(monthlyCeiling) < Long.parseLong(amount)) {
 			bundle.putString("message",
 					PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0642\u0627\u0628\u0644 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u064a\u0627\u0646\u0647 \u0628\u0627\u064a\u0633\u062a\u064a \u0627\u0632 \u0645\u0628\u0644\u063a \u0634\u0627\u0631\u0698 \u0628\u0632\u0631\u06af\u062a\u0631 \u0628\u0627\u0634\u062f"));
 			valid = 0;
@@ -349,8 +355,8 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 					" \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f \u0633\u06cc\u0633\u062a\u0645 \u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0634\u0645\u0627 \u0645\u06cc \u0628\u0627\u0634\u062f");
 			Intent progressIntent = new Intent(activity, ProgressDialogActivity.class);
 			progressIntent.putExtras(smsBundle);
-			// Request code 0. A result code of 0 or 1 from any non-contact request reaches the
-			// else branch at the end of onActivityResult and closes this screen.
+			// Request code 0. A result code of 0 or 1 from this request reaches the last branch
+			// at the end of onActivityResult and closes this screen.
 			activity.startActivityForResult(progressIntent, 0);
 		}
 	}
@@ -484,8 +490,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 				Bundle bs = intent.getExtras();
 				if (bs != null) {
 					topUpTypeCode = bs.getString("TOPUP_TYP_CODE");
-					// An unrecognised top-up code writes its fallback label into field 1
-					// (company), not field 3.
+					// An unrecognised top-up code writes its fallback label into field 3.
 					if (topUpTypeCode.equals("20")) {
 						inputFields[3].setText(PersianTextShaper
 								.shapeText("عادی"));
@@ -495,7 +500,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 					} else if (topUpTypeCode.equals("43")) {
 						inputFields[3].setText("GPRS");
 					} else {
-						inputFields[1].setText(PersianTextShaper
+						inputFields[3].setText(PersianTextShaper
 								.shapeText("نامشخص"));
 					}
 				}
@@ -508,7 +513,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 
 				}
 			}
-		} else {
+		} else if (requestCode == 0) {
 			finish();
 		}
 	}
