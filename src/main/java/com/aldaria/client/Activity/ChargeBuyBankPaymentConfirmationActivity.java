@@ -42,8 +42,11 @@ public class ChargeBuyBankPaymentConfirmationActivity extends BaseActivity {
 		// is of this stripped text.
 		String paymentAmount = paymentData.getPhone().replaceAll(",", "").trim();
 		// Parsing through Long drops leading zeros, so "010,000" is sent as "10000" and its length
-		// byte is 5; a non-numeric or empty charge amount throws NumberFormatException here.
-		String chargeAmount = String.valueOf(Long.parseLong(paymentData.getCity().replaceAll(",", "").trim()));
+		// byte is 5; an empty charge amount is sent empty, and a non-numeric one throws
+		// NumberFormatException here.
+		String chargeAmount = paymentData.getCity().replaceAll(",", "").trim();
+		if (!chargeAmount.equals(""))
+			chargeAmount = String.valueOf(Long.parseLong(chargeAmount));
 		String topUpAmount = paymentData.getRegion().replaceAll(",", "").trim();
 		String expiryDate = paymentData.getReference();
 		byte accountType = paymentData.getStatusCode();
