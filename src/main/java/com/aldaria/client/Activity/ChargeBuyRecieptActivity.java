@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aldaria.client.call.CallHelper;
 import com.aldaria.client.dao.ItemDao2;
@@ -89,6 +90,10 @@ public class ChargeBuyRecieptActivity extends com.aldaria.client.Activity.BaseAc
 				code = "*140*" + serialNumber + hash;
 			} else {
 				code = "";
+			}
+			if (code.equals("")) {
+				Toast.makeText(this, "No charge code is available for this operator.", Toast.LENGTH_LONG).show();
+				return;
 			}
 			// A non-empty code starts a CALL intent. The call needs the call permission, and a
 			// SecurityException would land in the catch block.
