@@ -112,6 +112,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 		// "-1" rather than null, so the check in buyCharge falls into its operator message until a
 		// new operator is chosen.
 		activity.operatorCode = "-1";
+		activity.chargeAmount = null;
 		activity.inputFields[3].setText("");
 		activity.infoViews[0].setText("");
 		activity.infoViews[1].setText("");
@@ -197,6 +198,8 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 		// Only digits are kept from the amount text; for example "50,000" gives "50000".
 		if (!activity.inputFields[3].getText().toString().equals(""))
 			activity.chargeAmount = activity.inputFields[3].getText().toString().replaceAll("[^\\d]", "").trim();
+		else
+			activity.chargeAmount = null;
 		
 		String type = activity.topUpType;
 		String operator = activity.operatorCode;
@@ -233,7 +236,15 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 				else if (operator.equals("935"))
 				{
 					// Irancell amounts must be between 10000 and 500000
-					int value = Integer.parseInt(amount);
+					int value;
+					try
+					{
+						value = Integer.parseInt(amount);
+					}
+					catch (NumberFormatException e)
+					{
+						value = -1;
+					}
 					if (value < 10000 || value > 500000)
 					{
 						bundle.putString("message", PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f"));
@@ -285,7 +296,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		// 936219 is the request code of the contact picker. It is the only branch keyed by request
-		// code; every other branch is chosen by result code.
+		// code alone; every other branch is chosen by result code.
 		if(requestCode==936219){
 			if(resultCode == RESULT_OK){
 	      Uri contactData = data.getData();
@@ -340,7 +351,7 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 			// The outer cursor is closed only after the phone rows have been read.
 			c.close();
 			}
-		}else if(resultCode==1 || resultCode==0)
+		}else if(resultCode==1 || (resultCode==0 && requestCode==0))
 		{
 			// finish activity with the results
 			finish();
