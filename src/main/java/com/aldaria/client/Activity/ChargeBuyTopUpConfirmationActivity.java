@@ -120,6 +120,11 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
           this.finish();
     }
 
+    private static long parseAmount(String value) {
+        String digits = value.replaceAll(",", "").trim();
+        return digits.equals("") ? 0 : Long.parseLong(digits);
+    }
+
 	/**
 	 * this methods reads the top up confirmation information from the extras and displays content to the view.
  	 *@param savedInstanceState
@@ -218,10 +223,9 @@ public class ChargeBuyTopUpConfirmationActivity extends com.aldaria.client.Activ
     		textLayout[1].setText(ClientUtils.getNetworkTypeName(topUpDetails.getRegion()));
     		textLayout[2].setText(ClientUtils.getOperatorName(topUpDetails.getTitle()));
     		textLayout[3].setText(topUpDetails.getAddress());
-    		// The total shown is the fee plus the amount. Both are parsed raw, so a comma or empty
-    		// value throws NumberFormatException here, unlike sendRequest, which strips commas and
-    		// treats empty as "0".
-    		textLayout[4].setText(ClientUtils.formatAmount(String.valueOf(Long.parseLong(topUpDetails.getCity()) + Long.parseLong(topUpDetails.getPhone()))));
+    		// The total shown is the fee plus the amount. Like sendRequest, commas are stripped and
+    		// an empty value counts as 0.
+    		textLayout[4].setText(ClientUtils.formatAmount(String.valueOf(parseAmount(topUpDetails.getCity()) + parseAmount(topUpDetails.getPhone()))));
     		
     		wBuilder = new WidgetBuilder(layLayouts[0]);
         	
