@@ -102,9 +102,6 @@ public class ChargeBuyTopUpRecieptActivity extends BaseActivity {
 				w[1].setText(PersianTextShaper.shapeText("GPRS").concat(" - " +  PersianTextShaper.shapeText("ایرانسل")));
 			else
 				w[1].setText(ClientUtils.getOperatorName(ctr.getName()));
-			// This line always runs after the note checks, so the operator name from getName() is
-			// the text that ends up shown.
-			w[1].setText(ClientUtils.getOperatorName(ctr.getName()));
 			w[2].setText(ctr.getTitle());
 			w[3].setText(ctr.getAddress());
 			// Price is the sum of two stored numeric strings, for example "10000" and "900" give
