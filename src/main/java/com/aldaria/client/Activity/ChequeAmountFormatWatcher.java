@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Regroups the cheque amount field (chequeFields[3]) into threes with commas on each edit.
@@ -54,10 +56,19 @@ final class ChequeAmountFormatWatcher
 			if (cleanString.trim().length() > 0)
 			{
 				// Any character other than a digit or one decimal point throws
-				// NumberFormatException, since only commas are stripped.
-				final double parsed = Double.parseDouble(cleanString);
+				// NumberFormatException, since only commas are stripped; such text is left as it is.
+				final double parsed;
+				try
+				{
+					parsed = Double.parseDouble(cleanString);
+				}
+				catch (final NumberFormatException e)
+				{
+					this.activity.chequeFields[3].addTextChangedListener(this);
+					return;
+				}
 				// The pattern has no fraction digits, so 1234567.8 prints as 1,234,568.
-				final DecimalFormat formatter = new DecimalFormat("###,###,###");
+				final DecimalFormat formatter = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US));
 				this.lastText = formatter.format(parsed);
 				
 				this.activity.chequeFields[3].setText(this.lastText);
