@@ -157,9 +157,9 @@ public class ChequeConnectToCardActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Branches on the result code, not the request code. A result of 0 closes this screen as
-		// well, whichever child returned it.
-		if (resultCode == 0) {
+		// A result of 0 closes this screen only when it comes from the progress screen
+		// (request code 0).
+		if (requestCode == 0 && resultCode == 0) {
 			finish();
 		} else
 		// *************** Card chosen from the list
