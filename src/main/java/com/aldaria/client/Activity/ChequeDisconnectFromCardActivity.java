@@ -68,12 +68,13 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 	static void openSubAccountList(ChequeDisconnectFromCardActivity activity) {
 		Bundle bundle = new Bundle();
 		Intent intent;
-		// An empty card field shows a message instead of trying to load sub-accounts.
-		if (!activity.inputFields[0].getText().toString().trim().equals("")) {
+		// A card field with fewer than six characters shows a message instead of trying to load
+		// sub-accounts.
+		if (activity.inputFields[0].getText().toString().trim().length() >= 6) {
 			String cardNumber = activity.inputFields[0].getText().toString().trim();
 			ConfigHolder subAccountLoader = new ConfigHolder(activity);
-			// substring(6) drops the first six characters of the card number and throws if fewer
-			// than six were entered; the trimmed field is only known to be non-empty here.
+			// substring(6) drops the first six characters of the card number; the trimmed field
+			// is known to hold at least six characters here.
 			subAccountLoader.saveValue(cardNumber.substring(6));
 			subAccountLoader.release();
 			if (ConnectionFlags.getOnline()) {
@@ -165,9 +166,9 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int reqCode, int resultCode, Intent data) {
 		super.onActivityResult(reqCode, resultCode, data);
-		// Any cancelled child screen, including a message screen or the progress screen, closes
-		// this activity as well.
-		if (resultCode == RESULT_CANCELED)
+		// A cancelled progress screen (request code 0) closes this activity as well; a cancelled
+		// list or message screen leaves it open.
+		if (reqCode == 0 && resultCode == RESULT_CANCELED)
 			finish();
 		else if (resultCode == 12) {
 			Bundle b = data.getExtras();
