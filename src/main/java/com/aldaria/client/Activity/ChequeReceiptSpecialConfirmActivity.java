@@ -153,8 +153,8 @@ public class ChequeReceiptSpecialConfirmActivity extends BaseActivity {
 		
 		fieldViews[9].setTypeface(typeface, Typeface.BOLD);
 		fieldViews[9].setText(ClientUtils.formatDateTimeRange(transInfo.getDate(), transInfo.getTime()));
-		// This sets row 0 again, not row 9, so row 9 keeps its default gravity.
-		fieldViews[0].setGravity(Gravity.FILL);
+		// Row 9 gets the same fill gravity as the other value rows.
+		fieldViews[9].setGravity(Gravity.FILL);
 		
 		// A second panel over the same background holds the single label to the side of the field
 		// rows.
