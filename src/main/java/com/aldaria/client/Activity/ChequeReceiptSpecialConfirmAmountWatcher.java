@@ -42,9 +42,9 @@ final class ChequeReceiptSpecialConfirmAmountWatcher implements TextWatcher {
 					stringBuilder.insert(length - (i * 3), ',');
 			text = stringBuilder.toString();
 			activity.fieldViews[3].setText(text);
+			// Re-attached after the formatted text is set, so formatting carries on after each edit.
+			activity.fieldViews[3].addTextChangedListener(this);
 		}
-		// Re-attached even when the text matched, so formatting carries on after each edit.
-		activity.fieldViews[3].addTextChangedListener(this);
 
 	}
 }
