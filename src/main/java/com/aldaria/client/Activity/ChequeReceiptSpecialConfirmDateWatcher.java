@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Puts a slash before every second digit counted from the right, so "14020315" becomes
+ * Puts a slash before each of the last two digit pairs counted from the right, so "14020315" becomes
  * "1402/03/15".
  */
 final class ChequeReceiptSpecialConfirmDateWatcher implements TextWatcher {
@@ -39,13 +39,13 @@ final class ChequeReceiptSpecialConfirmDateWatcher implements TextWatcher {
 			final int length = text.length();
 			// Counting from the right keeps an odd leading digit alone, as "12345" becomes
 			// "1/23/45".
-			for (int i = 1; i <= length / 2; i++)
+			for (int i = 1; i <= length / 2 && i <= 2; i++)
 				if (length - (i * 2) > 0)
 					stringBuilder.insert(length - (i * 2), '/');
 			text = stringBuilder.toString();
 			activity.fieldViews[5].setText(text);
+			// Re-attached once the rewritten text is in place, so the listener stays on the field.
+			activity.fieldViews[5].addTextChangedListener(this);
 		}
-		// Re-attached even when the text matched, so the listener stays on the field.
-		activity.fieldViews[5].addTextChangedListener(this);
 	}
 }
