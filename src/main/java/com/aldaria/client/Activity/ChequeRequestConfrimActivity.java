@@ -109,7 +109,7 @@ public class ChequeRequestConfrimActivity extends BaseActivity {
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_CANCELED)
+		if (requestCode == 19 && resultCode == RESULT_CANCELED)
 			finish();
 
 		else {
