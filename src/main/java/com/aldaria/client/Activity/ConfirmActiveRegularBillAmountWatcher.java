@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Groups field 6 into thousands with commas and keeps the cursor at the end.
@@ -37,8 +39,14 @@ final class ConfirmActiveRegularBillAmountWatcher implements TextWatcher {
 			// Empty text skips the parse. A non-numeric character makes parseDouble throw
 			// NumberFormatException.
 			if (textMatcher.trim().length() > 0) {
-				final double textPrice = Double.parseDouble(textMatcher);
-				final String formatedPrice = new DecimalFormat("###,###,###")
+				final double textPrice;
+				try {
+					textPrice = Double.parseDouble(textMatcher);
+				} catch (final NumberFormatException e) {
+					activity.inputFields[6].addTextChangedListener(this);
+					return;
+				}
+				final String formatedPrice = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US))
 						.format(textPrice);
 				// Stored so the callback from setText is recognised and skipped.
 				previousText = formatedPrice;
