@@ -31,7 +31,7 @@ final class ConfirmActiveRegularBillDateWatcher implements TextWatcher {
 	public void onTextChanged(final CharSequence s, final int start,
 			final int before, final int count) {
 		if (!s.toString().equals(previousText)) {
-			// Never re-attached in this method, so it formats only once per registration.
+			// Detached while the text is rewritten, then attached again below.
 			activity.inputFields[4].removeTextChangedListener(this);
 			text = s.toString().replaceAll("[/]", "");
 			final StringBuilder stringBuilder = new StringBuilder(text);
@@ -45,6 +45,7 @@ final class ConfirmActiveRegularBillDateWatcher implements TextWatcher {
 			activity.inputFields[4].setText(text);
 			// Moves the cursor to the end of the rewritten text.
 			activity.inputFields[4].setSelection(text.length());
+			activity.inputFields[4].addTextChangedListener(this);
 		}
 	}
 }
