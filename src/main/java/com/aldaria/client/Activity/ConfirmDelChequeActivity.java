@@ -33,6 +33,7 @@ import com.aldaria.client.sms.SmsPacketBuilder;
 public class ConfirmDelChequeActivity extends BaseActivity{	
 	private byte statusCode = 0;
 	private byte accountType;
+	private boolean accountTypeChosen = false;
 	ExtendedRecord chequeInfo;
 	Button[] buttons = null;
 
@@ -68,11 +69,12 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 		// "14020115" and "1,250,000" as "1250000".
 		String chequeDate = activity.chequeFields[2].getText().toString().replaceAll("[/]", "").trim();
 		String chequeAmount = activity.chequeFields[3].getText().toString().replaceAll("[,]", "").trim();
-		// The reference code and account type come from the parsed message, not from the screen,
-		// so they cannot differ from what was confirmed.
+		// The reference code comes from the parsed message, not from the screen. The account type
+		// does too, unless another account came back with result code 2.
 		String referenceCode = activity.chequeInfo.getName();
 		// The final false selects the delete form of the request; the edit screen passes true.
-		byte[] smsMessage = SmsPacketBuilder.buildBoolPacket(activity.chequeInfo.getKind(), referenceCode,
+		byte[] smsMessage = SmsPacketBuilder.buildBoolPacket(
+				activity.accountTypeChosen ? activity.accountType : activity.chequeInfo.getKind(), referenceCode,
 				AppSettings.getHost(), accountNumber, chequeNumber, chequeAmount, chequeDate, false);
 		// A null message means nothing could be composed, and the screen then stays open without
 		// any feedback.
@@ -99,7 +101,8 @@ public class ConfirmDelChequeActivity extends BaseActivity{
 			// With result code 2 the returned Intent must be non-null, otherwise getExtras throws.
 			Bundle activityBundle = data.getExtras();
 			if (null != activityBundle) {
-				accountType = activityBundle.getByte("ACC_TYPE");				
+				accountType = activityBundle.getByte("ACC_TYPE");
+				accountTypeChosen = true;
 				// Changing field 0 here changes the account number used by the next send.
 				chequeFields[0].setText(activityBundle.getString("ACC_NUM"));
 			}
