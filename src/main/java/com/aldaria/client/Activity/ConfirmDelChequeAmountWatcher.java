@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Groups field 3 into thousands with commas, so "50000" becomes "50,000".
@@ -36,8 +38,8 @@ final class ConfirmDelChequeAmountWatcher implements TextWatcher {
 			// Empty text skips the parse. Letters or other characters make parseDouble throw.
 			if (textMatcher.trim().length() > 0) {
 				final double textPrice = Double.parseDouble(textMatcher);
-				final String formatedPrice = new DecimalFormat("###,###,###")
-						.format(textPrice);
+				final String formatedPrice = new DecimalFormat("###,###,###",
+						new DecimalFormatSymbols(Locale.US)).format(textPrice);
 				// Stored so the callback from setText is skipped by the equality check.
 				previousText = formatedPrice;
 				activity.chequeFields[3].setText(formatedPrice);
