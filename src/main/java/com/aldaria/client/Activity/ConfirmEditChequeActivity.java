@@ -68,7 +68,7 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		String chequeDate = activity.chequeFields[2].getText().toString().replaceAll("[/]", "").trim();
 		String chequeAmount = activity.chequeFields[3].getText().toString().replaceAll("[,]", "").trim();
 		String referenceCode = activity.chequeInfo.getName();
-		byte accountType = activity.chequeInfo.getKind();
+		byte accountType = activity.accountType;
 		Intent intent = new Intent(activity, MessageActivity.class);
 		Bundle bundle = new Bundle();
 		// archiveID -1 is passed to MessageActivity along with the validation message.
@@ -169,6 +169,7 @@ public class ConfirmEditChequeActivity extends BaseActivity {
 		// true selects the edit layout of the parsed message, matching the flag used when sending.
 		chequeInfo = OtpDetailDAO.parseOtpDetail(editChequeDataMessage, true);		
 		
+		accountType = chequeInfo.getKind();
 		/* Action Bar Contents */
 		WidgetBuilder headerWidgetsBuilder = new WidgetBuilder(this.layoutMain);
 		Drawable[] headerDrawables = new Drawable[1]; 
