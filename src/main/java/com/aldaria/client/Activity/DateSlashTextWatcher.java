@@ -47,6 +47,7 @@ final class DateSlashTextWatcher
         }
         this.formatted = stringBuilder.toString();
         this.activity.labels[6].setText(this.formatted);
+        this.activity.labels[6].addTextChangedListener(this);
     }
 
 }
