@@ -21,11 +21,11 @@ final class DelPayaTransferReceiptBackTouchListener implements View.OnTouchListe
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 				break;
 
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Runs after the released image is restored.
 				DelPayaTransferRecieptActivity.closeReceipt(this.activity);
 				break;
