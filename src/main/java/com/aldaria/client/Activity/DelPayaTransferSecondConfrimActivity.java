@@ -49,7 +49,7 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
         String smsPin = AppSettings.getHost();
         String iban = activity.transferDetails.getName();
         PersianTextShaper.shapeText(receiverName.toUpperCase());
-        String amount = activity.transferDetails.getUnit();
+        String amount = activity.transferDetails.getUnit() == null ? "" : activity.transferDetails.getUnit();
         String transferDate = activity.transferDetails.getLabel();
         String referenceCode = activity.transferDetails.getHint();
         byte[] header = SmsPacketBuilder.buildShortPacket((byte) 78, smsPin, transferType, accountNumber);
@@ -275,9 +275,10 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
         // Characters 2 to 4 of the IBAN are parsed as an integer to look up the bank name. A
         // non-digit there makes parseInt throw.
         textViewArray5[0].setText(PersianTextShaper.shapeText(bankDirectory.getBcName(Integer.parseInt(transferDetails.getName().substring(2, 5)))));
+        bankDirectory.release();
         textViewArray5[1].setGravity(17);
         textViewArray5[1].setTypeface(this.persianFont, 1);
-        textViewArray5[1].setText(PersianTextShaper.shapeText(transferDetails.getNote().toLowerCase()));
+        textViewArray5[1].setText(PersianTextShaper.shapeText(transferDetails.getNote() == null ? "" : transferDetails.getNote().toLowerCase()));
         textViewArray5[2].setGravity(119);
         textViewArray5[2].setTypeface(this.persianFont, 1);
         textViewArray5[2].setInputType(2);
@@ -285,7 +286,7 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
         textViewArray5[3].setGravity(119);
         textViewArray5[3].setTypeface(this.persianFont, 1);
         textViewArray5[3].setInputType(2);
-        textViewArray5[3].setText(ClientUtils.formatAmount(transferDetails.getUnit()));
+        textViewArray5[3].setText(ClientUtils.formatAmount(transferDetails.getUnit() == null ? "" : transferDetails.getUnit()));
 
         LinearLayout[] linearLayout6 = new WidgetBuilder(linearLayout[0]).addLayoutsPadded(new Drawable[1], this, ClientUtils.scaleSize(Sizes.buttonRow, metrics), ClientUtils.scaleWidth(15, metrics), ClientUtils.scaleHeight(-6, metrics), 0);
         buttons = new WidgetBuilder(linearLayout6[0]).addButtonRowPair(
