@@ -71,7 +71,7 @@ public class DeleteChequeReceiptActivity extends BaseActivity {
 		formpad[4] = ClientUtils.scaleHeight(-5, dm);
 		detailViews = widgetbuilder.addTextViewsArrayTyped(drawables, this, formrow, ClientUtils.scaleToScreen(6, dm),
 				formpad, tf, AppSettings.getScale(), 7);
-		// If the intent has no extras, cheque stays null and the setText calls below throw.
+		// If the intent has no extras, cheque stays null and the setText calls below are skipped.
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			OtpDetailDAO otpDB = new OtpDetailDAO(this);
@@ -79,7 +79,7 @@ public class DeleteChequeReceiptActivity extends BaseActivity {
 			cheque = otpDB.getOtpDetail(extras.getInt("archiveID"));
 		}
 
-		{
+		if (cheque != null) {
 			detailViews[0].setGravity(119);
 			detailViews[1].setGravity(119);
 			detailViews[2].setGravity(119);
