@@ -89,13 +89,17 @@ public class EditChequeReceiptActivity extends BaseActivity {
 				7);
 		
 
-		// Without extras, cheque stays null and the setText calls below throw.
+		// Without extras, cheque stays null and the screen is closed.
 		Bundle bundle = this.getIntent().getExtras();
 		if(bundle!=null){
 			OtpDetailDAO otpDetailDAO = new OtpDetailDAO(this);
-			// The lookup result is used without a null check, so the archiveID must match a stored
-			// record.
+			// If the archiveID matches no stored record, the lookup gives null and the screen is
+			// closed.
 			cheque = otpDetailDAO.getOtpDetail(bundle.getInt("archiveID"));
+		}
+		if(cheque==null){
+			closeForm();
+			return;
 		}
 				
 		fields[0].setGravity(Gravity.FILL);
