@@ -85,10 +85,11 @@ public class FacilityConfirmActivity extends BaseActivity {
 					message = "\u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a";
 					builder.setTitle(" ").setIcon(R.drawable.checkicon);
 				}
-				// The DAO is closed only on the branch that opened a write; if insert throws, the
+				// The DAO is closed on both branches; if insert throws, the
 				// catch below skips close and no dialog appears.
 				favoriteDAO.close();
 			} else {
+				favoriteDAO.close();
 				message = "\u0628\u06cc\u0634 \u0627\u0632 \u067e\u0646\u062c \u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0646\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u062a\u0639\u0631\u06cc\u0641 \u0646\u0645\u0627\u06cc\u06cc\u062f";
 				builder.setTitle(" ").setIcon(R.drawable.removeicon);
 			}
