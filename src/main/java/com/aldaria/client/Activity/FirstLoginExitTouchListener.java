@@ -6,7 +6,7 @@ import android.widget.Button;
 
 /**
  * Exit button on the first login screen: shows the pressed background on down, and on up restores
- * it and calls the activity.
+ * it and, if lifted over the button, calls the activity.
  */
 final class FirstLoginExitTouchListener implements View.OnTouchListener {
 	final FirstLoginActivity activity;
@@ -24,7 +24,8 @@ final class FirstLoginExitTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_up));
-				activity.goBack();
+				if (event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0 && event.getY() < v.getHeight())
+					activity.goBack();
 			break;
 		}
 		// Returns true so the button gets the later events of the gesture, and ACTION_UP fires
