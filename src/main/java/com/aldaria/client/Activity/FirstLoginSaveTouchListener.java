@@ -24,10 +24,11 @@ final class FirstLoginSaveTouchListener implements View.OnTouchListener {
 			break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
-				activity.submitActivation();
+				if (event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0 && event.getY() < v.getHeight())
+					activity.submitActivation();
 			break;
 		}
-		// The action runs on any ACTION_UP, including a release outside the button bounds.
+		// The action runs only on an ACTION_UP inside the button bounds.
 		return true;
 	}
 
