@@ -26,7 +26,7 @@ final class FirstLoginVerifyRunnable implements Runnable {
 		GprsClient gprsClient = new GprsClient(activity);
 		try {
 			boolean verify=gprsClient.verifyOrActivate(null,false);
-			// On an exception the dialog is never dismissed and the screen stays as it is.
+			// The dialog is dismissed once verification returns or fails.
 			dialog.dismiss();
 
 			if (verify) {
@@ -35,6 +35,7 @@ final class FirstLoginVerifyRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
 
 		}
 	}
