@@ -45,9 +45,8 @@ final class InquiryChequeConfirmationAmountWatcher implements TextWatcher {
 			newText = a.toString();
 			
 			activity.valueViews[5].setText(newText);
-
+			activity.valueViews[5].addTextChangedListener(this);
 		}
-		activity.valueViews[5].addTextChangedListener(this);
 
 		
 		
