@@ -94,6 +94,7 @@ public class LastTransActivity extends BaseActivity {
 					this);
 			this.archiveId=extras.getInt("archiveID");
 			lastTrans=dataBase.readExtended(archiveId);
+			dataBase.close();
 		}
 		
 		// Background------------------------------------------------------------------------------------
