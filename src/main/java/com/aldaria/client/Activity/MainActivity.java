@@ -221,11 +221,15 @@ public class MainActivity extends BaseActivity {
 
             SmsMessageHandler smsMessageHandler = new SmsMessageHandler(this);
             for (String s : ss) {
-                smsMessageHandler.handleIncoming(
-                        ClientUtils.hexToBytes(s.substring(10)),
-                        true,
-                        s.substring(0, 6),
-                        s.substring(6, 10));
+                try {
+                    smsMessageHandler.handleIncoming(
+                            ClientUtils.hexToBytes(s.substring(10)),
+                            true,
+                            s.substring(0, 6),
+                            s.substring(6, 10));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
