@@ -76,7 +76,6 @@ public class MessageActivity extends BaseActivity {
         registerReceiver(smsReceiver, new IntentFilter("com.aldaria.RECEIVE_REQUEST_BILL_BP_R_CONFIRM_SECOND_SMS"));
         registerReceiver(smsReceiver, new IntentFilter("com.aldaria.RECEIVE_REQUEST_BILL_BP_R_EDIT_CONFIRM_SECOND_SMS"));
         registerReceiver(smsReceiver, new IntentFilter("com.aldaria.RECEIVE_REQUEST_CONNECT_CARD_CONFIRM_ACCOUNTS_SMS"));
-        registerReceiver(smsReceiver, new IntentFilter("com.aldaria.RECEIVE_REQUEST_CHEQUE_CONFIRMATION_SMS"));
         registerReceiver(smsReceiver, new IntentFilter("com.aldaria.RECEIVE_REQUEST_BLOCK_CHEQUE_CONFIRMATION_SMS"));
         registerReceiver(smsReceiver, new IntentFilter("com.aldaria.RECEIVE_REQUEST_BILL_ACTIVITY_CONFIRMATION_SMS"));
         registerReceiver(smsReceiver, new IntentFilter("com.aldaria.RECEIVE_REQUEST_EDIT_CHEQUE_CONFIRMATION_SMS"));
