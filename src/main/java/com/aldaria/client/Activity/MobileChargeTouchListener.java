@@ -15,8 +15,8 @@ final class MobileChargeTouchListener implements View.OnTouchListener
 	}
 
 	/**
-	 * Always returns true, so the gesture stays with this view; on ACTION_CANCEL the pressed image
-	 * remains and nothing opens.
+	 * Always returns true, so the gesture stays with this view; on ACTION_CANCEL the released image
+	 * is restored and nothing opens.
 	 */
 	public final boolean onTouch(View v, MotionEvent event)
 	{
@@ -26,6 +26,8 @@ final class MobileChargeTouchListener implements View.OnTouchListener
             
             // The charge panel opens only on release, after the released image is restored.
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_up)); activity.openChargePanel(); break;
+            
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_up)); break;
         }
         
         return true;
