@@ -109,6 +109,7 @@ public class OTPCardActivity extends BaseActivity {
 			mobile = AppSettings.getLanguage();
 		}
 		// the card prefix selects the bank code
+		activity.bankCode = 0;
 		if (cardNumber.startsWith("6104337")) {
 			activity.bankCode = 5;
 		} else if (cardNumber.startsWith("6104332")) {
@@ -260,8 +261,8 @@ public class OTPCardActivity extends BaseActivity {
 				c.close();
 			}
 		}
-             else if(resultCode==1 ||
-            		 resultCode==0){
+             else if(requestCode == 0 && (resultCode==1 ||
+            		 resultCode==0)){
             	this.finish();
             }  else if(resultCode == 20){
             	Bundle bundle=data.getExtras();
