@@ -256,8 +256,9 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 	 */
 	void addToFavorites() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		KeyValueDao favoritesDao = null;
 		try {
-			KeyValueDao favoritesDao = new KeyValueDao(this);
+			favoritesDao = new KeyValueDao(this);
 			String message;
 			// at most five favorite shebas may be stored
 			if (favoritesDao.size() < 5) {
@@ -276,8 +277,6 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 						message = "\u0634\u0628\u0627\u06cc \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a";
 						builder.setTitle(" ").setIcon(R.drawable.checkicon);
 					}
-					// The DAO is closed only on the branch that tried to add a favorite.
-					favoritesDao.close();
 				}
 			} else {
 				message = "\u0628\u06cc\u0634 \u0627\u0632 \u067e\u0646\u062c \u0634\u0628\u0627 \u0646\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f";
@@ -295,6 +294,9 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 			dialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (favoritesDao != null)
+				favoritesDao.close();
 		}
 	}
 
@@ -631,6 +633,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 					.getBcName(Integer.parseInt(transferInfo.getNote()
 							.substring(2, 5)))));
 		}
+		bankName.release();
 
 		txtAcConfirmput[2].setGravity(Gravity.FILL);
 
