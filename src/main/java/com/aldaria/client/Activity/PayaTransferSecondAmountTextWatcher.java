@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Formats the second amount field with thousands separators while the user types.
@@ -45,7 +47,7 @@ final class PayaTransferSecondAmountTextWatcher implements TextWatcher {
 			double dblFinalAmout = Double.parseDouble(str);
 			// Groups digits in threes. For example, 1234567 becomes 1,234,567, and the cursor is
 			// moved to the end.
-			DecimalFormat formatter = new DecimalFormat("###,###,###,###");
+			DecimalFormat formatter = new DecimalFormat("###,###,###,###", new DecimalFormatSymbols(Locale.US));
 			lastText = formatter.format(dblFinalAmout);
 			activity.dateAmountFields[1].setText(lastText);
 			activity.dateAmountFields[1].setSelection(lastText.length());
