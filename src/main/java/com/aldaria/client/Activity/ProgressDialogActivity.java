@@ -44,6 +44,7 @@ public class ProgressDialogActivity extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				finish();
 			}
 		}
 	}
