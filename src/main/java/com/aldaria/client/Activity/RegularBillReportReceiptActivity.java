@@ -223,7 +223,7 @@ public class RegularBillReportReceiptActivity extends BaseActivity {
                 // overlaps the top edge of the receipt body.
                 LinearLayout[] logoWidgetView = logoWidgetBuilder.addLayoutsVertical(new Drawable[1], this, iconSize, ClientUtils.scaleToScreen(60, metrics), -iconSize.height, 0);
                 WidgetBuilder logoFormWidgetBuilder = new WidgetBuilder(logoWidgetView[0]);
-                Drawable[] drawable = new Drawable[1];
+                Drawable[] drawable = {getResources().getDrawable(iconId)};
                 Size[] billSize = {ClientUtils.scaleSize(Sizes.BILL_ICON, metrics)};
                 logoFormWidgetBuilder.addImageViewRow(drawable, this, billSize[0], ClientUtils.scaleHeight(62, metrics),
                         ClientUtils.scaleToScreen(25, metrics));
