@@ -72,8 +72,9 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
     // Stores the facility locally and shows the outcome in a dialog
     static void showFacilityResult(RegularFacilitiesConfrimActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        ItemDao facilityDAO = null;
         try {
-            ItemDao facilityDAO = new ItemDao(activity);
+            facilityDAO = new ItemDao(activity);
             String message;
             // At most six facilities are stored. Once the count reaches six, nothing is added and
             // the limit message is shown instead.
@@ -87,9 +88,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
                     message = "\u062a\u0633\u0647\u06cc\u0644\u0627\u062a \u0628\u0631\u06af\u0632\u064a\u062f\u0647 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u062a\u063a\u064a\u064a\u0631 \u064a\u0627\u0641\u062a";
                     builder.setTitle(" ").setIcon(R.drawable.checkicon);
                 }
-                // The DAO is closed only on the path where addItem was called. On the limit path it
-                // stays open.
-                facilityDAO.close();
+                // The DAO is closed in the finally block on every path.
                 // Clearing this flag makes the account list reload, so it picks up the stored
                 // facility.
                 AccountListActivity.resumeRefresh = false;
@@ -100,7 +99,8 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
             TextView view = new TextView(activity);
             view.setGravity(Gravity.CENTER_HORIZONTAL
                     | Gravity.CENTER_VERTICAL);
-            view.setTextSize(activity.textSize);
+            if (activity.textSize > 0)
+                view.setTextSize(activity.textSize);
             view.setTypeface(activity.typeface);
             view.setText(PersianTextShaper.shapeText(message));
             builder.setView(view);
@@ -110,6 +110,9 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
             dialog.show();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (facilityDAO != null)
+                facilityDAO.close();
         }
     }
 
