@@ -82,6 +82,7 @@ public class TransferActivity extends BaseActivity {
 		// Accounts are loaded before SharedStrings is checked, so the empty test reflects freshly
 		// loaded data.
 		dao.updateOnlineState();
+		dao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no cached accounts, a message screen is shown instead of the list.
@@ -106,6 +107,7 @@ public class TransferActivity extends BaseActivity {
 	static void selectDestinationAccount(TransferActivity activity) {
 		ConnectionCheckDAO dao = new ConnectionCheckDAO(activity);
 		dao.updateOnlineState();
+		dao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		if (SharedStrings.isLoaded()) {
@@ -143,6 +145,7 @@ public class TransferActivity extends BaseActivity {
 		String desNumber = activity.inputs[1].getText().toString().trim();
 		String amount = activity.inputs[2].getText().toString().replaceAll("[^\\d]", "").trim();
 		String password = activity.inputs[3].getText().toString().trim();
+		byte requestedCmd = activity.cmd;
 		// A destination starting with 610433 but not 610433495 is marked as type 5. The inner test
 		// can never be true once the outer one holds, so this block never clears destinationValid.
 		if (desNumber.startsWith("610433") && !desNumber.startsWith("610433495")) {
@@ -258,6 +261,7 @@ public class TransferActivity extends BaseActivity {
 				activity.startActivityForResult(progressIntent, 0);
 			}
 		}
+		activity.cmd = requestedCmd;
 	}
 	
 	@Override
