@@ -166,14 +166,14 @@ public class TransferConfirmActivity extends BaseActivity{
 	//stores the destination in favorites, at most five per type
 	static void addToFavorites(TransferConfirmActivity activity) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+		BatchDao favoritesDao = null;
 		try {
-			BatchDao favoritesDao = new BatchDao(activity);
+			favoritesDao = new BatchDao(activity);
 			String text;
 			// A new favorite is inserted only while fewer than five of the same type exist. Type 1
 			// is cards and type 2 is accounts.
 			if (favoritesDao.countRows(activity.card.getCount()) < 5) {
 				favoritesDao.insertBatch(activity.card);
-				favoritesDao.close();
 				// The success text depends on whether this is a card transfer (0xAD) or an account
 				// transfer.
 				text = activity.transfer.getCode() == (byte)0xAD
@@ -197,6 +197,10 @@ public class TransferConfirmActivity extends BaseActivity{
 			dialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (favoritesDao != null) {
+				favoritesDao.close();
+			}
 		}
 	}
 
