@@ -25,6 +25,10 @@ final class TransferConfirmSendTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			
+			if (event.getX() < 0 || event.getY() < 0 || event.getX() > v.getWidth() || event.getY() > v.getHeight()) {
+				break;
+			}
+			
 			// Type 1 goes through confirmTransferWithCode; every other type uses confirmTransfer.
 			// The button is disabled on both paths so the confirmation cannot be sent twice.
 			if (activity.transfer.getCount() == 1) {
