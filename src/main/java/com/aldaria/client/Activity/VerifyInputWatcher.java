@@ -34,9 +34,9 @@ final class VerifyInputWatcher
     // Nothing happens while either the new text or the last recorded text is empty.
     if ((paramCharSequence.length() <= 0) || (this.lastText.length() <= 0))
       return;
-    // substring(paramInt3) throws if the inserted count is longer than the last text. Also, a
+    // An inserted count longer than the last text counts as a change. Also, a
     // CharSequence such as an Editable never equals a String, so this test is usually true.
-    if (!paramCharSequence.equals(this.lastText.substring(paramInt3)))
+    if ((paramInt3 > this.lastText.length()) || !paramCharSequence.equals(this.lastText.substring(paramInt3)))
       this.activity.backButtons[1].setEnabled(true);
     // The enter-up image is set even when the button stays disabled.
     this.activity.backButtons[1].setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_up));
