@@ -249,12 +249,12 @@ public final class ActivityRouter {
         buttonImages.put("163_down", R.drawable.archive_charge_bank_payment_down);
         buttonImages.put("163_over", R.drawable.archive_charge_bank_payment_over);
 
-        // For id 83, the drawables named over and down are assigned to the "_down" and "_over"
+        // For id 83, the drawables named down and over are assigned to the "_down" and "_over"
         // keys in that order. Anyone changing these three lines should check the mapping against
         // how the button is drawn.
         buttonImages.put("83_up", R.drawable.btn_otp_card_up);
-        buttonImages.put("83_down", R.drawable.btn_otp_card_over);
-        buttonImages.put("83_over", R.drawable.btn_otp_card_down);
+        buttonImages.put("83_down", R.drawable.btn_otp_card_down);
+        buttonImages.put("83_over", R.drawable.btn_otp_card_over);
 
         buttonImages.put("87_up", R.drawable.archive_btn_otp_card_up);
         // The down image for id 87 comes from a differently named drawable than its up and over
