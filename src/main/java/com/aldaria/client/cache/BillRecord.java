@@ -57,7 +57,7 @@ public final class BillRecord
         this.valueCount = (byte)this.values.length;
     }
     // Units are loaded only in modes 1 and 3.
-    if ((paramByte1 != 12) && (paramByte1 != 18) && (paramByte1 != 10) && (paramByte1 != 20) && (paramByte1 != 40) && (paramByte1 != 36) && (paramByte1 != 156) && (paramByte1 != 34) && (paramByte1 != -2) && ((paramByte2 == 3) || (paramByte2 == 1)))
+    if ((paramByte1 != 12) && (paramByte1 != 18) && (paramByte1 != 10) && (paramByte1 != 20) && (paramByte1 != 40) && (paramByte1 != 36) && (ClientUtils.toUnsignedByte(paramByte1) != 156) && (paramByte1 != 34) && (paramByte1 != -2) && ((paramByte2 == 3) || (paramByte2 == 1)))
     {
       this.units = ClientUtils.removeItem(SharedStrings.getCodes(), paramString);
       if ((this.units != null) && (this.units.length > 0))
