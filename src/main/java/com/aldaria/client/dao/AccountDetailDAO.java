@@ -19,8 +19,8 @@ public final class AccountDetailDAO {
 	}
 
 	/**
-	 * The first three fields are each read only while characters remain, but the length digit
-	 * after them is read unconditionally.
+	 * The first three fields, the length digit with the title, and the remark are each read only
+	 * while characters remain.
 	 */
 	public final MessageRecord getAccountDetail(int position) {
 		LabelInfo list = new LabelInfo();
@@ -60,12 +60,14 @@ public final class AccountDetailDAO {
 			point += 8;
 		}
 
-		// One hex digit, so the title is at most 15 characters long.
-		length = Byte.parseByte(ClientUtils.substringRange(suffix, point, 1), 16);
-		point += 1;
+		if (suffix.length() > point) {
+			// One hex digit, so the title is at most 15 characters long.
+			length = Byte.parseByte(ClientUtils.substringRange(suffix, point, 1), 16);
+			point += 1;
 
-		accountDetail.setTitle(ClientUtils.substringRange(suffix, point, length));
-		point += length;
+			accountDetail.setTitle(ClientUtils.substringRange(suffix, point, length));
+			point += length;
+		}
 
 		// The remark is optional and read only when characters remain after the title.
 		if (suffix.length() > point) {
