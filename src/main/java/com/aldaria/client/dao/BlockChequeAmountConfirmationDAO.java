@@ -35,7 +35,7 @@ public class BlockChequeAmountConfirmationDAO extends BaseActivity
         if (buff.equals("0") || data.substring(0, 1).equals("5"))
             priority = (byte) Byte.parseByte(data.substring(0, 1), 16);
         else
-            priority = (byte) Byte.parseByte(data.substring(0, 2), 16);
+            priority = (byte) Integer.parseInt(data.substring(0, 2), 16);
 
         result.setPriority(priority);
 
