@@ -30,11 +30,11 @@ public class ChequeConfirmationConfirmDAO extends BaseActivity
         byte priority = 0;
         String buff = data.substring(1, 2);
         // A second character of "0", or a leading "5", means one hex digit; two-digit values above
-        // 7F make parseByte throw.
+        // 7F wrap to negative bytes.
         if (buff.equals("0") || data.substring(0, 1).equals("5"))
             priority = (byte) Byte.parseByte(data.substring(0, 1), 16);
         else
-            priority = (byte) Byte.parseByte(data.substring(0, 2), 16);
+            priority = (byte) Integer.parseInt(data.substring(0, 2), 16);
 
         result.setPriority(priority);
 
