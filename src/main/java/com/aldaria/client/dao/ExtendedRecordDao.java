@@ -99,8 +99,8 @@ public final class ExtendedRecordDao {
                 param = ClientUtils.substringRange(data, 1, length);
 
                 request.setSummary(param);
-                // offsets in this layout are kept as byte values
-                counter = (byte) (1 + length);
+                // offsets in this layout are kept as int character positions
+                counter = 1 + length;
                 index = 0;
 
                 payloads = new byte[3];
@@ -113,27 +113,27 @@ public final class ExtendedRecordDao {
                 for (int i = 0; i < 3; i++) {
                     if (data.length() > counter) {
                         tags[i] = ClientUtils.substringRange(data, counter, 6);
-                        counter = (byte) (counter + 6);
+                        counter = counter + 6;
                     }
                     if (data.length() > counter) {
                         groups[i] = ClientUtils.substringRange(data, counter, 4);
-                        counter = (byte) (counter + 4);
+                        counter = counter + 4;
                     }
                     if (data.length() > counter) {
                         payloads[i] = Byte.parseByte(ClientUtils.substringRange(data, counter, 1));
-                        counter = (byte) (counter + 1);
+                        counter = counter + 1;
                     }
                     if (data.length() > counter) {
                         length = Byte.parseByte(ClientUtils.substringRange(data, counter, 1), radix);
-                        counter = (byte) (counter + 1);
+                        counter = counter + 1;
                         items[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, counter, length));
-                        counter = (byte) (counter + length);
+                        counter = counter + length;
                     }
                     if (data.length() > counter) {
                         length = Byte.parseByte(ClientUtils.substringRange(data, counter, 1), radix);
-                        counter = (byte) (counter + 1);
+                        counter = counter + 1;
                         options[i] = ClientUtils.substringRange(data, counter, length);
-                        counter = (byte) (counter + length);
+                        counter = counter + length;
                         // Priority counts only entries whose option was read.
                         index++;
                     }
