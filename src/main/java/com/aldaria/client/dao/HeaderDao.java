@@ -39,10 +39,10 @@ public final class HeaderDao {
         String paramValue = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, 0, 1));
         details.setDetail(paramValue);
 
-        String[] params = new String[8];
+        String[] params = new String[Math.max(8, Integer.parseInt(paramValue))];
 
-        // The count is reparsed each pass; a value above 8 overflows params once data remains, and
-        // a non-digit throws.
+        // The count is reparsed each pass; params holds at least 8 entries and grows to fit the
+        // count, and a non-digit throws.
         for (int j = 0; j < Integer.parseInt(paramValue); j++) {
             // Entries beyond the end of the data stay null.
             if (data.length() > startIndex) {
