@@ -39,37 +39,37 @@ public final class ItemDao2 {
 
 		// One hex digit gives the phone length, so it is at most 15 characters; a non-hex
 		// character throws NumberFormatException.
-		byte tempByte = Byte.parseByte(ClientUtils.substringRange(originalString, 3, 1), 16);
+		int tempByte = Byte.parseByte(ClientUtils.substringRange(originalString, 3, 1), 16);
 		String head2 = ClientUtils.substringRange(originalString, 4, tempByte);
-		// Offsets are kept in a byte, so past 127 they wrap negative; every field after this
+		// Offsets are kept in an int; every field after this
 		// depends on the running offset being exact.
-		byte c = (byte) (4 + tempByte);
+		int c = 4 + tempByte;
 		record.setPhone(head2);
 
-		// Address and email carry two hex digits of length, up to 255, which a byte cannot hold:
-		// values above 7F make parseByte throw.
-		tempByte = Byte.parseByte(ClientUtils.substringRange(originalString, c, 2), 16);
-		String head3 = ClientUtils.substringRange(originalString, (byte) (c + 2), tempByte);
-		c = (byte) (c + 2 + tempByte);
+		// Address and email carry two hex digits of length, up to 255, so they are parsed
+		// as an int.
+		tempByte = Integer.parseInt(ClientUtils.substringRange(originalString, c, 2), 16);
+		String head3 = ClientUtils.substringRange(originalString, c + 2, tempByte);
+		c = c + 2 + tempByte;
 		record.setAddress(head3);
 
-		tempByte = Byte.parseByte(ClientUtils.substringRange(originalString, c, 2), 16);
-		String head4 = ClientUtils.substringRange(originalString, (byte) (c + 2), tempByte);
-		c = (byte) (c + 2 + tempByte);
+		tempByte = Integer.parseInt(ClientUtils.substringRange(originalString, c, 2), 16);
+		String head4 = ClientUtils.substringRange(originalString, c + 2, tempByte);
+		c = c + 2 + tempByte;
 		record.setEmail(head4);
 
 		// After the variable fields come fixed widths 9, 12, 6 and 4, so a wrong length prefix
 		// shifts every one of them.
 		String head5 = ClientUtils.substringRange(originalString, c, 9);
-		c = (byte) (c + 9);
+		c = c + 9;
 		record.setRegion(ClientUtils.normalizeDecimal(head5));
 
 		String head6 = ClientUtils.substringRange(originalString, c, 12);
-		c = (byte) (c + 12);
+		c = c + 12;
 		record.setCity(ClientUtils.normalizeDecimal(head6));
 
 		String meldatzoodi = ClientUtils.substringRange(originalString, c, 6);
-		c = (byte) (c + 6);
+		c = c + 6;
 		record.setNote(meldatzoodi);
 
 		String semat = ClientUtils.substringRange(originalString, c, 4);
