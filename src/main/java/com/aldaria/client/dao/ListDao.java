@@ -31,7 +31,7 @@ public final BatchRecord readList (int pageNumber){
 
 	// An empty caption yields zero packets and empty arrays rather than an error.
 	byte numberofpackets = 0;
-	byte g = 0;
+	int g = 0;
 	if (originalString.length() > 0) {
 
 		String head1 = ClientUtils.substringRange(originalString, 0, 1);
@@ -46,32 +46,31 @@ public final BatchRecord readList (int pageNumber){
 	String[] faDeliveryDate = new String[numberofpackets];
 	String[] faPacketState = new String[numberofpackets];
 
-	byte length;
+	int length;
 		for (byte i = 0; i < numberofpackets; i++) {
 
 			// Each sub-field is guarded by remaining length; a truncated caption leaves later
 			// array slots null instead of throwing.
 			if (originalString.length() > g) {
 				addresses[i] = ClientUtils.substringRange(originalString, g, 6);
-				g = (byte) (g + 6);
+				g = g + 6;
 			}
 			if (originalString.length() > g) {
 
-				// Two hex digits of length; values above 7F exceed a byte and make parseByte
-				// throw.
-				length = Byte.parseByte(ClientUtils.substringRange(originalString, g, 2), 16);
-				faDeliverySection[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(originalString, (byte) (g + 2), length));
-				g = (byte) (g + 2 + length);
+				// Two hex digits of length, up to 255, so they are parsed as an int.
+				length = Integer.parseInt(ClientUtils.substringRange(originalString, g, 2), 16);
+				faDeliverySection[i] = ClientUtils.normalizeDecimal(ClientUtils.substringRange(originalString, g + 2, length));
+				g = g + 2 + length;
 			}
 
 			if (originalString.length() > g) {
-				length = Byte.parseByte(ClientUtils.substringRange(originalString, g, 2), 16);
-				faDeliveryDate[i] = ClientUtils.substringRange(originalString, (byte) (g + 2), length);
-				g = (byte) (g + 2 + length);
+				length = Integer.parseInt(ClientUtils.substringRange(originalString, g, 2), 16);
+				faDeliveryDate[i] = ClientUtils.substringRange(originalString, g + 2, length);
+				g = g + 2 + length;
 			}
 			if (originalString.length() > g) {
 				faPacketState[i] = ClientUtils.substringRange(originalString, g, 1);
-				g = (byte) (g + 1);
+				g = g + 1;
 			}
 		}
 	record.setPriority((byte) numberofpackets);
