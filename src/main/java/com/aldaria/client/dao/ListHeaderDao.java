@@ -34,14 +34,13 @@ public final class ListHeaderDao {
             serviceRecord.setCode(Byte.parseByte(ClientUtils.substringRange(input, 2, 1)));
             serviceRecord.setDetail(ClientUtils.normalizeDecimal(ClientUtils.substringRange(input, 3, 10)));
             serviceRecord.setSummary(ClientUtils.substringRange(input, 13, 1));
-            byte b = 14;
-            // Integer division happens before Math.round, so the count is floor(length / 14); for
-            // example a 40-character input gives 2.
-            int count = Math.round(input.length() / 14);
+            int b = 14;
+            // The count is the number of 13-character items after offset 14, including a shorter
+            // trailing one; for example a 40-character input gives 2.
+            int count = (input.length() - b + 12) / 13;
             serviceRecord.setCount(count);
-            // There are at most five item slots, so a count above 5 would throw
-            // ArrayIndexOutOfBoundsException.
-            String[] items = new String[5];
+            // There are at least five item slots, and more when the input holds more items.
+            String[] items = new String[Math.max(5, count)];
             for (int i = 0; i < count; i++) {
                 if (input.length() > b) {
                     // items are fixed 13-character slices; the last one may be shorter
