@@ -42,10 +42,11 @@ public final class NoteRecordDao {
             receiptRecord2.setAddress("0");
         }
 
-        // When the length is 0 this overwrites the "0" set just above with the zero-length
-        // substring.
+        // When the length is 0 the "0" set just above is kept.
         final String substringRange = ClientUtils.substringRange(s, 15, n);
-        receiptRecord2.setAddress(substringRange);
+        if (n != 0) {
+            receiptRecord2.setAddress(substringRange);
+        }
         // For example a length of 9 puts the phone at 24 and the email at 30.
         final int n2 = (byte)(n + 15);
         final String s2 = ClientUtils.substringRange(s, n2, 6);
