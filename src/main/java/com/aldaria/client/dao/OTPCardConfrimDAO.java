@@ -28,7 +28,7 @@ public class OTPCardConfrimDAO extends BaseActivity {
 		byte position = 0;
 		byte length = 0;
 
-		statementRecord.setKind(Byte.parseByte(buf.substring(0, 2), 16));
+		statementRecord.setKind((byte) Integer.parseInt(buf.substring(0, 2), 16));
 		position += 2;
 
 		statementRecord.setLevel(Byte.parseByte(ClientUtils.substringRange(buf,
