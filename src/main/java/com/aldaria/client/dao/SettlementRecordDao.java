@@ -41,12 +41,14 @@ public final class SettlementRecordDao {
         }
 
         // variable-length field prefixed by a one-digit hex length
-        int paramLen = Byte.parseByte(ClientUtils.substringRange(data, startIndex, 1), 16);
-        startIndex++;
-        String paramValue = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, startIndex, paramLen));
-        startIndex += paramLen;
+        if (data.length() > startIndex) {
+            int paramLen = Byte.parseByte(ClientUtils.substringRange(data, startIndex, 1), 16);
+            startIndex++;
+            String paramValue = ClientUtils.normalizeDecimal(ClientUtils.substringRange(data, startIndex, paramLen));
+            startIndex += paramLen;
 
-        details.setLabel(paramValue);
+            details.setLabel(paramValue);
+        }
 
         // Fields after the variable-length value are optional and are read only while data
         // remains.
