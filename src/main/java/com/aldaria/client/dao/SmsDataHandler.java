@@ -1,10 +1,13 @@
 package com.aldaria.client.dao;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.net.Uri;
+import android.os.Build;
 
 import com.aldaria.client.data.DatabaseAccess;
 import com.aldaria.client.dto.LabelInfo;
@@ -34,7 +37,14 @@ public final class SmsDataHandler {
 		    NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		    Notification n = new Notification();
+		    n.icon = context.getApplicationInfo().icon;
 		    n.sound = uri;
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+		    	NotificationChannel channel = new NotificationChannel("message", "Messages", NotificationManager.IMPORTANCE_DEFAULT);
+		    	channel.setSound(uri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+		    	nm.createNotificationChannel(channel);
+		    	n = new Notification.Builder(context, "message").setSmallIcon(n.icon).setSound(uri).build();
+		    }
 		    
 		    /** This will play the notification*/
 		    nm.notify(i, n);
@@ -352,6 +362,10 @@ public final class SmsDataHandler {
 							join= temp[0][0].concat(temp[0][1]).concat(temp[0][2]);
 						}else if(temp[0].length==4){
 							join= temp[0][0].concat(temp[0][1]).concat(temp[0][2]).concat(temp[0][3]);
+						}else{
+							for (String part : temp[0]) {
+								join= join.concat(part);
+							}
 						}
 						info.setSuffix(join);
 						dbHelper.insertRecord(info);
