@@ -559,7 +559,9 @@ return returnVal;
 		String selectQuery = "SELECT 1 FROM _10 WHERE aIT = ? and p = " + indexCharid;
 		Cursor data = database.rawQuery(selectQuery, new String[] { String.valueOf(indexChartype) });
 		              
-		return (data.getCount() > 0);
+		boolean exists = (data.getCount() > 0);
+		data.close();
+		return exists;
 	}
 
 	public final int countItems(String index) {
@@ -642,6 +644,9 @@ return returnVal;
 			record.setCaption(record.getSuffix());
 		}
 		
+		if (data != null) {
+			data.close();
+		}
 		return record;
 		
 	}	
