@@ -324,17 +324,16 @@ public final class EventsDbHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion,
 			int newVersion) {
-		// Every block below is keyed on newVersion, not oldVersion. With version 6 passed to the
-		// constructor, any upgrade runs all three blocks whatever the starting version. Each step
+		// The _1111 step and the bank seeding are keyed on oldVersion. The other steps are keyed
+		// on newVersion and run on any upgrade whatever the starting version. Each step
 		// therefore has to tolerate a schema that already has its table or column, which is why
 		// each statement sits in its own try.
 		if (oldVersion < newVersion) {
 
-			if (newVersion >= 3) {
+			if (oldVersion < 3) {
 				try {
 					// _1111 is emptied before TN is added, so no existing row is left with a NULL
-					// TN. This runs on every upgrade, so rows in _1111 never survive a version
-					// change.
+					// TN. This runs only when upgrading from a version below 3.
 					String query = "DELETE FROM _1111";
 					sqLiteDatabase.execSQL(query);
 				} catch (Exception ignored) {
@@ -370,10 +369,11 @@ public final class EventsDbHelper extends SQLiteOpenHelper {
 			}
 
 			if (newVersion >= 4) {
-				// If _111111 already exists, its CREATE fails and is swallowed, but the seed
-				// inserts in createBankTable still run. BC has no uniqueness constraint, so those
-				// rows are added next to any rows already there.
-				createBankTable(sqLiteDatabase);
+				// BC has no uniqueness constraint, so seeding again would add rows next to any
+				// rows already there. The bank table is created and seeded only from below 4.
+				if (oldVersion < 4) {
+					createBankTable(sqLiteDatabase);
+				}
 				createNameTable(sqLiteDatabase);
 				createCaTable(sqLiteDatabase);
 
