@@ -59,11 +59,12 @@ public final class GprsClient
             // subdomain depth.
             factory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
             BasicHttpParams params = new BasicHttpParams();
-            // HTTP 1.1 with UTF-8 content is set on every request; only the connect timeout is
-            // bounded, not reads.
+            // HTTP 1.1 with UTF-8 content is set on every request; both the connect timeout and
+            // reads are bounded.
             HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
             HttpProtocolParams.setContentCharset(params, "UTF-8");
             HttpConnectionParams.setConnectionTimeout(params, 30000);
+            HttpConnectionParams.setSoTimeout(params, 30000);
             SchemeRegistry registry = new SchemeRegistry();
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", factory, 443));
@@ -126,9 +127,9 @@ public final class GprsClient
         Bundle extras = new Bundle();
         Intent intent = new Intent((Activity)context, MessageActivity.class);
         extras.putInt("archiveID", archiveId);
+        HttpClient httpClient = createHttpClient();
         try
         {
-            HttpClient httpClient = createHttpClient();
             HttpPost httpPost = new HttpPost(AppSettings.getServer() + "/ms/execute/");
             // Drops the first character of the stored value and puts "1" in its place; a value
             // shorter than one character throws before any request is sent.
@@ -186,6 +187,10 @@ public final class GprsClient
         {
             showMessageAndFinish("خطا در برقراری ارتباط(-3)");
         }
+        finally
+        {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 
     /**
@@ -208,9 +213,9 @@ public final class GprsClient
         Bundle extras = new Bundle();
         Intent intent = new Intent((Activity)context, MessageActivity.class);
         extras.putInt("archiveID", archiveId);
+        HttpClient httpClient = createHttpClient();
         try
         {
-            HttpClient httpClient = createHttpClient();
             HttpPost httpPost;
             if (isActivation == false)
             {
@@ -301,6 +306,10 @@ public final class GprsClient
         {
             showMessage("خطا در برقراری ارتباط(-3)");
         }
+        finally
+        {
+            httpClient.getConnectionManager().shutdown();
+        }
         return false;
     }
 
@@ -317,9 +326,9 @@ public final class GprsClient
         Bundle extras = new Bundle();
         Intent intent = new Intent((Activity)context, MessageActivity.class);
         extras.putInt("archiveID", archiveId);
+        HttpClient httpClient = createHttpClient();
         try
         {
-            HttpClient httpClient = createHttpClient();
             HttpPost httpPost = new HttpPost(AppSettings.getServer() + "/ms/execute/");
 
             String bankCode = "1" + AppSettings.getLanguage().substring(1);
@@ -366,6 +375,10 @@ public final class GprsClient
         catch (Exception e)
         {
             showMessageAndFinish("خطا در برقراری ارتباط(-3)");
+        }
+        finally
+        {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
