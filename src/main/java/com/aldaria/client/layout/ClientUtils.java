@@ -994,7 +994,7 @@ public final class ClientUtils {
     دریافت نام اپراتور با ارائه کد آن
      */
     public static String getSimpleOperatorName(final String operatorCode) {
-        return (operatorCode.equals("936") ? PersianTextShaper.shapeText("ایرانسل") :
+        return (operatorCode.equals("935") || operatorCode.equals("936") ? PersianTextShaper.shapeText("ایرانسل") :
                 PersianTextShaper.shapeText("همراه اول"));
     }
 
