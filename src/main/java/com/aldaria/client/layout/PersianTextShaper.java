@@ -57,7 +57,7 @@ public final class PersianTextShaper {
             {"\u06cc", "\ufef2", "\ufef3", "\ufef4"}, // Persian yeh
             {"\u06cc", "\ufef2", "\ufef3", "\ufef4"}, // Arabic yeh
             {"\u0622", "\ufe82", "\u0622", "\ufe82"}, // آ
-            {"\ufed9", "\ufeda", "\ufedb", "\ufedc"}, // Persian keheh
+            {"\ufb8e", "\ufb8f", "\ufb90", "\ufb91"}, // Persian keheh
             {"\ufe89", "\ufe8a", "\ufe8b", "\ufe8c"}  // ئ
     };
     /**
