@@ -32,7 +32,7 @@ public final class SmsMessageHandler {
     /** True when bytes 9..17 are all zero, i.e. the payload is not encrypted. */
     private static boolean isZeroPadded(byte[] retVal) {
         boolean message = true;
-        for (int i = 9; i < 18; i++) {
+        for (int i = 9; i < 18 && i < retVal.length; i++) {
             if (retVal[i] != 0) {
                 message = false;
                 break;
@@ -44,7 +44,7 @@ public final class SmsMessageHandler {
     public final void handleIncoming(byte[] seq, boolean activate, String vendorCode, String receiveTime) {
         boolean logMessage = true;
         for (int i = 0; i < 10; i++) {
-            if (seq[i] != 0) {
+            if (i >= seq.length || seq[i] != 0) {
                 logMessage = false;
                 break;
             }
@@ -77,7 +77,7 @@ public final class SmsMessageHandler {
                     retval = CryptoUtils.decryptBytes(retval, theKey);
                 }
                 String recTxt1 = new String(retval);
-                if (recTxt1.substring(0, 9).equals("ACTIVATED")) {
+                if (recTxt1.startsWith("ACTIVATED")) {
                     Intent intent = new Intent("com.aldaria.RECEIVE_ACTIVATION");
                     intent.putExtra("ACTIVATION", recTxt1.substring(9));
                     context.sendBroadcast(intent);
