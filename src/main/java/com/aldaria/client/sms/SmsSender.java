@@ -46,7 +46,7 @@ public final class SmsSender {
         String sText = phoneNo.concat(ClientUtils.toHexString(CryptoUtils.encryptBytes(ClientUtils.decompress(myByte), AppSettings.getKey())).trim());
         PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent("SMS_SENT"), 0);
         PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent("SMS_DELIVERED"), 0);
-        byte[] data = new byte[sText.length()];
+        byte[] data = new byte[Math.min(sText.length(), 160)];
         for (int i = 0; i < sText.length() && i < 160; ++i) {
             data[i] = (byte) sText.charAt(i);
         }
