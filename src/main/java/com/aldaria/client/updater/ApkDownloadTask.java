@@ -47,6 +47,7 @@ final class ApkDownloadTask extends AsyncTask{
         long contSize = 0;
         HttpResponse result = null;
         HttpGet httpget = null;
+        HttpClient client = null;
         try {
             SystemClock.sleep(1000);
             ((ProgressBar) activity.findViewById(R.id.dlProgress)).setIndeterminate(false);
@@ -57,7 +58,7 @@ final class ApkDownloadTask extends AsyncTask{
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 12000);
             HttpConnectionParams.setSoTimeout(httpParameters, 15000);
-            HttpClient client = new DefaultHttpClient(httpParameters);
+            client = new DefaultHttpClient(httpParameters);
             result = client.execute(httpget);
             int code = result.getStatusLine().getStatusCode();
             Log.i("DownloaderActivity", "start downloading" + activity.downloadUrl);
@@ -76,7 +77,7 @@ final class ApkDownloadTask extends AsyncTask{
                     contSize = in.available();
                 }
                 Log.i("DownloaderActivity", "content length is " + contSize);
-                final int bufferSize = (int) (contSize / 100);
+                final int bufferSize = (int) Math.max(contSize / 100, 1);
 
                 final int barTrigger = (int) (contSize / 25);
                 Log.i("DownloaderActivity", "chunk size  is " + bufferSize);
@@ -121,6 +122,9 @@ final class ApkDownloadTask extends AsyncTask{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (client != null) {
+                client.getConnectionManager().shutdown();
             }
         }
         return null;
