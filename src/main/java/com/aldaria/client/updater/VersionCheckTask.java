@@ -32,12 +32,13 @@ final class VersionCheckTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
+        HttpClient httpClient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 12000);
             HttpConnectionParams.setSoTimeout(httpParameters, 15000);
 
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
             HttpGet request = new HttpGet(service.versionUrl);
 
             HttpResponse response = httpClient.execute(request);
@@ -92,6 +93,10 @@ final class VersionCheckTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
