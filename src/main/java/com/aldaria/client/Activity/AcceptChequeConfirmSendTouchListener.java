@@ -20,6 +20,10 @@ final class AcceptChequeConfirmSendTouchListener implements View.OnTouchListener
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // The step runs before the disable, so a throw here leaves the button usable.

@@ -20,6 +20,9 @@ final class AcceptChequeConfirmSendTouchListener2 implements View.OnTouchListene
 		case MotionEvent.ACTION_DOWN:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			AcceptChequeConfirmActivity.sendRequest(activity);

@@ -25,6 +25,10 @@ final class AccountListNumberTouchListener implements View.OnTouchListener {
 
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.buttonnumbers_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.buttonnumbers_up));

@@ -26,6 +26,9 @@ final class AccountListNumberTouchListener2
 			case MotionEvent.ACTION_DOWN:
 				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
 				// The id is cast to byte, so only its low 8 bits reach selectAccount.

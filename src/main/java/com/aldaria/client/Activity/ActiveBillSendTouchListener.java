@@ -20,6 +20,9 @@ final class ActiveBillSendTouchListener implements View.OnTouchListener {
 		case  MotionEvent.ACTION_DOWN:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			// Disabled first so repeated taps cannot send the bill twice.

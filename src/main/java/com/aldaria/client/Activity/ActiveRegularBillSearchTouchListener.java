@@ -24,6 +24,10 @@ final class ActiveRegularBillSearchTouchListener implements
 			view.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_search_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			view.setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_search_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_search_up));

@@ -15,8 +15,8 @@ final class BackTouchListener implements View.OnTouchListener
 	}
 
 	/**
-	 * Always returns true so this view keeps the gesture; ACTION_CANCEL leaves the pressed image
-	 * showing and does not go back.
+	 * Always returns true so this view keeps the gesture; ACTION_CANCEL restores the released image
+	 * and does not go back.
 	 */
 	public final boolean onTouch(View v, MotionEvent event)
 	{
@@ -24,6 +24,7 @@ final class BackTouchListener implements View.OnTouchListener
         {
             case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));  break;
             
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up)); break;
             // Going back uses a static call on MessageActivity that takes the activity, after the
             // released image is set.
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up)); MessageActivity.goBack(activity); break;

@@ -18,6 +18,9 @@ final class BankPaymentBillRecoveredConfirmSecondSendTouchListener implements Vi
             case MotionEvent.ACTION_DOWN:
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
             case MotionEvent.ACTION_UP:
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 BankPaymentBillRecoveredConfirmSecondActivity.sendBillRequest(activity);

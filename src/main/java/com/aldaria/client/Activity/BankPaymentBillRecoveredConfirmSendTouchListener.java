@@ -19,6 +19,9 @@ final class BankPaymentBillRecoveredConfirmSendTouchListener implements View.OnT
             case MotionEvent.ACTION_DOWN:
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
             case MotionEvent.ACTION_UP:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 activity.sendRequest();

@@ -18,6 +18,9 @@ final class BankPaymentBillRecoveredEditConfirmSecondBackTouchListener implement
             case MotionEvent.ACTION_DOWN:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
             case MotionEvent.ACTION_UP:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 activity.finish();

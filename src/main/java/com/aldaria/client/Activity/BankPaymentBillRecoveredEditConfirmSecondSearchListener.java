@@ -26,6 +26,9 @@ final class BankPaymentBillRecoveredEditConfirmSecondSearchListener implements V
 
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
+            case MotionEvent.ACTION_CANCEL:
+view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+break;
             case MotionEvent.ACTION_UP:
 
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));

@@ -26,6 +26,9 @@ final class BankPaymentBillRecoveredEditConfirmSecondSendListener implements Vie
 
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
+            case MotionEvent.ACTION_CANCEL:
+view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+break;
             case MotionEvent.ACTION_UP:
 
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));

@@ -18,6 +18,9 @@ final class BankPaymentBillRecoveredEditConfirmSendTouchListener implements View
             case MotionEvent.ACTION_DOWN:
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
             case MotionEvent.ACTION_UP:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 BankPaymentBillRecoveredEditConfirmActivity.sendRequest(activity);

@@ -27,6 +27,9 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalBackListener implements 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
             case MotionEvent.ACTION_UP:
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 activity.finish();

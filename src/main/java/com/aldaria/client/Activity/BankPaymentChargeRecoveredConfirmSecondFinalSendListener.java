@@ -27,6 +27,9 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalSendListener implements 
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
+            case MotionEvent.ACTION_CANCEL:
+((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+break;
             case MotionEvent.ACTION_UP:
 
                 ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));

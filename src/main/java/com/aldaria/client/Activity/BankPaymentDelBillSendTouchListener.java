@@ -19,6 +19,10 @@ final class BankPaymentDelBillSendTouchListener implements View.OnTouchListener 
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 activity.sendRequest();
@@ -28,7 +32,7 @@ final class BankPaymentDelBillSendTouchListener implements View.OnTouchListener 
                 break;
             }
         }
-        // Consumes all events; a cancelled or dragged-off touch leaves the pressed image in place.
+        // Consumes all events; a cancelled touch restores the released image.
         return true;
     }
 }

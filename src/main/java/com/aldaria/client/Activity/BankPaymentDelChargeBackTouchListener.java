@@ -20,6 +20,10 @@ final class BankPaymentDelChargeBackTouchListener implements View.OnTouchListene
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
+            }
             // The released image is restored before the step runs, in case that step leaves the
             // screen.
             case MotionEvent.ACTION_UP: {

@@ -20,6 +20,10 @@ final class BankPaymentDelChargeConfirmBackTouchListener implements View.OnTouch
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // finish() returns to the previous activity; nothing is passed back as a result.
@@ -27,7 +31,7 @@ final class BankPaymentDelChargeConfirmBackTouchListener implements View.OnTouch
                 break;
             }
         }
-        // Consumes every event, so a cancelled touch keeps the pressed image.
+        // Consumes every event, and a cancelled touch restores the released image.
         return true;
     }
 }

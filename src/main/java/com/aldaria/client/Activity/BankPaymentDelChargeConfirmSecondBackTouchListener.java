@@ -20,6 +20,10 @@ final class BankPaymentDelChargeConfirmSecondBackTouchListener implements View.O
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // Only ACTION_UP closes the screen; a touch that slides away and cancels does not.

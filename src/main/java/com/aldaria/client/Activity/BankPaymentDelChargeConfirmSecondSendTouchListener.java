@@ -20,6 +20,10 @@ final class BankPaymentDelChargeConfirmSecondSendTouchListener implements View.O
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // The step runs first; if it throws, the disable below is never reached.

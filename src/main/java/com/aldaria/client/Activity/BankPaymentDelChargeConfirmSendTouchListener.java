@@ -20,6 +20,10 @@ final class BankPaymentDelChargeConfirmSendTouchListener implements View.OnTouch
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // Runs before the disable, so the step sees the button still enabled.

@@ -20,6 +20,10 @@ final class BankPaymentDelChargeRecieptBackTouchListener implements View.OnTouch
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // Runs after the released image is set, so the image is correct if the screen
@@ -28,7 +32,7 @@ final class BankPaymentDelChargeRecieptBackTouchListener implements View.OnTouch
                 break;
             }
         }
-        // Consumes every event; a cancelled touch leaves the pressed image showing.
+        // Consumes every event; a cancelled touch restores the released image.
         return true;
     }
 }

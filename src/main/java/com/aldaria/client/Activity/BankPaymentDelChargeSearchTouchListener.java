@@ -20,6 +20,10 @@ final class BankPaymentDelChargeSearchTouchListener implements View.OnTouchListe
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                break;
+            }
             // Only ACTION_UP runs the search, so a touch that ends in ACTION_CANCEL never
             // searches.
             case MotionEvent.ACTION_UP: {

@@ -20,6 +20,10 @@ final class BankPaymentDelChargeSendTouchListener implements View.OnTouchListene
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // The step runs before the button is disabled, so a failure inside it leaves the

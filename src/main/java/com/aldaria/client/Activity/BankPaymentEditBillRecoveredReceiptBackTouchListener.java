@@ -20,10 +20,14 @@ final class BankPaymentEditBillRecoveredReceiptBackTouchListener implements View
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                // Only ACTION_UP runs this step; a touch ending in ACTION_CANCEL does nothing
-                // beyond the pressed image.
+                // Only ACTION_UP runs this step; a touch ending in ACTION_CANCEL only restores
+                // the released image.
                 BankPaymentEditBillRecoveredReceiptActivity.goBack(activity);
                 break;
             }

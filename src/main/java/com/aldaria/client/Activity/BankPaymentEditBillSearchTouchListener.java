@@ -20,9 +20,13 @@ final class BankPaymentEditBillSearchTouchListener implements View.OnTouchListen
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
-                // Only ACTION_UP triggers the search; ACTION_MOVE and ACTION_CANCEL are ignored.
+                // Only ACTION_UP triggers the search; ACTION_MOVE is ignored.
                 BankPaymentEditBillActivity.openAccountList(activity);
                 break;
             }

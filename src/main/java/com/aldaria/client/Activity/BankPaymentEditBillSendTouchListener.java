@@ -19,6 +19,10 @@ final class BankPaymentEditBillSendTouchListener implements View.OnTouchListener
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // Runs before the disable, so an exception here leaves the button enabled.

@@ -19,9 +19,13 @@ final class BankPaymentPanelListTouchListener implements View.OnTouchListener {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
-                // Runs only on ACTION_UP; a cancelled touch leaves the pressed image showing.
+                // Runs only on ACTION_UP.
                 activity.hideSmsButton();
                 break;
             }

@@ -20,6 +20,10 @@ final class BankPaymentPanelRegularChargeTouchListener implements View.OnTouchLi
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.regular_charge_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.regular_charge));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.regular_charge));
                 // Request code 7 is what the activity's onActivityResult must match to recognise

@@ -19,10 +19,13 @@ final class BankPaymentPanelRegularPaymentBillTouchListener implements View.OnTo
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.regular_payment_bill_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.regular_payment_bill));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.regular_payment_bill));
-                // Only ACTION_UP calls this; presses that end in ACTION_CANCEL leave the pressed
-                // image showing.
+                // Only ACTION_UP calls this.
                 activity.startIdleTimer();
                 break;
             }

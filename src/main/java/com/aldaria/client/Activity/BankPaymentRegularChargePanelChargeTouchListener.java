@@ -20,9 +20,13 @@ final class BankPaymentRegularChargePanelChargeTouchListener implements View.OnT
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_up));
-                // Only ACTION_UP reaches this call; ACTION_MOVE and ACTION_CANCEL are not handled.
+                // Only ACTION_UP reaches this call; ACTION_MOVE is not handled.
                 activity.hideSmsButton();
                 break;
             }

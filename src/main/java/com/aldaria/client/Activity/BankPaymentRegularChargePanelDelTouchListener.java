@@ -20,9 +20,13 @@ final class BankPaymentRegularChargePanelDelTouchListener implements View.OnTouc
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_up));
-                // Runs only on ACTION_UP; a touch ending in ACTION_CANCEL keeps the pressed image.
+                // Runs only on ACTION_UP.
                 activity.startIdleTimer();
                 break;
             }

@@ -20,6 +20,10 @@ final class BankPaymentRegularChargePanelListTouchListener implements View.OnTou
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
                 // Only ACTION_UP reaches this call; the released image is set first.

@@ -20,13 +20,17 @@ final class BankPaymentRegularChargePanelRecoveredChargeTouchListener implements
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_recovered_charge_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_bp_charge_recovered_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_bp_charge_recovered_up));
                 activity.openChargeRecovered();
                 break;
             }
         }
-        // Consumes all events; a cancelled touch leaves the pressed image in place.
+        // Consumes all events; a cancelled touch restores the released image.
         return true;
     }
 }

@@ -19,6 +19,10 @@ final class BankPaymentRegularChargePanelRepTouchListener implements View.OnTouc
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_rep_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_rep));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_rep));
                 // Runs on each ACTION_UP, so repeated taps call it each time.

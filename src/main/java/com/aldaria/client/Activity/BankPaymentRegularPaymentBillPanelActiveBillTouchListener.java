@@ -20,6 +20,10 @@ final class BankPaymentRegularPaymentBillPanelActiveBillTouchListener implements
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.act_regular_bill_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.act_regular_bill));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.act_regular_bill));
                 // Request code 7 must match the code the activity checks in onActivityResult for

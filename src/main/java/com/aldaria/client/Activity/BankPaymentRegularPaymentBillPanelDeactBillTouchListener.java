@@ -19,10 +19,13 @@ final class BankPaymentRegularPaymentBillPanelDeactBillTouchListener implements 
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deact_regular_bill_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deact_regular_bill));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.deact_regular_bill));
-                // Called only on ACTION_UP; a touch ending in ACTION_CANCEL keeps the pressed
-                // image.
+                // Called only on ACTION_UP.
                 activity.startIdleTimer();
                 break;
             }

@@ -19,9 +19,13 @@ final class BankPaymentRegularPaymentBillPanelListTouchListener implements View.
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
-                // Only ACTION_UP reaches this call; a cancelled touch leaves the pressed image.
+                // Only ACTION_UP reaches this call.
                 activity.closeActivity3();
                 break;
             }

@@ -19,6 +19,10 @@ final class BankPaymentRegularPaymentBillPanelReformBillTouchListener implements
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.reform_reg_bill_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.reform_reg_bill));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.reform_reg_bill));
                 // Runs only on ACTION_UP, after the released image is restored.

@@ -19,6 +19,10 @@ final class BankPaymentRegularPaymentBillPanelReportBillTouchListener implements
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.report_bill_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.report_bill));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.report_bill));
                 // Called on every ACTION_UP; repeated taps call it repeatedly.

@@ -21,6 +21,10 @@ final class BankPaymentReportBackTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
+					R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_back_up));

@@ -21,6 +21,10 @@ final class BankPaymentReportResponseBackTouchListener implements View.OnTouchLi
 			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
 					R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
+					R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
 					R.drawable.button_back_up));

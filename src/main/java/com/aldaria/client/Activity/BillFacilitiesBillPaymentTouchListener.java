@@ -21,6 +21,10 @@ final class BillFacilitiesBillPaymentTouchListener implements View.OnTouchListen
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_billpayment_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.t_list_billpayment_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_billpayment_up));

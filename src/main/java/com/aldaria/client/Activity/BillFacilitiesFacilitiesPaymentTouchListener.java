@@ -22,6 +22,10 @@ final class BillFacilitiesFacilitiesPaymentTouchListener implements View.OnTouch
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_facilitiespayment_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.t_list_facilitiespayment_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_facilitiespayment_up));

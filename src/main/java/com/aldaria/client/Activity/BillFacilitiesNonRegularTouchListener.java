@@ -22,6 +22,10 @@ final class BillFacilitiesNonRegularTouchListener implements View.OnTouchListene
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_non_facilitiespayment_regular_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.t_list_non_facilitiespayment_regular_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_non_facilitiespayment_regular_up));

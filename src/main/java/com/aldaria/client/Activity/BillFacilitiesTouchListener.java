@@ -16,7 +16,7 @@ final class BillFacilitiesTouchListener implements View.OnTouchListener
 
 	/**
 	 * Returns true for every action so this view consumes the whole gesture; an ACTION_CANCEL
-	 * leaves the pressed image showing and opens nothing.
+	 * restores the released image and opens nothing.
 	 */
 	public final boolean onTouch(View v, MotionEvent event)
 	{
@@ -24,6 +24,7 @@ final class BillFacilitiesTouchListener implements View.OnTouchListener
         {
             case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_bill_facilities_down));  break;
             
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_bill_facilities_up)); break;
             // The panel opens on release only, after the released image is restored.
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_bill_facilities_up)); activity.openBillFacilities(); break;
         }

@@ -21,6 +21,10 @@ final class BillFacilitiesUpdateTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.list_update_facilities_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.list_update_facilities_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.list_update_facilities_up));

@@ -21,6 +21,10 @@ final class BillPaymentPayTouchListener implements View.OnTouchListener {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
                 BillPaymentActivity.sendPayment(activity);

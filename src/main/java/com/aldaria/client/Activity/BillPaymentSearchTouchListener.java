@@ -17,11 +17,14 @@ final class BillPaymentSearchTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Only ACTION_DOWN and ACTION_UP are handled. A cancelled gesture leaves the pressed image
-        // showing.
+        // A cancelled gesture restores the released image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {

@@ -17,9 +17,12 @@ final class BlockChequeConfirmSendTouchListener implements View.OnTouchListener 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Only DOWN and UP are handled. A cancelled touch leaves the pressed image.
+            // A cancelled touch restores the released image.
             case MotionEvent.ACTION_DOWN:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 break;
             case MotionEvent.ACTION_UP:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));

@@ -17,10 +17,14 @@ final class BlockPayAmountBackTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Only DOWN and UP are handled. A cancelled touch keeps the pressed image.
+        // A cancelled touch restores the released image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {

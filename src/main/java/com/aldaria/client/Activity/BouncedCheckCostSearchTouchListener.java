@@ -16,10 +16,14 @@ final class BouncedCheckCostSearchTouchListener implements View.OnTouchListener 
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Only DOWN and UP are handled. ACTION_CANCEL leaves the pressed image.
+        // ACTION_CANCEL restores the released image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {

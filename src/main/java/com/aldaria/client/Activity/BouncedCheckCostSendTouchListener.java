@@ -21,6 +21,10 @@ final class BouncedCheckCostSendTouchListener implements View.OnTouchListener {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 BouncedCheckCostActivity.sendRequest(activity);

@@ -28,6 +28,10 @@ final class BouncedChequeReportSendListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_send_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));

@@ -28,6 +28,10 @@ final class CallServerTypeBackListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));

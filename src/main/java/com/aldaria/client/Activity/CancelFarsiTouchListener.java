@@ -21,6 +21,9 @@ final class CancelFarsiTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cancel_farsi_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cancel_farsi_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cancel_farsi_up));
 			// Release closes the direction activity.

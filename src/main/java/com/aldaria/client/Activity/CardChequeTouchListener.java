@@ -24,6 +24,7 @@ final class CardChequeTouchListener implements View.OnTouchListener
         {
             case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_cardcheque_down));  break;
             
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_cardcheque_up)); break;
             // The cheque and card panel opens on release, after the released image is set back.
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_cardcheque_up)); activity.openChequeCardPanel(); break;
         }

@@ -29,6 +29,10 @@ final class CardConnectBackListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.list_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_back_up));

@@ -30,6 +30,10 @@ final class CardConnectEnfesalListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_enfesal_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.list_enfesal_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_enfesal_up));

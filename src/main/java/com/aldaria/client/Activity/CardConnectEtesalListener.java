@@ -29,6 +29,10 @@ final class CardConnectEtesalListener implements View.OnTouchListener {
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_etesal_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.list_etesal_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_etesal_up));

@@ -30,6 +30,10 @@ final class CardConnectSecondaryAccountListener implements View.OnTouchListener 
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.card_secondary_account_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.card_secondary_account_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) view).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.card_secondary_account_up));

@@ -127,6 +127,11 @@ public class ChargeCompanyTopUpActivity extends BaseActivity {
 					Company = ((Button)v).getText().toString();
 					break;
 				}
+				case MotionEvent.ACTION_CANCEL:{
+					for(int i = 0; i < companyNames.length; i++)
+						((Button)layoutMain.getChildAt(i + 1)).setBackgroundResource(R.drawable.buttonnumbers_up);
+					break;
+				}
 				case MotionEvent.ACTION_UP:{
 					
 					for(int i = 0; i < companyNames.length; i++)

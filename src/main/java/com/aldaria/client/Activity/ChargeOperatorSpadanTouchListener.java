@@ -22,6 +22,10 @@ final class ChargeOperatorSpadanTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_spadan_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.chargebuy_spadan_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_spadan_up));

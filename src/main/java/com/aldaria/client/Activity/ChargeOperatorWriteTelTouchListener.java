@@ -22,6 +22,10 @@ final class ChargeOperatorWriteTelTouchListener implements View.OnTouchListener 
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_writetel_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.chargebuy_writetel_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_writetel_up));

@@ -21,6 +21,9 @@ final class ChequeBlockTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_up));
 			// Release shows the invalid-cheque dialog, as the confirm button does.

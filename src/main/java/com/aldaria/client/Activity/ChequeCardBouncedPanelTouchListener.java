@@ -24,6 +24,10 @@ final class ChequeCardBouncedPanelTouchListener implements View.OnTouchListener 
 							R.drawable.t_list_bouncedcheque_panel_down1));
 
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.t_list_bouncedcheque_panel_up1));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_bouncedcheque_panel_up1));

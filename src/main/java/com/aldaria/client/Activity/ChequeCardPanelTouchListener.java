@@ -23,6 +23,10 @@ final class ChequeCardPanelTouchListener implements View.OnTouchListener {
 					.getDrawable(R.drawable.card_panel_down1));
 
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.card_pannel1));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.card_pannel1));

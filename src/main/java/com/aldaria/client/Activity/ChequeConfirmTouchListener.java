@@ -20,6 +20,9 @@ final class ChequeConfirmTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_confirm_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_confirm_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_confirm_up));
 			activity.showInvalidChequeDialog();

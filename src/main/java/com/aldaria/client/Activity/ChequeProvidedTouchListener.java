@@ -21,6 +21,9 @@ final class ChequeProvidedTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_up));
 			// Release opens the provided-cheques screen.

@@ -28,6 +28,10 @@ final class ChequeRequestConfirmFavoritesTouchListener implements
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.favorites_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.favorites_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.favorites_up));

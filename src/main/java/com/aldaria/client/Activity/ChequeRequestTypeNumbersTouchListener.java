@@ -27,6 +27,10 @@ final class ChequeRequestTypeNumbersTouchListener implements OnTouchListener {
 					.getDrawable(R.drawable.buttonnumbers_down));
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.buttonnumbers_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.buttonnumbers_up));

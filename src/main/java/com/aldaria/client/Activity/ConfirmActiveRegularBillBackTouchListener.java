@@ -24,6 +24,10 @@ final class ConfirmActiveRegularBillBackTouchListener implements OnTouchListener
 			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_back_up));

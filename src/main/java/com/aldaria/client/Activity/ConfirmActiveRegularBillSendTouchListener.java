@@ -24,6 +24,10 @@ final class ConfirmActiveRegularBillSendTouchListener implements OnTouchListener
 			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_send_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_send_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_send_up));

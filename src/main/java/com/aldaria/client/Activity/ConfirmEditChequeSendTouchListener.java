@@ -25,6 +25,9 @@ final class ConfirmEditChequeSendTouchListener
 		case MotionEvent.ACTION_DOWN:
 			v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 			// The background is restored before the action is taken, so the button looks released

@@ -20,6 +20,9 @@ final class DelChequeTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_cheque_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_cheque_button));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_cheque_button));
 			activity.showDeleteCheque();

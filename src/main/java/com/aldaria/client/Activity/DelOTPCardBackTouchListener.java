@@ -24,6 +24,9 @@ final class DelOTPCardBackTouchListener implements View.OnTouchListener
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 				break;
 			
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Runs only on ACTION_UP, after the released image is back.

@@ -23,6 +23,9 @@ final class DelOTPCardConfirmSendTouchListener implements View.OnTouchListener
 			case 0:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				break;
 			case 1:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				this.activity.sendConfirmation();

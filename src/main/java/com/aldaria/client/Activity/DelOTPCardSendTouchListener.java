@@ -25,9 +25,12 @@ final class DelOTPCardSendTouchListener implements View.OnTouchListener
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 			
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
-				// Fires on ACTION_UP only. A cancelled gesture leaves the pressed image showing.
+				// Fires on ACTION_UP only.
 				this.activity.sendRequest();
 				break;
 		}

@@ -25,6 +25,9 @@ final class DelPayaTransferBackTouchListener implements View.OnTouchListener
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Called on lift, after the released background is restored.

@@ -24,6 +24,9 @@ final class DelPayaTransferConfirmSendTouchListener implements View.OnTouchListe
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				DelPayaTransferConfirmActivity.sendDeleteRequest(this.activity);

@@ -24,6 +24,9 @@ final class DelPayaTransferReceiptBackTouchListener implements View.OnTouchListe
 				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Runs after the released image is restored.

@@ -26,6 +26,9 @@ final class DelPayaTransferSearchTouchListener implements View.OnTouchListener
 					.getDrawable(R.drawable.button_search_down));
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
 				// The search runs on ACTION_UP only, not on press.

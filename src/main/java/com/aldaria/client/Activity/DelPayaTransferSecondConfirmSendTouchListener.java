@@ -25,6 +25,9 @@ final class DelPayaTransferSecondConfirmSendTouchListener implements View.OnTouc
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				DelPayaTransferSecondConfrimActivity.sendDeleteRequest(this.activity);

@@ -24,9 +24,12 @@ final class DelRegularFacilitiesFavoritesTouchListener implements View.OnTouchLi
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_down));
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
-				// Runs on lift only. A cancelled touch leaves the pressed image.
+				// Runs on lift only.
 				DelRegularFacilitiesActivity.showFavoriteFacilities(this.activity);
 				break;
 		}

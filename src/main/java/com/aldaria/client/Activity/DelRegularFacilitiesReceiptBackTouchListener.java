@@ -23,6 +23,9 @@ final class DelRegularFacilitiesReceiptBackTouchListener implements View.OnTouch
 			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Runs on ACTION_UP, after the button image is reset.

@@ -24,6 +24,9 @@ final class DelRegularFacilitiesSearchTouchListener implements View.OnTouchListe
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_down));
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
 				// The search runs when the finger lifts.

@@ -25,6 +25,9 @@ final class DeleteChequeBackTouchListener
 	    case 0:
 		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 		break;
+	    case MotionEvent.ACTION_CANCEL:
+		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+		break;
 	    case 1:
 		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 		// The last case, so falling through without a break changes nothing.

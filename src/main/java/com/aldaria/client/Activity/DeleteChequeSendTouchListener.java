@@ -24,6 +24,9 @@ final class DeleteChequeSendTouchListener
 			case MotionEvent.ACTION_DOWN:
 				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				// Disabled before the call, unlike the other send buttons. A tap made while the

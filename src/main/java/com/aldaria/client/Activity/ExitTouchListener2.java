@@ -24,6 +24,7 @@ final class ExitTouchListener2 implements View.OnTouchListener
         {
             case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_down));  break;
             
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_up)); break;
             // Release restores the exit images and then calls openChargeBuyBankPayment on the
             // activity.
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_up)); activity.openChargeBuyBankPayment(); break;

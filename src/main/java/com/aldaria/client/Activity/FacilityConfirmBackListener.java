@@ -25,6 +25,9 @@ final class FacilityConfirmBackListener implements View.OnTouchListener
             // PRESSED
             ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change background image
             return true; // if you want to handle the touch event
+        case MotionEvent.ACTION_CANCEL:
+            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));

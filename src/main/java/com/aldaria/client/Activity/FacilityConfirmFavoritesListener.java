@@ -30,6 +30,7 @@ final class FacilityConfirmFavoritesListener implements View.OnTouchListener
 	                                                                                     // image
 	        	break;
 	        
+	        case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up)); break;
 	        case MotionEvent.ACTION_UP: // RELEASED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
 	        	// The favorite is added once, and then the button is disabled.

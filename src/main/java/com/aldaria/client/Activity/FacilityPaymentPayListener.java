@@ -25,6 +25,9 @@ final class FacilityPaymentPayListener implements View.OnTouchListener
 	        case MotionEvent.ACTION_DOWN: // PRESSED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_down));
 	            return true; // if you want to handle the touch event
+	        case MotionEvent.ACTION_CANCEL:
+	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
+	        	return true;
 	        case MotionEvent.ACTION_UP: // RELEASED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
 	        	

@@ -26,6 +26,9 @@ final class FacilityPaymentReceiptBackListener implements View.OnTouchListener
 	            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 	            return true;
 	        
+	        case MotionEvent.ACTION_CANCEL:
+	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+	        	return true;
 	        case MotionEvent.ACTION_UP: // RELEASED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 	        	// Navigates after the released image is restored.

@@ -25,6 +25,9 @@ final class FacilityPaymentSearchListener implements View.OnTouchListener
 	        case MotionEvent.ACTION_DOWN: // PRESSED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 	            return true;           
+	        case MotionEvent.ACTION_CANCEL:
+	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+	        	return true;
 	        case MotionEvent.ACTION_UP: // RELEASED
 	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 	        	

@@ -26,6 +26,9 @@ final class FavoritesAccountsBackListener implements View.OnTouchListener {
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
+        case MotionEvent.ACTION_CANCEL:
+            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
         	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));

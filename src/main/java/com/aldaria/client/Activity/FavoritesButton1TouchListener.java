@@ -25,6 +25,9 @@ final class FavoritesButton1TouchListener implements View.OnTouchListener {
 				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_down));
 
 			break;
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
 				FavoritesActivity.openAccountList(favoritesActivity, 1);

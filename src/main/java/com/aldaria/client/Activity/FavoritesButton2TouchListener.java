@@ -23,12 +23,15 @@ final class FavoritesButton2TouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_down));
 			break;
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
 				FavoritesActivity.openAccountList(favoritesActivity, 2);
 			break;
 		}
-		// Consuming every event means ACTION_CANCEL leaves the pressed background in place.
+		// Every event is consumed; ACTION_CANCEL restores the released background.
 		return true;
 	}
 

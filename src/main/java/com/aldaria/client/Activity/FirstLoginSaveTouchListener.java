@@ -22,6 +22,9 @@ final class FirstLoginSaveTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
 			break;
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 				if (event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0 && event.getY() < v.getHeight())

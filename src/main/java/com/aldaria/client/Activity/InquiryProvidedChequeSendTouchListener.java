@@ -22,6 +22,9 @@ final class InquiryProvidedChequeSendTouchListener implements View.OnTouchListen
 			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 				InquiryProvidedChequeActivity.sendInquiry(activity);

@@ -24,6 +24,7 @@ final class LogTouchListener implements View.OnTouchListener
         {
             case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_down));  break;
             
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_up)); break;
             // The logger opens on release only, after the released image is set back.
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_up)); activity.openMobileLogger(); break;
         }

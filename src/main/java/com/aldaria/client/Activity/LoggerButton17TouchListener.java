@@ -26,6 +26,7 @@ final class LoggerButton17TouchListener implements View.OnTouchListener
             // needs its down, up and over images.
             case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[17][0]+"_down":activity.archiveRows[37][0]+"_down")));  break;
             
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[17][0]+"_up":activity.archiveRows[37][0]+"_up"))); break;
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[17][0]+"_up":activity.archiveRows[37][0]+"_up")));   
             // The row opens only after the released image is set, and gets 17 on both pages.
             MobileLoggerActivity.openMessage(activity, 17);  

@@ -26,6 +26,7 @@ final class LoggerButton8TouchListener implements View.OnTouchListener
             // needs all three images.
             case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[8][0]+"_down":activity.archiveRows[28][0]+"_down")));  break;
             
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[8][0]+"_up":activity.archiveRows[28][0]+"_up"))); break;
             // openMessage gets 8 on both pages; only the image rows differ between pages.
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[8][0]+"_up":activity.archiveRows[28][0]+"_up"))); MobileLoggerActivity.openMessage(activity, 8); break;
             

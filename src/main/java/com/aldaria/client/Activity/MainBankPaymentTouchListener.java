@@ -21,6 +21,9 @@ final class MainBankPaymentTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_down));
 			break;
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_up));
 				activity.openBankPaymentPanel();

@@ -22,6 +22,9 @@ final class MainLastTransTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_down));
 			break;
+			case MotionEvent.ACTION_CANCEL:
+				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_up));
+				break;
 			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_up));
 				activity.startIdleTimer();

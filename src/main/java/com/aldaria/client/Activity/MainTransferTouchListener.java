@@ -19,6 +19,9 @@ final class MainTransferTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_transfer_down));
 		break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_transfer_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_transfer_up));					
 			MainActivity.openTransferPanel(activity);					

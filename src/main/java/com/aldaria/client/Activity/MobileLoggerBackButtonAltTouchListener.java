@@ -23,6 +23,10 @@ final class MobileLoggerBackButtonAltTouchListener implements
 			_backAltD.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _backAltU = (Button) view;
 			_backAltU.setBackgroundDrawable(activity.getResources()

@@ -24,6 +24,10 @@ final class MobileLoggerDeleteButtonTouchListener implements
 			_deleteD.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_delete_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_delete_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _deleteU = (Button) view;
 			_deleteU.setBackgroundDrawable(activity.getResources().getDrawable(

@@ -34,6 +34,16 @@ final class MobileLoggerDynamicButton19TouchListener implements
 											: activity.archiveRows[39][0]
 													+ "_down")));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							(Integer) ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[19][0]
+											+ "_up"
+											: activity.archiveRows[39][0]
+													+ "_up")));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _dyn19BtnU = (Button) view;
 			_dyn19BtnU.setBackgroundDrawable(activity

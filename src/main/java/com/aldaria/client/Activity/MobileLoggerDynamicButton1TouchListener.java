@@ -34,6 +34,16 @@ final class MobileLoggerDynamicButton1TouchListener implements
 											: activity.archiveRows[21][0]
 													+ "_down")));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							(Integer) ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[1][0]
+											+ "_up"
+											: activity.archiveRows[21][0]
+													+ "_up")));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _dyn1BtnU = (Button) view;
 			_dyn1BtnU.setBackgroundDrawable(activity

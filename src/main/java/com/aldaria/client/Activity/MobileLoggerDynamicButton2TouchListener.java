@@ -34,6 +34,16 @@ final class MobileLoggerDynamicButton2TouchListener implements
 											: activity.archiveRows[22][0]
 													+ "_down")));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							(Integer) ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[2][0]
+											+ "_up"
+											: activity.archiveRows[22][0]
+													+ "_up")));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _dyn2BtnU = (Button) view;
 			_dyn2BtnU.setBackgroundDrawable(activity

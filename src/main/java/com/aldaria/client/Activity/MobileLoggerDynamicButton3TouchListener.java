@@ -34,6 +34,16 @@ final class MobileLoggerDynamicButton3TouchListener implements
 											: activity.archiveRows[23][0]
 													+ "_down")));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							(Integer) ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[3][0]
+											+ "_up"
+											: activity.archiveRows[23][0]
+													+ "_up")));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _dyn3BtnU = (Button) view;
 			_dyn3BtnU.setBackgroundDrawable(activity

@@ -34,6 +34,16 @@ final class MobileLoggerDynamicButton4TouchListener implements
 											: activity.archiveRows[24][0]
 													+ "_down")));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							(Integer) ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[4][0]
+											+ "_up"
+											: activity.archiveRows[24][0]
+													+ "_up")));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _dyn4BtnU = (Button) view;
 			_dyn4BtnU.setBackgroundDrawable(activity

@@ -34,6 +34,16 @@ final class MobileLoggerDynamicButton5TouchListener implements
 											: activity.archiveRows[25][0]
 													+ "_down")));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							(Integer) ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[5][0]
+											+ "_up"
+											: activity.archiveRows[25][0]
+													+ "_up")));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _dyn5BtnU = (Button) view;
 			_dyn5BtnU.setBackgroundDrawable(activity

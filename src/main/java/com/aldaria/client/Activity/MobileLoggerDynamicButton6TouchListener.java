@@ -34,6 +34,16 @@ final class MobileLoggerDynamicButton6TouchListener implements
 											: activity.archiveRows[26][0]
 													+ "_down")));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							(Integer) ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[6][0]
+											+ "_up"
+											: activity.archiveRows[26][0]
+													+ "_up")));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _dyn6BtnU = (Button) view;
 			_dyn6BtnU.setBackgroundDrawable(activity

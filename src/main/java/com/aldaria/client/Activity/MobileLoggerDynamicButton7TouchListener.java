@@ -34,6 +34,16 @@ final class MobileLoggerDynamicButton7TouchListener implements
 											: activity.archiveRows[27][0]
 													+ "_down")));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity
+					.getResources()
+					.getDrawable(
+							(Integer) ActivityRouter.buttonImages
+									.get(activity.isFirstPage ? activity.archiveRows[7][0]
+											+ "_up"
+											: activity.archiveRows[27][0]
+													+ "_up")));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _dyn7BtnU = (Button) view;
 			_dyn7BtnU.setBackgroundDrawable(activity

@@ -24,6 +24,10 @@ final class MobileLoggerNextButtonTouchListener implements
 			_nextD.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_next_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_next_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _nextU = (Button) view;
 			_nextU.setBackgroundDrawable(activity.getResources().getDrawable(

@@ -23,6 +23,10 @@ final class OTPCardBackTouchListener implements View.OnTouchListener {
 			_backD.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _backU = (Button) view;
 			_backU.setBackgroundDrawable(activity.getResources().getDrawable(

@@ -23,6 +23,10 @@ final class OTPCardConfirmSendTouchListener implements View.OnTouchListener {
 			_sendD.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_send_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_send_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _sendU = (Button) view;
 			_sendU.setBackgroundDrawable(activity.getResources().getDrawable(

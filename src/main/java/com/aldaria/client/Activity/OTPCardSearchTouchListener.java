@@ -23,6 +23,10 @@ final class OTPCardSearchTouchListener implements View.OnTouchListener {
 			_searchD.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_search_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_search_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			Button _searchU = (Button) view;
 			_searchU.setBackgroundDrawable(activity.getResources().getDrawable(

@@ -25,6 +25,9 @@ final class OtpCardBackTouchListener implements View.OnTouchListener {
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down));
                 return true;
 
+            case android.view.MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
+                return true;
             case android.view.MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
                 // The artwork is reset before the screen closes, so the button is already in its

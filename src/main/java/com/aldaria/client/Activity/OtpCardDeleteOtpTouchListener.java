@@ -25,6 +25,9 @@ final class OtpCardDeleteOtpTouchListener implements View.OnTouchListener {
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_down));
                 return true;
 
+            case android.view.MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_up));
+                return true;
             case android.view.MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_up));
                 // Fires on any ACTION_UP, even when the finger lifts outside the button.

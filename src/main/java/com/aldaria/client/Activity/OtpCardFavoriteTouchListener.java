@@ -17,8 +17,8 @@ final class OtpCardFavoriteTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // All actions are consumed. A cancelled gesture or a move off the button leaves the
-        // pressed artwork showing.
+        // All actions are consumed. A move off the button leaves the pressed
+        // artwork showing; a cancelled gesture restores the released one.
         switch (paramMotionEvent.getAction()) {
             default:
                 return true;
@@ -26,6 +26,9 @@ final class OtpCardFavoriteTouchListener implements View.OnTouchListener {
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_down));
                 return true;
 
+            case android.view.MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
+                return true;
             case android.view.MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
                 // Runs on every ACTION_UP, even when the finger lifts outside the button's bounds.

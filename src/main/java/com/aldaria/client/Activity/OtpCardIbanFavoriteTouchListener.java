@@ -16,7 +16,7 @@ final class OtpCardIbanFavoriteTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View paramView, MotionEvent event) {
-        // All actions are consumed. ACTION_CANCEL leaves the pressed artwork in place.
+        // All actions are consumed. ACTION_CANCEL restores the released artwork.
         switch (event.getAction()) {
             default:
                 return true;
@@ -24,6 +24,9 @@ final class OtpCardIbanFavoriteTouchListener implements View.OnTouchListener {
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_down));
                 return true;
 
+            case android.view.MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_up));
+                return true;
             case android.view.MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_up));
                 // Triggered on every release, even outside the button's bounds.

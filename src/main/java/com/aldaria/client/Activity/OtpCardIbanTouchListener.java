@@ -26,6 +26,9 @@ final class OtpCardIbanTouchListener implements View.OnTouchListener {
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_down));
                 return true;
 
+            case android.view.MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
+                return true;
             case android.view.MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
                 // Only the idle timer is restarted here. No screen is opened.

@@ -27,6 +27,10 @@ final class OtpCardPannelSahabTouchListener implements View.OnTouchListener {
                         .setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_down));
                 return true;
 
+            case android.view.MotionEvent.ACTION_CANCEL:
+                ((Button) paramView)
+                        .setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
+                return true;
             case android.view.MotionEvent.ACTION_UP:
                 ((Button) paramView)
                         .setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));

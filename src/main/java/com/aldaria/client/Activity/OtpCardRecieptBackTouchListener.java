@@ -20,13 +20,17 @@ final class OtpCardRecieptBackTouchListener implements View.OnTouchListener {
     public boolean onTouch(View paramView, MotionEvent event) {
 
 
-        // All actions return true. Moves and cancels leave the artwork as it is.
+        // All actions return true. Moves leave the artwork as it is.
         switch (event.getAction()) {
             default:
                 return true;
             case MotionEvent.ACTION_DOWN:
                 ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
                         R.drawable.button_back_down));
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                        R.drawable.button_back_up));
                 return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(

@@ -24,6 +24,10 @@ final class PayaPanelBackTouchListener implements View.OnTouchListener {
                         .getResources().getDrawable(R.drawable.list_back_down));
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity
+                        .getResources().getDrawable(R.drawable.list_back_up));
+                return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_back_up));

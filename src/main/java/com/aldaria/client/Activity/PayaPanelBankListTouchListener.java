@@ -25,6 +25,10 @@ final class PayaPanelBankListTouchListener implements View.OnTouchListener {
                         .getResources().getDrawable(R.drawable.t_list_mellat_down));
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity
+                        .getResources().getDrawable(R.drawable.t_list_mellat_up));
+                return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.t_list_mellat_up));

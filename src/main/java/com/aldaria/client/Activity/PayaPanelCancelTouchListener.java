@@ -25,6 +25,11 @@ final class PayaPanelCancelTouchListener implements View.OnTouchListener {
                                 .getDrawable(R.drawable.list_paya_down_cancel_android));
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView)
+                        .setBackgroundDrawable(this.activity.getResources()
+                                .getDrawable(R.drawable.list_back_down_android));
+                return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView)
                         .setBackgroundDrawable(this.activity.getResources()

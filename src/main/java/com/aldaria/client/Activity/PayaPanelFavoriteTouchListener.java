@@ -16,14 +16,18 @@ final class PayaPanelFavoriteTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View paramView, MotionEvent event) {
-        // Unmatched actions are consumed by the final return. A cancelled gesture leaves the
-        // pressed artwork in place.
+        // Unmatched actions are consumed by the final return. A cancelled gesture restores
+        // the released artwork.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 ((Button) paramView).setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_favorite_down));
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity
+                        .getResources().getDrawable(R.drawable.list_favorite_up));
+                return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_favorite_up));

@@ -19,6 +19,10 @@ final class PayaPanelIbanFavoriteTouchListener implements View.OnTouchListener {
                         .getResources().getDrawable(R.drawable.list_iban_favorite_down));
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity
+                        .getResources().getDrawable(R.drawable.list_iban_favorite_up));
+                return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_iban_favorite_up));

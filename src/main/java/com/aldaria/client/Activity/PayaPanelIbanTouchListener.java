@@ -25,6 +25,10 @@ final class PayaPanelIbanTouchListener implements View.OnTouchListener {
                         .getResources().getDrawable(R.drawable.list_iban_down));
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity
+                        .getResources().getDrawable(R.drawable.list_iban_up));
+                return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_iban_up));

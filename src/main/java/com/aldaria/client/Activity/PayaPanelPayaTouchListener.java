@@ -23,6 +23,10 @@ final class PayaPanelPayaTouchListener implements View.OnTouchListener {
                         .getResources().getDrawable(R.drawable.list_paya_down1));
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity
+                        .getResources().getDrawable(R.drawable.list_paya_up1));
+                return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_paya_up1));

@@ -24,6 +24,10 @@ final class PayaPanelSahabTouchListener implements View.OnTouchListener {
                         .getResources().getDrawable(R.drawable.t_list_sahab_down));
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(this.activity
+                        .getResources().getDrawable(R.drawable.t_list_sahab_up));
+                return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.t_list_sahab_up));

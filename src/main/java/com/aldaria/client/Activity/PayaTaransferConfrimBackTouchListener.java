@@ -20,13 +20,17 @@ final class PayaTaransferConfrimBackTouchListener implements View.OnTouchListene
     public boolean onTouch(View paramView, MotionEvent event) {
 
 
-        // Every action returns true. Moves and cancels change nothing.
+        // Every action returns true. Moves change nothing.
         switch (event.getAction()) {
             default:
                 return true;
             case MotionEvent.ACTION_DOWN:
                 ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
                         R.drawable.button_back_down));
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                        R.drawable.button_back_up));
                 return true;
             case MotionEvent.ACTION_UP:
                 ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(

@@ -20,8 +20,8 @@ final class PayaTaransferConfrimFavoriteTouchListener implements View.OnTouchLis
         public boolean onTouch(View paramView, MotionEvent event) {
 
 
-                // Every action returns true, including ACTION_CANCEL, which leaves the pressed
-                // artwork showing.
+                // Every action returns true, including ACTION_CANCEL, which restores the released
+                // artwork.
                 switch (event.getAction()) {
                         default:
                                 return true;
@@ -36,6 +36,10 @@ final class PayaTaransferConfrimFavoriteTouchListener implements View.OnTouchLis
 				((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
 					 R.drawable.addtofavorites_up));
 				return true;
+                        case MotionEvent.ACTION_CANCEL:
+                                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
+					 R.drawable.addtofavorites_up));
+                                return true;
                         case MotionEvent.ACTION_UP:
                                 ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
 					 R.drawable.addtofavorites_up));

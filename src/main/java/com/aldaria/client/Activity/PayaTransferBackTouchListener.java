@@ -19,14 +19,18 @@ final class PayaTransferBackTouchListener implements View.OnTouchListener {
         public boolean onTouch(View paramView, MotionEvent event) {
 
 
-                // All actions are consumed. A cancel or a move leaves whichever artwork is
-                // currently shown.
+                // All actions are consumed. A move leaves whichever artwork is currently
+                // shown.
                 switch (event.getAction()) {
                         default:
                                 return true;
                         case MotionEvent.ACTION_DOWN:
                                 ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_back_down));
+                                return true;
+                        case MotionEvent.ACTION_CANCEL:
+                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                        R.drawable.button_back_up));
                                 return true;
                         case MotionEvent.ACTION_UP:
                                 ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(

@@ -23,6 +23,9 @@ final class PayaTransferCheckTouchListener implements View.OnTouchListener {
                 // there is no down artwork.
                 switch(event.getAction())
 				{
+				case MotionEvent.ACTION_CANCEL:
+					((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.checkicon));
+					break;
 				case MotionEvent.ACTION_UP:
 					((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.checkicon));
 					    

@@ -28,6 +28,10 @@ final class PayaTransferFavoritesTouchListener implements View.OnTouchListener {
 					.getResources().getDrawable(R.drawable.favorites_down));
 			return true;
 
+		case MotionEvent.ACTION_CANCEL:
+			((Button) paramView).setBackgroundDrawable(this.activity
+					.getResources().getDrawable(R.drawable.favorites_up));
+			return true;
 		case MotionEvent.ACTION_UP:
 			((Button) paramView).setBackgroundDrawable(this.activity
 					.getResources().getDrawable(R.drawable.favorites_up));

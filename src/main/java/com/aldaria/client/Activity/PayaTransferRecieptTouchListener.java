@@ -27,6 +27,9 @@ final class PayaTransferRecieptTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
       return true;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+      return true;
     // ACTION_UP falls through to the code after the switch, restoring the up image and then
     // running the activity's action.
     case 1:

@@ -27,6 +27,10 @@ final class PayaTransferSendTouchListener implements View.OnTouchListener {
                                 ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_send_down));
                                 return true;
+                        case MotionEvent.ACTION_CANCEL:
+                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                        R.drawable.button_send_up));
+                                return true;
                         case MotionEvent.ACTION_UP:
                                 ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_send_up));

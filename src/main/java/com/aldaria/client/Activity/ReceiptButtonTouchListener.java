@@ -24,6 +24,9 @@ final class ReceiptButtonTouchListener
     case 0:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+      break;
     case 1:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
       ActiveRegularBillReceiptActivity.goBack(this.activity);

@@ -25,6 +25,9 @@ final class SearchTouchListener
     case 0:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_down));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+      break;
     // The search fires on ACTION_UP only, after the up image is restored.
     case 1:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));

@@ -22,6 +22,10 @@ final class SelectTypeNormalChargeTouchListener implements View.OnTouchListener 
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.normal_charge_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources()
+					.getDrawable(R.drawable.normal_charge_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.normal_charge_up));

@@ -15,8 +15,8 @@ final class SettingTouchListener implements View.OnTouchListener
 	}
 
 	/**
-	 * Returns true for every action so this view gets the release; ACTION_CANCEL leaves the
-	 * pressed image and opens nothing.
+	 * Returns true for every action so this view gets the release; ACTION_CANCEL restores the
+	 * released image and opens nothing.
 	 */
 	public final boolean onTouch(View v, MotionEvent event)
 	{
@@ -24,6 +24,7 @@ final class SettingTouchListener implements View.OnTouchListener
         {
             case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_down));  break;
             
+            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_up)); break;
             // Settings open through a static call on MainActivity that takes the activity, not an
             // instance call.
             case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_up)); MainActivity.openSettings(activity); break;

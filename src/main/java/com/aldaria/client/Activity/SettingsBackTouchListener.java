@@ -21,6 +21,9 @@ final class SettingsBackTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
 			activity.goBack();

@@ -21,6 +21,10 @@ final class SmsTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_sms_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_sms_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_sms_up));

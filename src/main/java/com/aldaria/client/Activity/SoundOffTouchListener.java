@@ -21,6 +21,10 @@ final class SoundOffTouchListener implements View.OnTouchListener {
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_soundoff_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+					R.drawable.button_soundoff_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_soundoff_up));

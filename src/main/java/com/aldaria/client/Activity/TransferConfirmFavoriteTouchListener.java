@@ -21,6 +21,9 @@ final class TransferConfirmFavoriteTouchListener implements View.OnTouchListener
 		case MotionEvent.ACTION_DOWN:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addfavorites_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
 			TransferConfirmActivity.addToFavorites(activity);

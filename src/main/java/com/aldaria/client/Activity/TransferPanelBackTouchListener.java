@@ -26,6 +26,9 @@ final class TransferPanelBackTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
+      break;
     // Navigation happens on ACTION_UP, after the up image is restored.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));

@@ -26,7 +26,10 @@ final class TransferPanelFavoriteTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_down));
       break;
-    // The action fires on ACTION_UP only; a cancelled gesture leaves the down image showing.
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
+      break;
+    // The action fires on ACTION_UP only.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
       this.activity.openFavorites();

@@ -26,6 +26,9 @@ final class TransferPanelIbanTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_down));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
+      break;
     // The action fires on ACTION_UP even if the finger slid off the button first.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));

@@ -26,6 +26,9 @@ final class TransferPanelMellatTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_down));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_up));
+      break;
     // The selection runs only on release (ACTION_UP), so a cancelled gesture never triggers it.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_up));

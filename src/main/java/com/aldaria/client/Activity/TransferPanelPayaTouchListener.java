@@ -26,7 +26,10 @@ final class TransferPanelPayaTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_down));
       break;
-    // The action fires on ACTION_UP only; other actions such as move or cancel change nothing.
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_up));
+      break;
+    // The action fires on ACTION_UP only; a move changes nothing.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_up));
       this.activity.openPayaTransfer();

@@ -26,7 +26,10 @@ final class TransferPanelSahabTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_down));
       break;
-    // The selection runs only on ACTION_UP; ACTION_CANCEL leaves the pressed image in place.
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
+      break;
+    // The selection runs only on ACTION_UP.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
       this.activity.openSahabTransfer();

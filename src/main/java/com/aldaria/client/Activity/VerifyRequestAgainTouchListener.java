@@ -26,6 +26,9 @@ final class VerifyRequestAgainTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_down));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_up));
+      break;
     // The request fires on every ACTION_UP, so repeated taps send repeated requests.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_up));

@@ -26,6 +26,9 @@ final class VerifySoundOffTouchListener
     case 0:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_down));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_up));
+      break;
     // The handler runs on ACTION_UP and receives this view, so it can change its state.
     case 1:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_up));
