@@ -195,7 +195,7 @@ public class ConfirmActiveRegularBillActivity extends BaseActivity {
 		// The level is two hex characters unless the second one is "0", in which case only the
 		// first character is parsed. For example, "A0" gives 0xA rather than 0xA0.
 		if ((!messageBills.substring(1, 2).equals("0")))
-			bk.setLevel(Byte.parseByte(messageBills.substring(0, 2), 16));
+			bk.setLevel((byte) Integer.parseInt(messageBills.substring(0, 2), 16));
 		else 
 			bk.setLevel(Byte.parseByte(messageBills.substring(0, 1), 16));
 			

@@ -146,8 +146,8 @@ public class DelOTPCardConfrimActivity extends BaseActivity {
         String data = strServerRes;
         // The first field is one hex digit when the second character is "0", otherwise two. Either
         // way the fixed fields after it still start at index 2.
-        items.setKind(!data.substring(1, 2).equals("0") ? Byte
-                .parseByte(data.substring(0, 2), 16) : Byte.parseByte(data
+        items.setKind(!data.substring(1, 2).equals("0") ? (byte) Integer
+                .parseInt(data.substring(0, 2), 16) : Byte.parseByte(data
                 .substring(0, 1), 16));
         // Layout from index 2: mode 1 char, code 10, title 16, then at index 29 one hex digit for
         // the owner length.

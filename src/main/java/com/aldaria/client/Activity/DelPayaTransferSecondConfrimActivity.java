@@ -149,11 +149,11 @@ public class DelPayaTransferSecondConfrimActivity extends BaseActivity {
         byte newLengthf;
         // The first field is read in hex as one digit when the second character is "0" or the
         // first is "5", and as two digits otherwise. For example, "5..." gives 5 and "1A..." gives
-        // 26. Byte.parseByte with radix 16 throws above 7F.
+        // 26.
         if (serviceConfirm.substring(1, 2).equals("0") || serviceConfirm.substring(0, 1).equals("5"))
             newLengthf = Byte.parseByte(serviceConfirm.substring(0, 1), 16);
         else
-            newLengthf = Byte.parseByte(serviceConfirm.substring(0, 2), 16);
+            newLengthf = (byte) Integer.parseInt(serviceConfirm.substring(0, 2), 16);
 
         transferDetails.setKind(newLengthf);
         transferDetails.setStatus(Byte.parseByte(ClientUtils.substringRange(serviceConfirm, 2, 1)));

@@ -182,7 +182,7 @@ public class FacilityConfirmActivity extends BaseActivity {
 		if(facilityString.substring(1, 2).equals("0") || facilityString.substring(0, 1).equals("5"))
 			facility.setKind(Byte.parseByte(facilityString.substring(0, 1),16));
 		else
-			facility.setKind(Byte.parseByte(facilityString.substring(0, 2), 16));
+			facility.setKind((byte) Integer.parseInt(facilityString.substring(0, 2), 16));
 		// Fixed layout after the type: bank code 1 char at 2, account number 10 chars at 3,
 		// facility number 18 chars at 13, then a one-hex-digit payer length at 31. For example a
 		// length digit "A" means a 10-character payer at 32 to 41.

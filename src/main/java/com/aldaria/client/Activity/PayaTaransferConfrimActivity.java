@@ -397,7 +397,7 @@ public class PayaTaransferConfrimActivity extends BaseActivity {
 		// which case only the first digit is used; the level is always read at index 2.
 		if (!Paya.substring(1, 2).equals("0")
 				&& !Paya.substring(0, 1).equals("5")) {
-			kind = Byte.parseByte(Paya.substring(0, 2), 16);
+			kind = (byte) Integer.parseInt(Paya.substring(0, 2), 16);
 		} else {
 			kind = Byte.parseByte(Paya.substring(0, 1), 16);
 		}

@@ -203,7 +203,7 @@ public class RegularFacilitiesConfrimActivity extends BaseActivity {
         // The kind is parsed as hex, so a two-digit kind such as "1A" gives 26. A non-hex
         // character here throws NumberFormatException and aborts onCreate.
         transfer.setKind(flag == 1 ? Byte.parseByte(content.substring(0, 1), 16)
-                : Byte.parseByte(content.substring(0, 2), 16));
+                : (byte) Integer.parseInt(content.substring(0, 2), 16));
 
         transfer.setStatus(Byte.parseByte(ClientUtils.substringRange(content, 2, 1)));
 

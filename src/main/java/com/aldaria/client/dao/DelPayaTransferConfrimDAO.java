@@ -34,7 +34,7 @@ public class DelPayaTransferConfrimDAO extends BaseActivity {
 				|| buf.substring(0, 1).equals("5")) {
 			selectionGroup.setLevel(Byte.parseByte(buf.substring(0, 1), 16));
 		} else {
-			selectionGroup.setLevel(Byte.parseByte(buf.substring(0, 2), 16));
+			selectionGroup.setLevel((byte) Integer.parseInt(buf.substring(0, 2), 16));
 		}
 
 		selectionGroup.setKind(Byte.parseByte(ClientUtils.substringRange(buf,

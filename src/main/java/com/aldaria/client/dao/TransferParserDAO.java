@@ -33,7 +33,7 @@ public final class TransferParserDAO {
 			transferInfo.setStatus(Byte.parseByte(txt.substring(0, 1), 16));
 		} else {
 
-			transferInfo.setStatus(Byte.parseByte(txt.substring(0, 2), 16));
+			transferInfo.setStatus((byte) Integer.parseInt(txt.substring(0, 2), 16));
 		}
 
 		transferInfo.setKind(Byte.parseByte(ClientUtils.substringRange(txt,
