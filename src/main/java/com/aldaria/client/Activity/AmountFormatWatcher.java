@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Reformats the amount field (fields[4]) with grouping commas as the user types.
@@ -41,7 +43,7 @@ final class AmountFormatWatcher
       // Any non-digit besides commas throws NumberFormatException. Fractions are rounded away, for
       // example 1234567.8 becomes "1,234,568".
       double d = Double.parseDouble(str2);
-      DecimalFormat localDecimalFormat = new DecimalFormat("###,###,###");
+      DecimalFormat localDecimalFormat = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US));
       String str3 = localDecimalFormat.format(d);
       this.lastText = str3;
       this.activity.fields[4].setText(str3);

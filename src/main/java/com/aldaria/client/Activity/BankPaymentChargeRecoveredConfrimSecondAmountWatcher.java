@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Groups amounts into thousands. When isPermanent is set it formats inputs[2], otherwise
@@ -45,7 +47,7 @@ final class BankPaymentChargeRecoveredConfrimSecondAmountWatcher implements Text
                     // Throws NumberFormatException on characters other than digits and commas.
                     double value = Double.parseDouble(str);
 
-                    DecimalFormat formatter = new DecimalFormat("###,###,###");
+                    DecimalFormat formatter = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US));
                     lastText = formatter.format(value);
 
                     activity.inputs[1].setText(lastText);
@@ -77,7 +79,7 @@ final class BankPaymentChargeRecoveredConfrimSecondAmountWatcher implements Text
 
                     double value = Double.parseDouble(str);
 
-                    DecimalFormat formatter = new DecimalFormat("###,###,###");
+                    DecimalFormat formatter = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US));
                     lastText = formatter.format(value);
 
                     activity.inputs[2].setText(lastText);

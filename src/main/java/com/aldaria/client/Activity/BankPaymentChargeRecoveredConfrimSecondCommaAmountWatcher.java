@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Groups inputs[0] into thousands, for example 7500 becomes 7,500.
@@ -41,7 +43,7 @@ final class BankPaymentChargeRecoveredConfrimSecondCommaAmountWatcher implements
                 // Throws NumberFormatException on non-digit text other than commas.
                 double value = Double.parseDouble(str);
 
-                DecimalFormat formatter = new DecimalFormat("###,###,###");
+                DecimalFormat formatter = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US));
                 lastText = formatter.format(value);
 
                 activity.inputs[0].setText(lastText);

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Slash-pair formatter, for example 140203 becomes 14/02/03. When isPermanent is set it targets
@@ -44,7 +46,7 @@ final class BankPaymentChargeRecoveredConfrimSecondSlashAmountWatcher implements
                     // Throws NumberFormatException on characters other than digits and slashes.
                     double value = Double.parseDouble(str2);
 
-                    DecimalFormat formatter = new DecimalFormat("##,##,##");
+                    DecimalFormat formatter = new DecimalFormat("##,##,##", new DecimalFormatSymbols(Locale.US));
                     formatter.setMinimumIntegerDigits(str2.length());
                     lastText = formatter.format(value);
 
@@ -75,7 +77,7 @@ final class BankPaymentChargeRecoveredConfrimSecondSlashAmountWatcher implements
 
                     double value = Double.parseDouble(str2);
 
-                    DecimalFormat formatter = new DecimalFormat("##,##,##");
+                    DecimalFormat formatter = new DecimalFormat("##,##,##", new DecimalFormatSymbols(Locale.US));
                     formatter.setMinimumIntegerDigits(str2.length());
                     lastText = formatter.format(value);
 

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Reformats the amount in editTexts[3] as digits grouped by commas. Every edit is re-parsed after the
@@ -40,7 +42,7 @@ final class BillPaymentAmountTextWatcher implements TextWatcher {
             if (str.trim().length() > 0) {
                 double number = Double.parseDouble(str);
                 // Example: "1234567" becomes "1,234,567".
-                DecimalFormat df = new DecimalFormat("###,###,###");
+                DecimalFormat df = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US));
 
                 lastText = df.format(number);
 

@@ -43,10 +43,10 @@ final class BouncedCheckCostAmountGroupTextWatcher implements TextWatcher {
             activity.entryFields[4].setText(formattedText);
             // Moves the cursor to the end, because setText resets it.
             activity.entryFields[4].setSelection(formattedText.length());
-        }
 
-        // Re-attached on every call, even when the block above was skipped.
-        activity.entryFields[4].addTextChangedListener(this);
+            // Re-attached only after it was detached above.
+            activity.entryFields[4].addTextChangedListener(this);
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /** Handles TextWatcher events for the amount field in ChargeBuyBankPayment panel */
 final class ChargeBuyBankPaymentAmountWatcher implements TextWatcher {
@@ -50,7 +52,7 @@ final class ChargeBuyBankPaymentAmountWatcher implements TextWatcher {
 			if (formattedText.length() > 0) {
 				final double temp = Double.parseDouble(formattedText);
 				final DecimalFormat myFormatter = new DecimalFormat(
-						"###,###,###");
+						"###,###,###", new DecimalFormatSymbols(Locale.US));
 				// Groups of three, for example "1234567" becomes 1,234,567. The number is rounded
 				// to a whole value by the pattern.
 				formattedText = myFormatter.format(temp);

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Adds thousands separators to amount field 7 as the user types, for example "1234567" becomes
@@ -43,7 +45,7 @@ private String lastText;
 				// After the commas are stripped, non-numeric input makes parseDouble throw.
 				// Fractions are rounded away, because the pattern has no decimal part.
 				double parsed = Double.parseDouble(cleanString);
-				String formatted = new DecimalFormat(decimalFormatString).format(parsed);
+				String formatted = new DecimalFormat(decimalFormatString, new DecimalFormatSymbols(Locale.US)).format(parsed);
 				lastText = formatted;
 				activity.inputFields[7].setText(formatted);
 				// The cursor is placed at the end, since the added commas shift character

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /** Handles TextWatcher events for the date field in ChargeBuyBankPayment panel */
 final class ChargeBuyBankPaymentDateWatcher implements TextWatcher {
@@ -48,7 +50,7 @@ final class ChargeBuyBankPaymentDateWatcher implements TextWatcher {
 			if (formattedText.length() > 0) {
 				final double temp = Double.parseDouble(formattedText);
 				// DecimalFormat uses the last grouping size, 2, so "12345678" becomes 12,34,56,78.
-				final DecimalFormat myFormatter = new DecimalFormat("##,##,##");
+				final DecimalFormat myFormatter = new DecimalFormat("##,##,##", new DecimalFormatSymbols(Locale.US));
 				myFormatter.setMinimumIntegerDigits(formattedText.length());
 				formattedText = myFormatter.format(temp);
 

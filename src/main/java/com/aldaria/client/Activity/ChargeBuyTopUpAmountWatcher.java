@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Adds thousands separators to top-up amount field 3 as the user types, for example "50000"
@@ -43,7 +45,7 @@ private String lastText;
 				// Non-numeric input throws here. Decimals are rounded away by the "###,###,###"
 				// pattern.
 				double parsed = Double.parseDouble(cleanString);
-				String formatted = new DecimalFormat(decimalFormatString).format(parsed);
+				String formatted = new DecimalFormat(decimalFormatString, new DecimalFormatSymbols(Locale.US)).format(parsed);
 				lastText = formatted;
 				activity.inputFields[3].setText(formatted);
 				// The cursor moves to the end because the inserted commas change the text length.

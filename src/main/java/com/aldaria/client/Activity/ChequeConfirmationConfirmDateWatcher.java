@@ -44,8 +44,8 @@ final class ChequeConfirmationConfirmDateWatcher implements TextWatcher {
 					stringBuilder.insert(length - (i * 2), '/');
 			text = stringBuilder.toString();
 			activity.fieldViews[3].setText(text);
+			// Re-attached once the rewritten text is in place, so the listener stays on the field.
+			activity.fieldViews[3].addTextChangedListener(this);
 		}
-		// Re-attached even when the text matched, so the listener stays on the field.
-		activity.fieldViews[3].addTextChangedListener(this);
 	}
 }

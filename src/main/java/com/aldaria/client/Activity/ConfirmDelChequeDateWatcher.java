@@ -31,7 +31,7 @@ final class ConfirmDelChequeDateWatcher implements TextWatcher {
 	public void onTextChanged(final CharSequence s, final int start,
 			final int before, final int count) {
 		if (!s.toString().equals(previousText)) {
-			// Never re-attached here, so later edits are not reformatted.
+			// Detached while the text is rewritten, then attached again below.
 			activity.chequeFields[2].removeTextChangedListener(this);
 			text = s.toString().replaceAll("[/]", "");
 			final StringBuilder stringBuilder = new StringBuilder(text);
@@ -45,6 +45,7 @@ final class ConfirmDelChequeDateWatcher implements TextWatcher {
 			}
 			activity.chequeFields[2].setText(text);
 			activity.chequeFields[2].setSelection(text.length());
+			activity.chequeFields[2].addTextChangedListener(this);
 		}
 
 	}

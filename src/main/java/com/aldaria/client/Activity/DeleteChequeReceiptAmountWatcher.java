@@ -46,9 +46,9 @@ final class DeleteChequeReceiptAmountWatcher implements TextWatcher
     		}
     		text = builder.toString();
     		activity.detailViews[2].setText(text);
+    		// Re-attached only after it was detached above.
+    		activity.detailViews[2].addTextChangedListener(this);
     	}
-    	// Re-attached on every call, including when no change happened.
-    	activity.detailViews[2].addTextChangedListener(this);
     }
 
 	@Override

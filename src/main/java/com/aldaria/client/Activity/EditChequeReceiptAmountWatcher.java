@@ -43,9 +43,9 @@ final class EditChequeReceiptAmountWatcher implements TextWatcher
     		}
     		text = builder.toString();
     		activity.fields[2].setText(text);
+    		// Reattached only after it was detached above.
+    		activity.fields[2].addTextChangedListener(this);
     	}
-    	// Reattached unconditionally.
-    	activity.fields[2].addTextChangedListener(this);
     }
 
 	@Override

@@ -44,9 +44,9 @@ final class FacilityPaymentAmountWatcher implements TextWatcher
     		activity.inputFields[2].setText(text);
     		// Cursor goes to the end of the rewritten text.
     		activity.inputFields[2].setSelection(text.length());
+    		// Reattached only after it was detached above.
+    		activity.inputFields[2].addTextChangedListener(this);
     	}
-    	// Reattached on every call.
-    	activity.inputFields[2].addTextChangedListener(this);
     }
 
 	@Override

@@ -46,11 +46,8 @@ final class InquiryChequeConfirmationAccountWatcher implements TextWatcher {
 			
 
 			activity.valueViews[4].setText(newText);
-
+			activity.valueViews[4].addTextChangedListener(this);
 		}
-		// Re-added even when the block did not run, so the listener can be attached more than
-		// once.
-		activity.valueViews[4].addTextChangedListener(this);
 
 		
 		

@@ -39,9 +39,9 @@ final class OTPCardAmountTextWatcher implements TextWatcher {
 			activity.inputFields[1].setText(formattedText);
 			// Puts the cursor at the end, because the rewrite changes the text length.
 			activity.inputFields[1].setSelection(formattedText.length());
+			// Attached again only after the rewrite above detached it.
+			activity.inputFields[1].addTextChangedListener(this);
 		}
-		// Attached again on every path, including when no rewrite took place.
-		activity.inputFields[1].addTextChangedListener(this);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Formats the first date/amount field as the user types, putting a slash between each pair of
@@ -48,7 +50,7 @@ final class PayaTransferFirstAmountTextWatcher implements TextWatcher {
 			double dblFinalAmout = Double.parseDouble(str);
 			// The pattern groups digits in pairs. For example, 140201 formats as 14,02,01 and
 			// becomes 14/02/01.
-			DecimalFormat formatter = new DecimalFormat("##,##,##");
+			DecimalFormat formatter = new DecimalFormat("##,##,##", new DecimalFormatSymbols(Locale.US));
 			// As many digits as typed, so a year such as 05 keeps its leading zero.
 			formatter.setMinimumIntegerDigits(str.length());
 			

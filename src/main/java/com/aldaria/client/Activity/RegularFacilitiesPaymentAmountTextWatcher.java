@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 final class RegularFacilitiesPaymentAmountTextWatcher
   implements TextWatcher
@@ -40,7 +42,7 @@ final class RegularFacilitiesPaymentAmountTextWatcher
     {
       double d = Double.parseDouble(str);
       // Groups by three with no decimals shown, for example 1234567 becomes "1,234,567".
-      this.lastText = new DecimalFormat("###,###,###,###").format(d);
+      this.lastText = new DecimalFormat("###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(d);
       this.activity.editTexts[4].setText(this.lastText);
       // Puts the cursor at the end, since setText would otherwise move it.
       this.activity.editTexts[4].setSelection(this.lastText.length());

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 final class RegularFacilitiesPaymentSecondDateSlashWatcher
   implements TextWatcher
@@ -40,7 +42,7 @@ final class RegularFacilitiesPaymentSecondDateSlashWatcher
     {
       double d = Double.parseDouble(str);
       // Groups by two, so 140201 gives "14,02,01" and the commas then become "14/02/01".
-      DecimalFormat formatter = new DecimalFormat("##,##,##");
+      DecimalFormat formatter = new DecimalFormat("##,##,##", new DecimalFormatSymbols(Locale.US));
       formatter.setMinimumIntegerDigits(str.length());
       this.lastText = formatter.format(d);
       String slashed = this.lastText.replaceAll("[,]", "/");

@@ -48,7 +48,7 @@ final class SlashFormatWatcher
       this.activity.fields[3].setText(this.text);
       // Keeps the cursor at the end after the rewrite.
       this.activity.fields[3].setSelection(this.text.length());
+      this.activity.fields[3].addTextChangedListener(this);
     }
-    this.activity.fields[3].addTextChangedListener(this);
   }
 }
