@@ -153,8 +153,9 @@ public class BouncedChequeReportActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) 
     {
         super.onActivityResult(requestCode, resultCode, data); // Always call the superclass first
-        // RESULT_FIRST_USER is 1, so any result 1 from a launched screen also closes this one.
-        if(resultCode == RESULT_CANCELED || resultCode == RESULT_FIRST_USER) 
+        // RESULT_FIRST_USER is 1, so any result 1 from a launched screen also closes this one. A
+        // cancel closes it only when it comes from the progress screen (request code 0).
+        if((requestCode == 0 && resultCode == RESULT_CANCELED) || resultCode == RESULT_FIRST_USER) 
         {
         	finish();
         }

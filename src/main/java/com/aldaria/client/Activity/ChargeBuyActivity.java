@@ -160,9 +160,9 @@ public class ChargeBuyActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode,int resultCode,Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result 0 from any child screen closes this form as well, not only from the progress
-		// screen.
-		if(resultCode==0)
+		// Result 0 from the progress screen (request 0) closes this form; a picker left with
+		// the back key also answers 0 and leaves the form as it was.
+		if(resultCode==0 && requestCode==0)
 		{
 			finish();
 			return;

@@ -231,9 +231,9 @@ public class ChequeConfirmActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1 or 0 closes this form. Because 0 is also RESULT_CANCELED, backing out of
-        // the progress screen or the account picker closes the form as well.
-        if ((resultCode == 1) || (resultCode == 0)) {
+        // Result code 1 closes this form, and so does 0 from the progress screen (request code 0).
+        // Backing out of the account picker leaves the form open.
+        if ((resultCode == 1) || (requestCode == 0 && resultCode == 0)) {
             finish();
         } else if (resultCode == 10) {
             Bundle bundle = data.getExtras();

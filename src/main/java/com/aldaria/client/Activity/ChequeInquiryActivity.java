@@ -151,9 +151,9 @@ public class ChequeInquiryActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result codes 1 and 0 both close this page. That covers a finished progress dialog and a
-		// receipt page that returns 1.
-		if (resultCode == 1 ||resultCode == 0) {
+		// Result code 1, and 0 from the progress dialog (request code 0), close this page. That
+		// covers a finished progress dialog and a receipt page that returns 1.
+		if (resultCode == 1 ||(requestCode == 0 && resultCode == 0)) {
 			finish();
 		}
 		else if (resultCode == 11) {
