@@ -71,6 +71,7 @@ public class PayaTransferActivity extends BaseActivity {
 			bundle.putByte("CMD", (byte) -5);
 			bundle.putBoolean("isDestinationAccount", true);
 		}
+		shebaDao.close();
 		intent.putExtras(bundle);
 		// Both list launches use request code 20, which is the one request whose cancellation does
 		// not finish this form.
@@ -81,6 +82,7 @@ public class PayaTransferActivity extends BaseActivity {
 	static void showSourceAccounts(PayaTransferActivity activity) {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
 		accountDao.updateOnlineState();
+		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// As with favorites, updateOnlineState must run before the SharedStrings check.
@@ -560,6 +562,12 @@ public class PayaTransferActivity extends BaseActivity {
 		// The send button is re-enabled on every resume. This relies on actionButtons holding the
 		// back and send pair set at the end of onCreate.
 		actionButtons[1].setEnabled(true);
+	}
+
+	@Override
+	public void onDestroy() {
+		bankValidator.release();
+		super.onDestroy();
 	}
 
 }
