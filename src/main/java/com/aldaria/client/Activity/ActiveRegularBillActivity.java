@@ -279,9 +279,9 @@ public class ActiveRegularBillActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result codes 0 and 1 close this form. Code 2 returns an account, 0xf a scanned code, and
-		// 0x18 a pay time selection.
-		if (resultCode == 0x1 || resultCode == 0x0) {
+		// Result code 1, and 0 from the progress screen (request code 0), close this form. Code 2
+		// returns an account, 0xf a scanned code, and 0x18 a pay time selection.
+		if (resultCode == 0x1 || (requestCode == 0 && resultCode == 0x0)) {
 			finish();
 		} else if (resultCode == 0x2) {
 			Bundle b = data.getExtras();

@@ -361,9 +361,9 @@ public class BankPaymentBillRecoveredEditConfirmSecondActivity extends BaseActiv
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Result 0 covers both the progress screen's result and any cancelled child activity, such
-		// as one left with Back. In every such case this screen closes.
-		if (resultCode == 0){
+		// Result 0 from the progress screen (request code 0) closes this screen; the pay time
+		// picker left with Back leaves it open.
+		if (requestCode == 0 && resultCode == 0){
 			finish();
 		} else if (resultCode == 24) {
 			short resultS = 0;

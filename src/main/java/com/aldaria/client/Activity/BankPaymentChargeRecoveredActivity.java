@@ -299,9 +299,9 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 									final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// A cancelled result from any child screen, whether the account list, the message or the
-		// progress screen, closes this screen too.
-		if(resultCode == Activity.RESULT_CANCELED){
+		// A cancelled result from the progress screen (request code 0) closes this screen too;
+		// backing out of the account list or the message leaves it open.
+		if(requestCode == 0 && resultCode == Activity.RESULT_CANCELED){
 			finish();
 		}
 		else if(resultCode == Activity.RESULT_FIRST_USER+1){

@@ -130,9 +130,9 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 
-		// Any canceled child, including the progress screen or the account picker, finishes this
-		// activity.
-		if (resultCode == RESULT_CANCELED) {
+		// A canceled progress screen (request code 0) finishes this activity; backing out of the
+		// account picker leaves it open.
+		if (requestCode == 0 && resultCode == RESULT_CANCELED) {
 			finish();
 		} else if (resultCode == 2) {
 			// Result code 2 carries the chosen account. Extras may be absent, in which case the

@@ -48,7 +48,7 @@ public class BankPaymentDelChargeActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode == Activity.RESULT_CANCELED)
+		if(requestCode == 0 && resultCode == Activity.RESULT_CANCELED)
 		{
 			finish();
 		}

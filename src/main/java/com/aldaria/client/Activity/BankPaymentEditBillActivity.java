@@ -149,9 +149,9 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 0 from any child screen closes this one. Result code 2 only updates the
-		// chosen account and leaves the screen open.
-		if (resultCode == 0) {
+		// Result code 0 from the progress screen (request code 0) closes this one. Result code 2
+		// only updates the chosen account and leaves the screen open.
+		if (requestCode == 0 && resultCode == 0) {
 			this.finish();
 		} else if (resultCode == 2) {
 			// The account list returns its result with data, and getExtras is read from it without

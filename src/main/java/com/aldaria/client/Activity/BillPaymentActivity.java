@@ -333,9 +333,10 @@ public class BillPaymentActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 0 closes this screen, result code 2 carries the chosen account, and result
-		// code 15 carries a scanned barcode. For codes 2 and 15 the data intent must not be null.
-		if (resultCode == 0)
+		// Result code 0 from the progress screen (request code 0) closes this screen, result code 2
+		// carries the chosen account, and result code 15 carries a scanned barcode. For codes 2 and
+		// 15 the data intent must not be null.
+		if (requestCode == 0 && resultCode == 0)
 			this.finish();
 		else if (resultCode == 2) {
 			Bundle bundle = data.getExtras();

@@ -193,9 +193,9 @@ public class BouncedCheckCostActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// Results 0 and 1 close the screen. These include the progress dialog's outcome, and any
-		// list screen that returns 0, for example when the user cancels.
-		if((resultCode == 1 ) || (resultCode==0)){
+		// Result 1, and 0 from the progress dialog (request code 0), close the screen. A list
+		// screen left with the back key also returns 0 and leaves it open.
+		if((resultCode == 1 ) || (requestCode == 0 && resultCode==0)){
 			finish();
 		}
 		else if(resultCode == 10){

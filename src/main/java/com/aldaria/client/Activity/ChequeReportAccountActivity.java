@@ -124,9 +124,9 @@ public class ChequeReportAccountActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any result code 0 closes this screen, including a cancelled picker or a finished
-		// progress screen, since request codes are not checked.
-		if (resultCode == 0x0) {
+		// Result code 0 from the progress screen (request code 0) closes this screen; a cancelled
+		// picker leaves it open.
+		if (requestCode == 0 && resultCode == 0x0) {
 			finish();
 		} else if (resultCode == 0xC) {
 			Bundle b = data.getExtras();

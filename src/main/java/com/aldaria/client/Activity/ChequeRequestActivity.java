@@ -119,9 +119,9 @@ public class ChequeRequestActivity extends BaseActivity {
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any cancel from a child screen, including the message or progress screen, also closes
-		// this screen.
-		if (resultCode == RESULT_CANCELED)
+		// A cancel from the progress screen (request code 0) also closes this screen; backing out
+		// of the account list or the message leaves it open.
+		if (requestCode == 0 && resultCode == RESULT_CANCELED)
 			finish();
 
 		else {

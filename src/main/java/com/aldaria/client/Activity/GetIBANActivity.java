@@ -127,9 +127,9 @@ public class GetIBANActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				super.onActivityResult(requestCode, resultCode, data);
 			
-				// Any cancelled child, including backing out of the account list, closes this
-				// screen too.
-				if (resultCode == RESULT_CANCELED){
+				// A cancelled progress screen (request code 0) closes this screen too; backing
+				// out of the account list leaves it open.
+				if (requestCode == 0 && resultCode == RESULT_CANCELED){
 					finish();
 				}
 				else if(resultCode == 2){
