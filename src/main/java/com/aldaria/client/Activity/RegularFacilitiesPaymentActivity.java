@@ -203,6 +203,7 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
         // Accounts must be loaded from the DAO before SharedStrings.isLoaded() is checked,
         // otherwise the check sees stale or empty data.
         accountDao.updateOnlineState();
+        accountDao.release();
         Bundle bundle = new Bundle();
         Intent intent;
         if(SharedStrings.isLoaded())
