@@ -49,13 +49,13 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
 		// Accounts are loaded before the AccountStore check, so the empty test sees the current
 		// list.
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no stored accounts, a message screen opens instead of the list. It still uses
 		// request code 10.
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",

@@ -71,11 +71,11 @@ public class ActiveRegularBillActivity extends BaseActivity {
 
 	void showAccountList() {
 		ConnectionCheckDAO dao = new ConnectionCheckDAO(this);
-		dao.updateOnlineState();
+		dao.loadAllSettings();
 		dao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message", PersianTextShaper.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));

@@ -55,14 +55,14 @@ public class BankPaymentChargeRecoveredActivity extends BaseActivity{
 
 	// Opens the account list, or a message when no accounts are stored
 	static void showAccountList(BankPaymentChargeRecoveredActivity activity) {
-		// updateOnlineState fills the static SharedStrings flag, so isLoaded must be checked only
+		// loadAllSettings fills the static SharedStrings flag, so isEmpty must be checked only
 		// after this load.
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",

@@ -46,14 +46,14 @@ public class BankPaymentDelBillActivity extends BaseActivity {
 
 	void openAccountList() {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// Accounts are reloaded from the DAO into SharedStrings first, so a set flag here means
 		// there is no stored account data, and the user is sent to a message screen instead of the
 		// list.
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message", PersianTextShaper

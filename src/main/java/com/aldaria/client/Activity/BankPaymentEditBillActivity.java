@@ -58,11 +58,11 @@ public class BankPaymentEditBillActivity extends BaseActivity {
 	 */
 	static void openAccountList(BankPaymentEditBillActivity activity) {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bd = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bd.putInt("archiveID", -1);
 			bd.putString("message", PersianTextShaper

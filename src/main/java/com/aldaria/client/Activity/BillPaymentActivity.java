@@ -89,13 +89,13 @@ public class BillPaymentActivity extends BaseActivity {
 
 	static void openAccountList(BillPaymentActivity activity) {
 		ConnectionCheckDAO dao = new ConnectionCheckDAO(activity);
-		dao.updateOnlineState();
+		dao.loadAllSettings();
 		dao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no stored accounts, the user gets a message instead of the account list; both
 		// screens are opened with request code 2.
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			// no stored accounts: ask the user to update them in the settings
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);

@@ -45,13 +45,13 @@ public class BouncedCheckCostActivity extends BaseActivity {
 	// Opens the account list for the account shown in the fourth field (result code 13)
 	static void selectSecondAccount(BouncedCheckCostActivity activity) {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no stored accounts, the user gets a message screen instead of an empty list. The
 		// request code stays 13, so the result handler still sees this launch.
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
@@ -70,11 +70,11 @@ public class BouncedCheckCostActivity extends BaseActivity {
 	// Opens the account list for the account shown in the first field (result code 10)
 	static void selectFirstAccount(BouncedCheckCostActivity activity) {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",

@@ -53,11 +53,11 @@ public class BouncedChequeReportActivity extends BaseActivity
 	void openAccountList()
 	{
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bdl = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded())
+		if (SharedStrings.isEmpty())
 		{
 			intent = new Intent(this, MessageActivity.class);
 			bdl.putInt("archiveID", -1);

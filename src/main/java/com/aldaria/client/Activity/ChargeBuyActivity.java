@@ -45,11 +45,11 @@ public class ChargeBuyActivity extends BaseActivity {
 	void selectAccount()
 	{
 		ConnectionCheckDAO accountDao=new ConnectionCheckDAO(this);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle=new Bundle();
 		Intent intent;
-		if(SharedStrings.isLoaded())
+		if(SharedStrings.isEmpty())
 		{
 			intent=new Intent(this,MessageActivity.class);
 			// archiveID -1 is passed to MessageActivity on every message shown from this screen.

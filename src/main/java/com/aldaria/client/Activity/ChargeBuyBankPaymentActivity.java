@@ -80,11 +80,11 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 
 	static void openAccountList(ChargeBuyBankPaymentActivity activity) {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",

@@ -80,12 +80,12 @@ public class ChargeBuyTopUpActivity extends BaseActivity {
 		// The open and close pair comes before the emptiness check, so SharedStrings is read only
 		// after the store has been opened once.
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded())
+		if (SharedStrings.isEmpty())
 		{
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);

@@ -165,15 +165,15 @@ public class ChequeCardPanelActivity extends BaseActivity {
      */
     public final void openAccountSelection() {
         com.aldaria.client.dao.ConnectionCheckDAO connectionCheckDAO = new com.aldaria.client.dao.ConnectionCheckDAO(ChequeCardPanelActivity.this);
-        connectionCheckDAO.updateOnlineState();
+        connectionCheckDAO.loadAllSettings();
         connectionCheckDAO.release();
 
         Intent intent;
         Bundle bundle = new Bundle();
-        // When SharedStrings.isLoaded() is true, a MessageActivity with archiveID -1 is shown
+        // When SharedStrings.isEmpty() is true, a MessageActivity with archiveID -1 is shown
         // instead of the account list. Otherwise the list opens with CMD 16, for source accounts
         // only.
-        if (SharedStrings.isLoaded()) {
+        if (SharedStrings.isEmpty()) {
             intent = new Intent(ChequeCardPanelActivity.this, MessageActivity.class);
             bundle.putInt("archiveID", -1);
             bundle.putString("message", PersianTextShaper.shapeText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062d\u0633\u0627\u0628\u0647\u0627 \u0645\u0648\u062c\u0648\u062f \u0646\u06cc\u0633\u062a.\u0628\u0627 \u0645\u0631\u0627\u062c\u0639\u0647 \u0628\u0647 \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062c\u0627\u0645 \u062f\u0647\u06cc\u062f"));

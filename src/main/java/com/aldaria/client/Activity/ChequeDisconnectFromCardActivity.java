@@ -42,13 +42,13 @@ public class ChequeDisconnectFromCardActivity extends BaseActivity {
 	// Opens the card list, or a message when no account data is stored yet
 	static void openCardList(ChequeDisconnectFromCardActivity activity) {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// The account list is loaded from the DAO just above, so an empty result means no accounts
 		// are stored and a message is shown instead of an empty list.
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",

@@ -61,11 +61,11 @@ public class ChequeInquiryActivity extends BaseActivity {
 	 */
 	void showAccountList() {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",

@@ -36,12 +36,12 @@ public class DelPayaTransferActivity extends BaseActivity{
         // Accounts are loaded before SharedStrings is checked, so the empty test reflects the stored
         // accounts.
         ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
-        accountDao.updateOnlineState();
+        accountDao.loadAllSettings();
         accountDao.release();
         Bundle bundle = new Bundle();
         Intent intent;
         // With no stored accounts the user gets a message screen instead of an empty list.
-        if (SharedStrings.isLoaded()) {
+        if (SharedStrings.isEmpty()) {
             intent = new Intent(this, MessageActivity.class);
             // archiveID -1 is passed with every message shown by this screen.
             bundle.putInt("archiveID", -1);

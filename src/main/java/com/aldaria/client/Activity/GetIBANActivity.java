@@ -50,13 +50,13 @@ public class GetIBANActivity extends BaseActivity {
 	// opens the account list, or a message when no accounts are stored
 	void openAccountList() {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(this);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		// SharedStrings is checked after updateOnlineState has filled it, so an empty store shows a
+		// SharedStrings is checked after loadAllSettings has filled it, so an empty store shows a
 		// message instead of an empty list.
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(this, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message", PersianTextShaper.shapeText("اطلاعات حسابها موجود نیست.با مراجعه به قسمت تنظیمات بروزرسانی حسابها را انجام دهید"));

@@ -56,11 +56,11 @@ public class MainActivity extends BaseActivity {
 
     public final void hideSmsButton(){
         ConnectionCheckDAO connectionCheckDAO = new ConnectionCheckDAO(MainActivity.this);
-        connectionCheckDAO.updateOnlineState();
+        connectionCheckDAO.loadAllSettings();
         connectionCheckDAO.release();
         Bundle bundle = new Bundle();
         Intent intent;
-        if (SharedStrings.isLoaded()) {
+        if (SharedStrings.isEmpty()) {
             intent = new Intent(MainActivity.this, MessageActivity.class);
 
             bundle.putInt("archiveID", -1);
@@ -78,11 +78,11 @@ public class MainActivity extends BaseActivity {
 
     public final void startIdleTimer() {
         ConnectionCheckDAO connectionCheckDAO = new ConnectionCheckDAO(MainActivity.this);
-        connectionCheckDAO.updateOnlineState();
+        connectionCheckDAO.loadAllSettings();
         connectionCheckDAO.release();
         Bundle bundle = new Bundle();
         Intent intent;
-        if (SharedStrings.isLoaded()) {
+        if (SharedStrings.isEmpty()) {
             intent = new Intent(MainActivity.this, MessageActivity.class);
 
             bundle.putInt("archiveID", -1);

@@ -81,12 +81,12 @@ public class PayaTransferActivity extends BaseActivity {
 	// opens the list of source accounts, or a message if there are none
 	static void showSourceAccounts(PayaTransferActivity activity) {
 		ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-		accountDao.updateOnlineState();
+		accountDao.loadAllSettings();
 		accountDao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		// As with favorites, updateOnlineState must run before the SharedStrings check.
-		if (SharedStrings.isLoaded()) {
+		// As with favorites, loadAllSettings must run before the SharedStrings check.
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",

@@ -200,13 +200,13 @@ public class RegularFacilitiesPaymentActivity extends BaseActivity
     static void showAccounts(RegularFacilitiesPaymentActivity activity)
     {
         ConnectionCheckDAO accountDao = new ConnectionCheckDAO(activity);
-        // Accounts must be loaded from the DAO before SharedStrings.isLoaded() is checked,
+        // Accounts must be loaded from the DAO before SharedStrings.isEmpty() is checked,
         // otherwise the check sees stale or empty data.
-        accountDao.updateOnlineState();
+        accountDao.loadAllSettings();
         accountDao.release();
         Bundle bundle = new Bundle();
         Intent intent;
-        if(SharedStrings.isLoaded())
+        if(SharedStrings.isEmpty())
         {
             intent = new Intent(activity, MessageActivity.class);
             bundle.putInt("archiveID", -1);

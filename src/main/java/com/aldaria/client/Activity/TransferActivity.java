@@ -81,12 +81,12 @@ public class TransferActivity extends BaseActivity {
 		ConnectionCheckDAO dao = new ConnectionCheckDAO(activity);
 		// Accounts are loaded before SharedStrings is checked, so the empty test reflects freshly
 		// loaded data.
-		dao.updateOnlineState();
+		dao.loadAllSettings();
 		dao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
 		// With no cached accounts, a message screen is shown instead of the list.
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",
@@ -106,11 +106,11 @@ public class TransferActivity extends BaseActivity {
 	 */
 	static void selectDestinationAccount(TransferActivity activity) {
 		ConnectionCheckDAO dao = new ConnectionCheckDAO(activity);
-		dao.updateOnlineState();
+		dao.loadAllSettings();
 		dao.release();
 		Bundle bundle = new Bundle();
 		Intent intent;
-		if (SharedStrings.isLoaded()) {
+		if (SharedStrings.isEmpty()) {
 			intent = new Intent(activity, MessageActivity.class);
 			bundle.putInt("archiveID", -1);
 			bundle.putString("message",

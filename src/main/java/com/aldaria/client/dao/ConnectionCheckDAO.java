@@ -16,14 +16,14 @@ public final class ConnectionCheckDAO {
 	}
 
 	/**
-	 * Mirrors the settings load result into the shared loaded flag.
+	 * Loads the stored accounts into SharedStrings and sets its empty flag when there are none.
 	 */
-	public final void updateOnlineState() {
+	public final void loadAllSettings() {
 		boolean success = database.loadAllSettings();
 		if (success)
-			SharedStrings.setLoaded(true);
+			SharedStrings.setEmpty(true);
 		else
-			SharedStrings.setLoaded(false);
+			SharedStrings.setEmpty(false);
 	}
 
 	/**

@@ -12,19 +12,20 @@ public final class SharedStrings {
 	private static String[] messages;
 	private static String[] items;
 	/**
-	 * Starts false and is only changed through setLoaded. The setters for the arrays never touch
-	 * it, so callers must set it themselves after filling the tables.
+	 * True when the last load found no stored accounts. Starts false and is only changed through
+	 * setEmpty. The setters for the arrays never touch it, so callers must set it themselves after
+	 * filling the tables.
 	 */
-	private static boolean loaded;
+	private static boolean empty;
 
-	public static void setLoaded(boolean loaded) {
-		SharedStrings.loaded = loaded;
+	public static void setEmpty(boolean empty) {
+		SharedStrings.empty = empty;
 	}
 	public static void setKeys(String[] keys) {
 		SharedStrings.keys = keys;
 	}
-	public static boolean isLoaded() {
-		return loaded;
+	public static boolean isEmpty() {
+		return empty;
 	}
 	public static void setNames(String[] names) {
 		SharedStrings.names = names;
