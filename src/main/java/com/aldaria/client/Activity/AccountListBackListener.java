@@ -16,12 +16,12 @@ final class AccountListBackListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
-		// Action 0 is down and 1 is up. Returning true consumes every event.
+		// Returning true consumes every event.
 		switch(e.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			AccountListActivity.cancelSelection(activity);
 			break;

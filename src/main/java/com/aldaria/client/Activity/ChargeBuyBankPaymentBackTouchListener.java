@@ -17,13 +17,13 @@ final class ChargeBuyBankPaymentBackTouchListener implements View.OnTouchListene
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
-		// Action 0 is down and 1 is up. Returning true keeps any other click listener on this view
+		// Returning true keeps any other click listener on this view
 		// from running.
 		switch(e.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			ChargeBuyBankPaymentActivity.closeActivity(activity);
 			break;

@@ -19,10 +19,10 @@ final class ChargeBuyBankPaymentPayTouchListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(View v, MotionEvent e)  {
 		switch(e.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_down));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
 			// The button is disabled after this call returns, so a second release cannot request
 			// confirmation twice. Nothing here enables it again.

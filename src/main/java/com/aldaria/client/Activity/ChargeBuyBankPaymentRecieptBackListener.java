@@ -17,12 +17,12 @@ final class ChargeBuyBankPaymentRecieptBackListener implements View.OnTouchListe
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		// Every event is consumed by returning true.
 		switch(motionevent.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			activity.closeReceipt();
 			break;

@@ -17,13 +17,13 @@ final class ChargeBuyBankPaymentSearchAltTouchListener implements View.OnTouchLi
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
-		// Action 0 is down and 1 is up. Since true is always returned, the button gets no default
+		// Since true is always returned, the button gets no default
 		// click handling.
 		switch(e.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			ChargeBuyBankPaymentActivity.openCompanyList(activity);
 			break;

@@ -17,16 +17,16 @@ final class ChargeBuyBankPaymentSearchTouchListener implements View.OnTouchListe
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true consumes every event;
+		// Returning true consumes every event;
 		// a cancel restores the released image.
 		switch(e.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			ChargeBuyBankPaymentActivity.openTopUpTypeList(activity);
 			break;

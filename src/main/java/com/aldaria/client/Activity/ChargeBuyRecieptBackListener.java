@@ -17,12 +17,12 @@ final class ChargeBuyRecieptBackListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
-		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		// Every event is consumed by returning true.
 		switch(e.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			activity.goBack();
 			break;

@@ -17,13 +17,13 @@ final class ChargeBuyTopUpConfirmationBackListener implements View.OnTouchListen
 
     @Override
     public final boolean onTouch(View _view, MotionEvent _motionevent){
-        // Action 0 is down and 1 is up. finish() runs only on up, and returning true consumes
+        // finish() runs only on up, and returning true consumes
         // every event.
         switch(_motionevent.getAction()) {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
             break;
-        case 1:
+        case MotionEvent.ACTION_UP:
             ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
             activity.finish();
             break;

@@ -18,11 +18,11 @@ final class ChargeBuyTopUpConfirmationSendListener implements View.OnTouchListen
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		switch(motionevent.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			// The background is set on the View directly, without a Button cast.
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			activity.sendRequest();
 			view.setEnabled(false);

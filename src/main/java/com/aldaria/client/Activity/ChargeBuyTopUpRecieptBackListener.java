@@ -15,12 +15,12 @@ final class ChargeBuyTopUpRecieptBackListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		// Action 0 is down and 1 is up. Every event is consumed by returning true.
+		// Every event is consumed by returning true.
 		switch(motionevent.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			activity.closeReceipt();
 			break;

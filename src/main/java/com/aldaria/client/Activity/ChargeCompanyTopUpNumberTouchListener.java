@@ -18,13 +18,13 @@ final ChargeCompanyTopUpActivity activity;
 
     @Override
     public final boolean onTouch(View _view, MotionEvent _motionevent)  {
-        // Action 0 is down and 1 is up. The view itself is passed along so one listener can serve
+        // The view itself is passed along so one listener can serve
         // every number key.
         switch(_motionevent.getAction()) {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             ((Button)_view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
             break;
-        case 1:
+        case MotionEvent.ACTION_UP:
             ((Button)_view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
             activity.setSoundOffButton(_view);
             break;

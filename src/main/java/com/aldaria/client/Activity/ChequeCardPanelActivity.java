@@ -23,9 +23,9 @@ public class ChequeCardPanelActivity extends BaseActivity {
     private View.OnTouchListener chequeLeverTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Action 1 is MotionEvent.ACTION_UP, so the panel opens when the finger is lifted, not
+            // The panel opens on ACTION_UP, when the finger is lifted, not
             // when it first touches. The same check is used in every listener below.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 openChequeConfirmPanel();
             }
             // Returning false leaves the event unconsumed, so the button still gets its own touch
@@ -38,7 +38,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
     private View.OnTouchListener cardlessWithdrawTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 openAccountSelection();
             }
             return false;
@@ -47,7 +47,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
     private View.OnTouchListener bouncedChequeTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 startIdleTimer();
             }
             return false;
@@ -58,7 +58,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
     private View.OnTouchListener cardPanelTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
 
                 openCardConnectDisconnectPanel();
             }
@@ -68,7 +68,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
     private View.OnTouchListener chequeRequestTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 openChequeRequest();
             }
             return false;
@@ -77,7 +77,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
     private View.OnTouchListener chequeInquiryTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 openChequeInquiry();
             }
             return false;
@@ -86,7 +86,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
     private View.OnTouchListener cardBlockTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 // This is qualified with the outer instance because the call runs inside an
                 // anonymous listener class. Despite its name, hideSmsButton only starts
                 // OTPCardPannelActivity.
@@ -99,7 +99,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 finish();
             }
             return false;
@@ -108,7 +108,7 @@ public class ChequeCardPanelActivity extends BaseActivity {
     private View.OnTouchListener sendTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 ChequeCardPanelActivity.this.finishWithResult();
             }
             return false;

@@ -39,7 +39,7 @@ public class ChequeConfirmActivity extends BaseActivity {
     private View.OnTouchListener searchTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 openAccountSelection();
             }
             return false;
@@ -51,7 +51,7 @@ public class ChequeConfirmActivity extends BaseActivity {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 closeScreen();
             }
             return false;
@@ -61,7 +61,7 @@ public class ChequeConfirmActivity extends BaseActivity {
     private View.OnTouchListener sendTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 sendCheque();
             }
             return false;

@@ -20,13 +20,13 @@ final class DelPayaTransferSendTouchListener implements View.OnTouchListener
 	{
 		switch (event.getAction())
 		{
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				this.activity.sendRequest();
 				// Disabled after sending to block repeat submissions from further taps.

@@ -20,14 +20,14 @@ final class DelRegularConfirmFacBackTouchListener implements View.OnTouchListene
 	{
 		switch (event.getAction())
 		{
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Closes this screen and shows the previous one.
 				this.activity.finish();

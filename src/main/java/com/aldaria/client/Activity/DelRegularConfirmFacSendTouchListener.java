@@ -20,11 +20,11 @@ final class DelRegularConfirmFacSendTouchListener implements View.OnTouchListene
 	{
 		switch (event.getAction())
 		{
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 
-			case 1:
+			case MotionEvent.ACTION_UP:
 				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 
 				// The action runs first and the button is disabled after it, which blocks a repeat

@@ -22,13 +22,13 @@ final class DeleteChequeBackTouchListener
     {
 	switch (event.getAction())
 	{
-	    case 0:
+	    case MotionEvent.ACTION_DOWN:
 		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 		break;
 	    case MotionEvent.ACTION_CANCEL:
 		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 		break;
-	    case 1:
+	    case MotionEvent.ACTION_UP:
 		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 		// The last case, so falling through without a break changes nothing.
 		DeleteChequeActivity.closeActivity(this.activity);

@@ -19,12 +19,12 @@ final class PayaTransferRecieptTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Action 0 is ACTION_DOWN and 1 is ACTION_UP; every event is consumed by returning true.
+    // Every event is consumed by returning true.
     switch (paramMotionEvent.getAction())
     {
     default:
       return true;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
       return true;
     case MotionEvent.ACTION_CANCEL:
@@ -32,7 +32,7 @@ final class PayaTransferRecieptTouchListener
       return true;
     // ACTION_UP falls through to the code after the switch, restoring the up image and then
     // running the activity's action.
-    case 1:
+    case MotionEvent.ACTION_UP:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
     PayaTransferRecieptActivity.goBack(this.activity);

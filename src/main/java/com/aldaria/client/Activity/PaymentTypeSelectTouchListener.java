@@ -29,16 +29,16 @@ final class PaymentTypeSelectTouchListener
       PaymentTypeActivity.payTimeCode = 10;
     else if (((Button)paramView).getText().toString().trim().equals("\u0628\u0647 \u0645\u062d\u0636 \u0627\u0639\u0644\u0627\u0645 \u0628\u062f\u0647\u06a9\u0627\u0631\u06cc"))
       PaymentTypeActivity.payTimeCode = 1;
-    // Action 0 shows the pressed image; action 1 falls through to restore it and select the stored
+    // ACTION_DOWN shows the pressed image; ACTION_UP falls through to restore it and select the stored
     // code.
     switch (paramMotionEvent.getAction())
     {
     default:
       return true;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
       return true;
-    case 1:
+    case MotionEvent.ACTION_UP:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
     // The code passed here is the static field set above, shared by every instance of the

@@ -18,16 +18,16 @@ final class ReceiptButtonTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions change nothing.
+    // Other actions change nothing.
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
       break;
     case MotionEvent.ACTION_CANCEL:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
       ActiveRegularBillReceiptActivity.goBack(this.activity);
       break;

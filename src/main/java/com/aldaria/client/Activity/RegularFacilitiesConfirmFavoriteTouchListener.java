@@ -19,22 +19,22 @@ final class RegularFacilitiesConfirmFavoriteTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Action 0 is down, 1 is up and 2 is move; all events are consumed.
+    // All events are consumed.
     switch (paramMotionEvent.getAction())
     {
     default:
       return true;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addfavorites_down));
       return true;
     // Up runs the favorite action once and then disables the button against repeats.
-    case 1:
+    case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
       RegularFacilitiesConfrimActivity.showFacilityResult(this.activity);
       ((Button)paramView).setEnabled(false);
       return true;
     // Move restores the up image, so dragging off the button does not leave it shown as pressed.
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
     return true;

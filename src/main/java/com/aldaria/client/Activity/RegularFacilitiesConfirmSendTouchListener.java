@@ -19,17 +19,17 @@ final class RegularFacilitiesConfirmSendTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Action 0 (down) shows the pressed image; any other action except 1 is consumed with no
+    // ACTION_DOWN shows the pressed image; any other action except ACTION_UP is consumed with no
     // effect.
     switch (paramMotionEvent.getAction())
     {
     default:
       return true;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
       return true;
-    // Action 1 (up) sends once and then disables the button, so a second tap cannot send again.
-    case 1:
+    // ACTION_UP sends once and then disables the button, so a second tap cannot send again.
+    case MotionEvent.ACTION_UP:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
     RegularFacilitiesConfrimActivity.sendFacilityRequest(this.activity);

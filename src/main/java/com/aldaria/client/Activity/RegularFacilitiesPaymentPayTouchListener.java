@@ -19,17 +19,17 @@ final class RegularFacilitiesPaymentPayTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Action 0 (down) shows the pressed image; any other action except 1 is consumed with no
+    // ACTION_DOWN shows the pressed image; any other action except ACTION_UP is consumed with no
     // effect.
     switch (paramMotionEvent.getAction())
     {
     default:
       return true;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_down));
       return true;
-    // Action 1 (up) pays once and then disables the button, so repeated taps do not pay twice.
-    case 1:
+    // ACTION_UP pays once and then disables the button, so repeated taps do not pay twice.
+    case MotionEvent.ACTION_UP:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_up));
     RegularFacilitiesPaymentActivity.sendPayment(this.activity);

@@ -19,16 +19,16 @@ final class RegularFacilitiesPaymentSearchResultTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Action 0 (down) uses the same up image, so this button shows no pressed state.
+    // ACTION_DOWN uses the same up image, so this button shows no pressed state.
     switch (paramMotionEvent.getAction())
     {
     default:
       return true;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
       return true;
-    // Action 1 (up) falls through to run the activity's action; other actions are consumed.
-    case 1:
+    // ACTION_UP falls through to run the activity's action; other actions are consumed.
+    case MotionEvent.ACTION_UP:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
     RegularFacilitiesPaymentActivity.showUpdatedFacilities(this.activity);

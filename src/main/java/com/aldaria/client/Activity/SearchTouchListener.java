@@ -22,14 +22,14 @@ final class SearchTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_down));
       break;
     case MotionEvent.ACTION_CANCEL:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
       break;
     // The search fires on ACTION_UP only, after the up image is restored.
-    case 1:
+    case MotionEvent.ACTION_UP:
       paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
       this.activity.showPaymentTypes();
       break;

@@ -23,14 +23,14 @@ final class TransferPanelFavoriteTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_down));
       break;
     case MotionEvent.ACTION_CANCEL:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
       break;
     // The action fires on ACTION_UP only.
-    case 1:
+    case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
       this.activity.openFavorites();
       break;

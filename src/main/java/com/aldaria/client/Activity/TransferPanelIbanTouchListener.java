@@ -23,14 +23,14 @@ final class TransferPanelIbanTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_down));
       break;
     case MotionEvent.ACTION_CANCEL:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
       break;
     // The action fires on ACTION_UP even if the finger slid off the button first.
-    case 1:
+    case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
       this.activity.openGetIban();
       break;

@@ -23,14 +23,14 @@ final class TransferPanelMellatTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_down));
       break;
     case MotionEvent.ACTION_CANCEL:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_up));
       break;
     // The selection runs only on release (ACTION_UP), so a cancelled gesture never triggers it.
-    case 1:
+    case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_mellat_up));
       this.activity.openMellatTransfer();
       break;

@@ -23,12 +23,12 @@ final class TransferPanelPayaCancelTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_down_cancel_android));
       break;
     // On release the button keeps a back-style down image instead of returning to a matching up
     // image.
-    case 1:
+    case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down_android));
       this.activity.openDelPayaTransfer();
       break;

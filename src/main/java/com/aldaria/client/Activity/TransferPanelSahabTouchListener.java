@@ -23,14 +23,14 @@ final class TransferPanelSahabTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_down));
       break;
     case MotionEvent.ACTION_CANCEL:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
       break;
     // The selection runs only on ACTION_UP.
-    case 1:
+    case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
       this.activity.openSahabTransfer();
       break;

@@ -23,12 +23,12 @@ final class VerifyEnterTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_down));
       break;
     // The button is disabled right after submitting to block a second submit; VerifyInputWatcher
     // enables it again when the text changes.
-    case 1:
+    case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_up));
       VerifyActivity.submitCode(this.activity);
       this.activity.backButtons[1].setEnabled(false);

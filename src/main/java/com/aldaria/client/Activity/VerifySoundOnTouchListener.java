@@ -23,14 +23,14 @@ final class VerifySoundOnTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundon_down));
       break;
     case MotionEvent.ACTION_CANCEL:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundon_up));
       break;
     // The handler runs on ACTION_UP and receives this view, so it can change its state.
-    case 1:
+    case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundon_up));
       VerifyActivity.onSoundOnClicked(this.activity, paramView);
       break;
