@@ -21,6 +21,9 @@ final class AccountListBackListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			AccountListActivity.cancelSelection(activity);

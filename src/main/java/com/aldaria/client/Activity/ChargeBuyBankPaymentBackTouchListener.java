@@ -23,6 +23,9 @@ final class ChargeBuyBankPaymentBackTouchListener implements View.OnTouchListene
 		case MotionEvent.ACTION_DOWN:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			ChargeBuyBankPaymentActivity.closeActivity(activity);

@@ -22,6 +22,9 @@ final class ChargeBuyBankPaymentPayTouchListener implements View.OnTouchListener
 		case MotionEvent.ACTION_DOWN:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
 			// The button is disabled after this call returns, so a second release cannot request

@@ -22,6 +22,9 @@ final class ChargeBuyBankPaymentRecieptBackListener implements View.OnTouchListe
 		case MotionEvent.ACTION_DOWN:
 			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			activity.closeReceipt();

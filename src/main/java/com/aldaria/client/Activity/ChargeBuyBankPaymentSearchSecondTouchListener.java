@@ -22,6 +22,9 @@ final class ChargeBuyBankPaymentSearchSecondTouchListener implements View.OnTouc
 		case MotionEvent.ACTION_DOWN:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			ChargeBuyBankPaymentActivity.openChargeAmounts(activity);

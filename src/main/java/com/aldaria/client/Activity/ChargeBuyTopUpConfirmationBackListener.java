@@ -23,6 +23,9 @@ final class ChargeBuyTopUpConfirmationBackListener implements View.OnTouchListen
         case MotionEvent.ACTION_DOWN:
             ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
             break;
+        case MotionEvent.ACTION_CANCEL:
+            ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            break;
         case MotionEvent.ACTION_UP:
             ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
             activity.finish();

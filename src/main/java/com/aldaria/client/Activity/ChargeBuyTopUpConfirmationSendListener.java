@@ -22,6 +22,9 @@ final class ChargeBuyTopUpConfirmationSendListener implements View.OnTouchListen
 			// The background is set on the View directly, without a Button cast.
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			activity.sendRequest();

@@ -20,6 +20,9 @@ final class ChargeBuyTopUpRecieptBackListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			activity.closeReceipt();

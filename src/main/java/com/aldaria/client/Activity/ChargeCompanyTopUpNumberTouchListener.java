@@ -24,6 +24,9 @@ final ChargeCompanyTopUpActivity activity;
         case MotionEvent.ACTION_DOWN:
             ((Button)_view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
             break;
+        case MotionEvent.ACTION_CANCEL:
+            ((Button)_view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+            break;
         case MotionEvent.ACTION_UP:
             ((Button)_view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
             activity.setSoundOffButton(_view);

@@ -22,6 +22,9 @@ final class ChargeOpratorsHamrahEavvalTouchListener implements View.OnTouchListe
 		case MotionEvent.ACTION_DOWN:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_down));
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_up));
+			break;
 		case MotionEvent.ACTION_UP:
 			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_up));
 			activity.hideSmsButton();

@@ -38,6 +38,9 @@ final class PaymentTypeSelectTouchListener
     case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
       return true;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+      return true;
     case MotionEvent.ACTION_UP:
     }
     ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));

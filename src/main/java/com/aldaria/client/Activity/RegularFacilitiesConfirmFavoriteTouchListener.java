@@ -27,6 +27,9 @@ final class RegularFacilitiesConfirmFavoriteTouchListener
     case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addfavorites_down));
       return true;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+      return true;
     // Up runs the favorite action once and then disables the button against repeats.
     case MotionEvent.ACTION_UP:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));

@@ -19,14 +19,17 @@ final class RegularFacilitiesConfirmSendTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // ACTION_DOWN shows the pressed image; any other action except ACTION_UP is consumed with no
-    // effect.
+    // ACTION_DOWN shows the pressed image; any other action except ACTION_UP and ACTION_CANCEL is
+    // consumed with no effect.
     switch (paramMotionEvent.getAction())
     {
     default:
       return true;
     case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+      return true;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
       return true;
     // ACTION_UP sends once and then disables the button, so a second tap cannot send again.
     case MotionEvent.ACTION_UP:

@@ -27,6 +27,9 @@ final class RegularFacilitiesPaymentSearchResultTouchListener
     case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
       return true;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+      return true;
     // ACTION_UP falls through to run the activity's action; other actions are consumed.
     case MotionEvent.ACTION_UP:
     }

@@ -26,6 +26,9 @@ final class TransferPanelPayaCancelTouchListener
     case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_down_cancel_android));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down_android));
+      break;
     // On release the button keeps a back-style down image instead of returning to a matching up
     // image.
     case MotionEvent.ACTION_UP:

@@ -26,6 +26,9 @@ final class VerifyEnterTouchListener
     case MotionEvent.ACTION_DOWN:
       ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_down));
       break;
+    case MotionEvent.ACTION_CANCEL:
+      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_up));
+      break;
     // The button is disabled right after submitting to block a second submit; VerifyInputWatcher
     // enables it again when the text changes.
     case MotionEvent.ACTION_UP:
