@@ -3,61 +3,66 @@ package com.aldaria.client.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import java.text.DecimalFormat;
-
-/**
- * Formats accountFields[3] as slash-separated pairs of digits, at most 8 characters long.
- */
+/** Manages amount field. It adds ',' to amount. */
 final class AcceptChequeAmountTextWatcher implements TextWatcher {
-    final AcceptChequeConfirmActivity activity;
-    private String lastText;
 
-    AcceptChequeAmountTextWatcher(AcceptChequeConfirmActivity activity) {
-        this.activity = activity;
-        lastText = "";
-    }
+	/**
+	 * The activity whose amount field, accountFields[4], is reformatted.
+	 */
+	final AcceptChequeConfirmActivity activity;
+	String formattedText;
+	private String previousText;
 
-    @Override
-    public final void afterTextChanged(Editable editable) {}
+	/** Constructor */
+	AcceptChequeAmountTextWatcher(final AcceptChequeConfirmActivity activity) {
+		this.activity = activity;
+		previousText = "";
+		formattedText = "";
+	}
 
-    @Override
-    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+	/**
+	 * Rebuilds the field as digits grouped by commas, for example "1234567" becomes "1,234,567".
+	 */
+	@Override
+	public void afterTextChanged(final Editable s) {
+		if (s.toString().equals(previousText)) {
+			// NOP
+		} else {
+			// The watcher is detached before setText, because setText would otherwise call
+			// afterTextChanged again and recurse.
+			activity.accountFields[4].removeTextChangedListener(this);
+			// Every non-digit is stripped, including earlier commas, so regrouping always starts
+			// from bare digits.
+			formattedText = s.toString().replaceAll("[^\\d]", "");
+			final StringBuilder operand4Temp = new StringBuilder(formattedText);
+			final int len = formattedText.length();
+			// Commas are inserted from the right end leftward, so earlier insert positions stay
+			// valid. For len 7, they go in at 4 and then at 1.
+			for (int i = 1; i <= len / 3; ++i) {
+				// The check prevents a leading comma when the length is a multiple of 3, as in
+				// "123456" becoming "123,456".
+				if (len - i * 3 > 0) {
+					operand4Temp.insert(len - i * 3, ',');
+				}
 
-    @Override
-    public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        if (!text.toString().equals(lastText)) {
-            // Detached so that setText does not call this watcher again.
-            activity.accountFields[3].removeTextChangedListener(this);
+			}
+			formattedText = operand4Temp.toString();
 
-            String str = text.toString().replaceAll("[/]", "");
+			activity.accountFields[4].setText(formattedText);
+			// Puts the cursor at the end, since the text length changed.
+			activity.accountFields[4].setSelection(formattedText.length());
+		}
 
-            // Blank input is skipped, since parseDouble would throw on it.
-            if (str.trim().length() > 0) {
-                double number = Double.parseDouble(str);
+		activity.accountFields[4].addTextChangedListener(this);
+	}
 
-                // The pattern groups by two, so 14020512 formats as "14,02,05,12". The commas then
-                // become slashes.
-                DecimalFormat df = new DecimalFormat("##,##,##");
+	@Override
+	public void beforeTextChanged(
+			final CharSequence s, final int start,
+			final int count, final int after) {}
 
-                lastText = df.format(number);
-
-                String result = lastText.replaceAll("[,]", "/");
-
-                String display = "";
-
-                // Output is cut to 8 characters. Example: "14/02/05/12" shows as "14/02/05".
-                if (result.length() <= 8) {
-                    display = result;
-                }
-                else {
-                    display = result.substring(0, 8);
-                }
-
-                activity.accountFields[3].setText(display);
-                activity.accountFields[3].setSelection(display.length());
-            }
-
-            activity.accountFields[3].addTextChangedListener(this);
-        }
-    }
+	@Override
+	public void onTextChanged(
+			final CharSequence s, final int start,
+			final int before, final int count) {}
 }

@@ -35,10 +35,10 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
 	CheckBox checkBox;
 	Button[] buttons = null;
 	private View.OnTouchListener searchTouchListener = new AcceptChequeConfirmSearchListener(this);
-	private View.OnTouchListener backTouchListener = new AcceptChequeConfirmSendTouchListener(this);
-	private View.OnTouchListener sendTouchListener = new AcceptChequeConfirmSendTouchListener2(this);
-	private TextWatcher dateWatcher=new AcceptChequeAmountTextWatcher(this);
-	private TextWatcher cardNumberWatcher=new AcceptChequeAmountTextWatcher2(this);
+	private View.OnTouchListener backTouchListener = new AcceptChequeConfirmBackTouchListener(this);
+	private View.OnTouchListener sendTouchListener = new AcceptChequeConfirmSendTouchListener(this);
+	private TextWatcher dateWatcher=new AcceptChequeDateTextWatcher(this);
+	private TextWatcher amountWatcher=new AcceptChequeAmountTextWatcher(this);
 	/**
 	 * Set from the ACC_TYPE extra returned by the account list, then passed to the SMS builder.
 	 */
@@ -262,7 +262,7 @@ public class AcceptChequeConfirmActivity extends BaseActivity {
         FilterArray[0] = new InputFilter.LengthFilter(19);
         accountFields[4].setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         accountFields[4].setTypeface(tf2, Typeface.BOLD);
-        accountFields[4].addTextChangedListener(cardNumberWatcher);
+        accountFields[4].addTextChangedListener(amountWatcher);
         accountFields[4].setFilters(FilterArray);
 		
 		builder = new WidgetBuilder(llMain[0]);

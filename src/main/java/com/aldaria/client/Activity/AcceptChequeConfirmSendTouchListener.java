@@ -2,36 +2,34 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
- * Confirm button that runs access$100 on release and then disables itself.
+ * Disables the send button right after sending so a second tap cannot send twice.
  */
 final class AcceptChequeConfirmSendTouchListener implements View.OnTouchListener {
-    final AcceptChequeConfirmActivity activity;
+	final AcceptChequeConfirmActivity activity;
 
-    AcceptChequeConfirmSendTouchListener(AcceptChequeConfirmActivity activity) {
-        this.activity = activity;
-    }
+	AcceptChequeConfirmSendTouchListener(AcceptChequeConfirmActivity acceptChequeConfirmActivity) {
+		activity = acceptChequeConfirmActivity;
 
-    public final boolean onTouch(View v, MotionEvent me) {
-        switch (me.getAction()) {
-            case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
-                break;
-            }
-            case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                break;
-            }
-            case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
-                // The step runs before the disable, so a throw here leaves the button usable.
-                AcceptChequeConfirmActivity.closeActivity(activity);
-                ((Button) v).setEnabled(false);
-                break;
-            }
-        }
-        return true;
-    }
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			break;
+		case MotionEvent.ACTION_UP:
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			AcceptChequeConfirmActivity.sendRequest(activity);
+			// Disabled after sendRequest returns; a touch within sendRequest still sees it enabled.
+			v.setEnabled(false);
+			break;
+		}
+		return true;
+	}
 }

@@ -67,7 +67,7 @@ public class ChargeBuyBankPaymentActivity extends BaseActivity {
 	private View.OnTouchListener chargeBuyListener = new ChargeBuyBankPaymentPayTouchListener(
 			this);
 
-	private TextWatcher ceilingWatcher = new ChargeBuyBankPaymentAmountWatcher2(
+	private TextWatcher ceilingWatcher = new ChargeBuyBankPaymentCeilingWatcher(
 			this);
 
 	private TextWatcher amountWatcher = new ChargeBuyBankPaymentAmountWatcher(

@@ -11,11 +11,11 @@ import java.util.Locale;
  * Adds thousands separators to amount field 7 as the user types, for example "1234567" becomes
  * "1,234,567".
  */
-final class ChargeBuyBankPaymentAmountWatcher2 implements TextWatcher {
+final class ChargeBuyBankPaymentCeilingWatcher implements TextWatcher {
 
 final ChargeBuyBankPaymentActivity activity;
 
-   ChargeBuyBankPaymentAmountWatcher2(ChargeBuyBankPaymentActivity activity) {
+   ChargeBuyBankPaymentCeilingWatcher(ChargeBuyBankPaymentActivity activity) {
     this.activity = activity;
     this.lastText = "";
 }
