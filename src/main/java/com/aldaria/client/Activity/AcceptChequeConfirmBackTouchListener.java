@@ -17,15 +17,15 @@ final class AcceptChequeConfirmBackTouchListener implements View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // The step runs before the disable, so a throw here leaves the button usable.
                 AcceptChequeConfirmActivity.closeActivity(activity);
                 ((Button) v).setEnabled(false);

@@ -23,16 +23,16 @@ final class AccountListKeyListener implements View.OnTouchListener {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
         	
 			// The button text is the value handed to the activity, so the label must match what
 			// showDeleteIbanDialog expects.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import com.aldaria.client.R;
 
 final class BackTouchListener implements View.OnTouchListener
@@ -22,12 +21,12 @@ final class BackTouchListener implements View.OnTouchListener
 	{
 		switch(event.getAction())
         {
-            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));  break;
+            case MotionEvent.ACTION_DOWN: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));  break;
             
-            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up)); break;
+            case MotionEvent.ACTION_CANCEL: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up)); break;
             // Going back uses a static call on MessageActivity that takes the activity, after the
             // released image is set.
-            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up)); MessageActivity.goBack(activity); break;
+            case MotionEvent.ACTION_UP: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up)); MessageActivity.goBack(activity); break;
         }
         
         return true;

@@ -16,13 +16,13 @@ final class BankPaymentBillRecoveredConfirmSecondSendTouchListener implements Vi
         // Sends on touch up and then disables the button, so one press triggers at most one send.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             case MotionEvent.ACTION_CANCEL:
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 break;
             case MotionEvent.ACTION_UP:
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 BankPaymentBillRecoveredConfirmSecondActivity.sendBillRequest(activity);
                 ((Button) view).setEnabled(false);
             default:

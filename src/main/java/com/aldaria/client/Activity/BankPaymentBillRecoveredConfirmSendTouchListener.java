@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 final class BankPaymentBillRecoveredConfirmSendTouchListener implements View.OnTouchListener {
     final BankPaymentBillRecoveredConfirmActivity activity;
@@ -17,7 +16,7 @@ final class BankPaymentBillRecoveredConfirmSendTouchListener implements View.OnT
         // ignored.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             case MotionEvent.ACTION_CANCEL:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));

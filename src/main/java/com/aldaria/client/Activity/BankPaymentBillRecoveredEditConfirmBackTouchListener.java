@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 final class BankPaymentBillRecoveredEditConfirmBackTouchListener implements View.OnTouchListener {
     final BankPaymentBillRecoveredEditConfirmActivity activity;
@@ -17,13 +16,13 @@ final class BankPaymentBillRecoveredEditConfirmBackTouchListener implements View
         // screen is finished.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             case MotionEvent.ACTION_CANCEL:
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 break;
             case MotionEvent.ACTION_UP:
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 activity.finish();
             default:
         }

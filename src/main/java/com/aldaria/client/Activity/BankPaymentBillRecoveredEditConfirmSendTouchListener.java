@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 final class BankPaymentBillRecoveredEditConfirmSendTouchListener implements View.OnTouchListener {
     final BankPaymentBillRecoveredEditConfirmActivity activity;
@@ -16,7 +15,7 @@ final class BankPaymentBillRecoveredEditConfirmSendTouchListener implements View
         // The send button is disabled after access$200 runs, so it accepts only one touch-up.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             case MotionEvent.ACTION_CANCEL:
                 view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));

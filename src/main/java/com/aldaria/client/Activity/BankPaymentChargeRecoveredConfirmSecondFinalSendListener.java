@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -25,14 +24,14 @@ final class BankPaymentChargeRecoveredConfirmSecondFinalSendListener implements 
 
             case MotionEvent.ACTION_DOWN:
 
-                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             case MotionEvent.ACTION_CANCEL:
-((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 break;
             case MotionEvent.ACTION_UP:
 
-                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 BankPaymentChargeRecoveredConfirmSecondFinalActivity.sendChargeRequest(activity);
                 view.setEnabled(false);
                 break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Gives a button pressed and released images and runs the activity's goBack step on release.
@@ -19,15 +18,15 @@ final class BankPaymentDelBillBackTouchListener implements View.OnTouchListener 
         // button unchanged.
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 activity.goBack();
                 break;
             }

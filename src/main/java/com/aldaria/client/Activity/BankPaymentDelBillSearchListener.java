@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,14 +23,14 @@ final class BankPaymentDelBillSearchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_DOWN:
 
-                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
             case MotionEvent.ACTION_CANCEL:
-((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 break;
             case MotionEvent.ACTION_UP:
 
-                ((Button)view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 activity.openAccountList();
                 break;
         }

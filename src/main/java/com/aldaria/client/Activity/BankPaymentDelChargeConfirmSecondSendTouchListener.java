@@ -17,15 +17,15 @@ final class BankPaymentDelChargeConfirmSecondSendTouchListener implements View.O
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // The step runs first; if it throws, the disable below is never reached.
                 BankPaymentDelChargeConfirmSecondActivity.sendDeleteChargeRequest(activity);
                 ((Button) v).setEnabled(false);

@@ -17,15 +17,15 @@ final class BankPaymentDelChargeConfirmSendTouchListener implements View.OnTouch
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // Runs before the disable, so the step sees the button still enabled.
                 BankPaymentDelChargeConfirmActivity.sendRequest(activity);
                 ((Button) v).setEnabled(false);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the receipt screen that swaps images and runs closeReceipt on release.
@@ -17,15 +16,15 @@ final class BankPaymentDelChargeRecieptBackTouchListener implements View.OnTouch
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // Runs after the released image is set, so the image is correct if the screen
                 // stays.
                 BankPaymentDelChargeRecieptActivity.closeReceipt(activity);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button that swaps images on press and release and runs showAccountList on release.
@@ -17,17 +16,17 @@ final class BankPaymentDelChargeSearchTouchListener implements View.OnTouchListe
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 break;
             }
             // Only ACTION_UP runs the search, so a touch that ends in ACTION_CANCEL never
             // searches.
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 activity.showAccountList();
                 break;
             }

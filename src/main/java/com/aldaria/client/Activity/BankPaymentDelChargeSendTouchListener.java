@@ -17,15 +17,15 @@ final class BankPaymentDelChargeSendTouchListener implements View.OnTouchListene
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 // The step runs before the button is disabled, so a failure inside it leaves the
                 // button enabled.
                 activity.sendRequest();

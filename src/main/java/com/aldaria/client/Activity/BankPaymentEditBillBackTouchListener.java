@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button that swaps images on press and release and runs goBack on release.
@@ -17,15 +16,15 @@ final class BankPaymentEditBillBackTouchListener implements View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // Runs only on ACTION_UP; a cancelled gesture never reaches this step.
                 BankPaymentEditBillActivity.goBack(activity);
                 break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the recovered-receipt screen that swaps images and runs goBack on release.
@@ -17,15 +16,15 @@ final class BankPaymentEditBillRecoveredReceiptBackTouchListener implements View
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 // Only ACTION_UP runs this step; a touch ending in ACTION_CANCEL only restores
                 // the released image.
                 BankPaymentEditBillRecoveredReceiptActivity.goBack(activity);

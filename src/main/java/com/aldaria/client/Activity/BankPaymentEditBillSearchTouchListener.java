@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button that swaps images on press and release and runs openAccountList on release.
@@ -17,15 +16,15 @@ final class BankPaymentEditBillSearchTouchListener implements View.OnTouchListen
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 // Only ACTION_UP triggers the search; ACTION_MOVE is ignored.
                 BankPaymentEditBillActivity.openAccountList(activity);
                 break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Charge button that swaps images and calls hideSmsButton on the activity on release.
@@ -17,15 +16,15 @@ final class BankPaymentRegularChargePanelChargeTouchListener implements View.OnT
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_payment_charge_up));
                 // Only ACTION_UP reaches this call; ACTION_MOVE is not handled.
                 activity.hideSmsButton();
                 break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Button that swaps its images and calls startIdleTimer on the activity on release.
@@ -17,15 +16,15 @@ final class BankPaymentRegularChargePanelDelTouchListener implements View.OnTouc
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.del_bp_charge_panel_up));
                 // Runs only on ACTION_UP.
                 activity.startIdleTimer();
                 break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * List button that swaps images and calls closeActivity2 on the activity on release.
@@ -17,15 +16,15 @@ final class BankPaymentRegularChargePanelListTouchListener implements View.OnTou
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
                 // Only ACTION_UP reaches this call; the released image is set first.
                 activity.closeActivity2();
                 break;

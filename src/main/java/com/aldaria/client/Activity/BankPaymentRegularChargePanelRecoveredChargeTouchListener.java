@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Button that opens the recovered charge view through openChargeRecovered on release.
@@ -17,15 +16,15 @@ final class BankPaymentRegularChargePanelRecoveredChargeTouchListener implements
     public final boolean onTouch(View v, MotionEvent me) {
         switch (me.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_recovered_charge_down));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_recovered_charge_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_bp_charge_recovered_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_bp_charge_recovered_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_bp_charge_recovered_up));
+                v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_bp_charge_recovered_up));
                 activity.openChargeRecovered();
                 break;
             }

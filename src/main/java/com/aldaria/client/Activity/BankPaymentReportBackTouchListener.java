@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Swaps the back button image on press and release and navigates back on release only.
@@ -18,15 +17,15 @@ final class BankPaymentReportBackTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_back_up));
 			BankPaymentReportActivity.closeActivity(bankPaymentReportActivity);
 			break;

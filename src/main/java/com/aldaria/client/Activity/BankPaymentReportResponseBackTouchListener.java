@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the response screen: pressed image on down, restore and go back on up.
@@ -18,15 +17,15 @@ final class BankPaymentReportResponseBackTouchListener implements View.OnTouchLi
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
 					R.drawable.button_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
 					R.drawable.button_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportResponse.getResources().getDrawable(
 					R.drawable.button_back_up));
 			BankPaymentReportResponse.closeReport(bankPaymentReportResponse);
 			break;

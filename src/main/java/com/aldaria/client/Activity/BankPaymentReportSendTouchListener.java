@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Shows the pressed send image on touch down and sends the report on release.
@@ -18,11 +17,11 @@ final class BankPaymentReportSendTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_send_down));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_send_up));
 			if (event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0
 					&& event.getY() < v.getHeight()) {
@@ -30,7 +29,7 @@ final class BankPaymentReportSendTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
+			v.setBackgroundDrawable(bankPaymentReportActivity.getResources().getDrawable(
 					R.drawable.button_send_up));
 			break;
 		}

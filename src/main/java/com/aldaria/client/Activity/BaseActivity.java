@@ -150,7 +150,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
      */
     private void setSoundOffButton(View v) {
         SmsMessageHandler.isBlankBody = false;
-        ((Button) v).setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundoff_up));
+        v.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundoff_up));
         ((Button) v).setOnTouchListener(soundOffListener);
     }
 
@@ -165,7 +165,7 @@ public class BaseActivity extends Activity implements View.OnTouchListener {
      */
     private void setSoundOnButton(View v) {
         SmsMessageHandler.isBlankBody = true;
-        ((Button) v).setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundon_up));
+        v.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundon_up));
         ((Button) v).setOnTouchListener(soundOnListener);
     }
 

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button that finishes the activity with a result on release.
@@ -18,15 +17,15 @@ final class BillFacilitiesBackTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.list_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.list_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.list_back_up));
 			
 			// Returns through finishWithResult rather than plain finish, so the caller gets a

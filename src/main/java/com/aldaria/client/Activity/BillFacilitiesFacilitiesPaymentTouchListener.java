@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Facility payment entry: pressed image on down, restored image and facility payment screen on
@@ -19,15 +18,15 @@ final class BillFacilitiesFacilitiesPaymentTouchListener implements View.OnTouch
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_facilitiespayment_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_facilitiespayment_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_facilitiespayment_up));
 			activity.openFacilityPayment();
 			break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Favorites entry: pressed image on down, restored image and favorites screen on release.
@@ -18,15 +17,15 @@ final class BillFacilitiesFavoritesTouchListener implements View.OnTouchListener
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.favorites_facilities_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.favorites_facilities_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.favorites_facilities_up));
 			activity.openFavorites();
 			break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Non-regular facility payment entry: pressed image on down, non-regular payment screen on
@@ -19,15 +18,15 @@ final class BillFacilitiesNonRegularTouchListener implements View.OnTouchListene
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_non_facilitiespayment_regular_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_non_facilitiespayment_regular_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.t_list_non_facilitiespayment_regular_up));
 			BillFacilitiesActivity.openDelRegularFacilities(activity);
 			break;

@@ -18,15 +18,15 @@ final class BillFacilitiesUpdateTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.list_update_facilities_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.list_update_facilities_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(
+			v.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.list_update_facilities_up));
 			activity.hideSmsButton();
 			((Button) v).setEnabled(false);

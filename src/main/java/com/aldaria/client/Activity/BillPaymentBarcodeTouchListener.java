@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Swaps the barcode button between its pressed and released images. Starts barcode scanning once
@@ -20,15 +19,15 @@ final class BillPaymentBarcodeTouchListener implements View.OnTouchListener {
         // ACTION_CANCEL restores the released image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_barcode_up));
                 BillPaymentActivity.openBarcodeScanner(activity);
                 break;
             }

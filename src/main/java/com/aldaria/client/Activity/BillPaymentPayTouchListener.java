@@ -18,15 +18,15 @@ final class BillPaymentPayTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
                 BillPaymentActivity.sendPayment(activity);
                 ((Button) view).setEnabled(false);
                 break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Swaps the search button between its pressed and released images. Starts the payment once the
@@ -20,15 +19,15 @@ final class BillPaymentSearchTouchListener implements View.OnTouchListener {
         // A cancelled gesture restores the released image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 BillPaymentActivity.openAccountList(activity);
                 break;
             }

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the bounced check cost receipt: shows the pressed image on touch and calls goBack
@@ -20,15 +19,15 @@ final class BouncedCheckCostReceiptBackTouchListener implements View.OnTouchList
         // A cancelled touch restores the released image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
                 activity.closeReceipt();
                 break;
             }

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button on the bounced check cost screen: swaps its images and runs search() on release.
@@ -19,15 +18,15 @@ final class BouncedCheckCostSearchTouchListener implements View.OnTouchListener 
         // ACTION_CANCEL restores the released image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 BouncedCheckCostActivity.selectFirstAccount(activity);
                 break;
             }

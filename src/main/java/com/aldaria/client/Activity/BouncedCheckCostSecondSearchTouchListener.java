@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Second search button on the same screen: swaps its images and runs secondSearch() on release.
@@ -19,15 +18,15 @@ final class BouncedCheckCostSecondSearchTouchListener implements View.OnTouchLis
         // A cancelled gesture restores the released image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
                 BouncedCheckCostActivity.selectSecondAccount(activity);
                 break;
             }

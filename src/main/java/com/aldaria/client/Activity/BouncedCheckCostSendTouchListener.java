@@ -18,15 +18,15 @@ final class BouncedCheckCostSendTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+                view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
                 BouncedCheckCostActivity.sendRequest(activity);
                 ((Button) view).setEnabled(false);
                 break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /** Handles events for "back" button in Bounced-Cheque Report inquiry panel */
 final class BouncedChequeReportBackListener implements View.OnTouchListener {
@@ -25,15 +24,15 @@ final class BouncedChequeReportBackListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			// Runs after the background returns to the released image, on ACTION_UP only.
 			activity.closeScreen();

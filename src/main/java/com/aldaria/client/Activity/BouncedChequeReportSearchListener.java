@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /** Handles events for "search" button in Bounced-Cheque Report inquiry panel */
 final class BouncedChequeReportSearchListener implements View.OnTouchListener {
@@ -26,15 +25,15 @@ final class BouncedChequeReportSearchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
 
 			// Runs on ACTION_UP only, after the released image is restored. A press alone never

@@ -25,15 +25,15 @@ final class BouncedChequeReportSendListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));
 			// send() runs before the button is disabled, so this release always triggers exactly
 			// one call.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Handles Enfesal button events in CardConnectDisconnectPannelActivity panel
@@ -27,15 +26,15 @@ final class CardConnectEnfesalListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_enfesal_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_enfesal_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_enfesal_up));
 			// Runs only on ACTION_UP, after the released image is restored.
 			activity.openDisconnectFromCard(); // "Enfesal" button pressed

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /** Handles events for Save button in change password panel */
 final class ChangePassSaveListener implements View.OnTouchListener {
@@ -24,15 +23,15 @@ final class ChangePassSaveListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_save_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_save_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) view).setBackgroundDrawable(activity.getResources()
+			view.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_save_up));
 			// An exception from save() is printed and swallowed, so the touch is still consumed
 			// and the screen stays open.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button listener that shows the pressed image while held, restores the released image and
@@ -21,13 +20,13 @@ final class ChargeBuyBankPaymentBackTouchListener implements View.OnTouchListene
 		// from running.
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			ChargeBuyBankPaymentActivity.closeActivity(activity);
 			break;
 		}

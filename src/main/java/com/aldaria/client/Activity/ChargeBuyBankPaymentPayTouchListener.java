@@ -20,13 +20,13 @@ final class ChargeBuyBankPaymentPayTouchListener implements View.OnTouchListener
 	public final boolean onTouch(View v, MotionEvent e)  {
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
 			// The button is disabled after this call returns, so a second release cannot request
 			// confirmation twice. Nothing here enables it again.
 			ChargeBuyBankPaymentActivity.submitChargeRequest(activity);

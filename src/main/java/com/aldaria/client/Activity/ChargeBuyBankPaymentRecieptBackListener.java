@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button listener for the receipt screen that swaps images and calls the activity's back on
@@ -20,13 +19,13 @@ final class ChargeBuyBankPaymentRecieptBackListener implements View.OnTouchListe
 		// Every event is consumed by returning true.
 		switch(motionevent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			activity.closeReceipt();
 			break;
 		}

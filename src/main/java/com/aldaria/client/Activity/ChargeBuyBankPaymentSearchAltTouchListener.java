@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Same pressed and released image swap as the main search button, but a release triggers the
@@ -21,13 +20,13 @@ final class ChargeBuyBankPaymentSearchAltTouchListener implements View.OnTouchLi
 		// click handling.
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			ChargeBuyBankPaymentActivity.openCompanyList(activity);
 			break;
 		}

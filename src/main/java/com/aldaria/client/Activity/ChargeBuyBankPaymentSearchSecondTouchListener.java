@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button listener whose release triggers the activity's second inquiry, with the same
@@ -20,13 +19,13 @@ final class ChargeBuyBankPaymentSearchSecondTouchListener implements View.OnTouc
 		// Every event is consumed by returning true.
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			ChargeBuyBankPaymentActivity.openChargeAmounts(activity);
 			break;
 		}

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Swaps the search button's pressed and released images by hand and starts the activity's inquiry
@@ -21,13 +20,13 @@ final class ChargeBuyBankPaymentSearchTouchListener implements View.OnTouchListe
 		// a cancel restores the released image.
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			ChargeBuyBankPaymentActivity.openTopUpTypeList(activity);
 			break;
 		}

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button listener for the charge purchase receipt that calls back on release after restoring
@@ -20,13 +19,13 @@ final class ChargeBuyRecieptBackListener implements View.OnTouchListener {
 		// Every event is consumed by returning true.
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 			activity.goBack();
 			break;
 		}

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Charge button listener on the receipt screen that calls goToChargeBuy on release after restoring
@@ -20,13 +19,13 @@ final class ChargeBuyRecieptChargeListener implements View.OnTouchListener {
 		// Every event is consumed by returning true.
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_charge_up));
 			activity.dialChargeCode();
 			break;
 		}

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button listener for the top-up confirmation screen that finishes that activity on release
@@ -21,13 +20,13 @@ final class ChargeBuyTopUpConfirmationBackListener implements View.OnTouchListen
         // every event.
         switch(_motionevent.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+            _view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
             break;
         case MotionEvent.ACTION_CANCEL:
-            ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            _view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
             break;
         case MotionEvent.ACTION_UP:
-            ((Button) _view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            _view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
             activity.finish();
             break;
         }

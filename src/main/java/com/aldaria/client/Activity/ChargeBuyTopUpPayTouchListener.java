@@ -19,13 +19,13 @@ final class ChargeBuyTopUpPayTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent e)  {
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_chargebuy_up));
 			// The button is disabled after this call, so it ignores later taps until something
 			// else enables it.
 			ChargeBuyTopUpActivity.buyCharge(activity);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Number key listener for the company top-up screen that swaps the key image and passes the
@@ -22,13 +21,13 @@ final ChargeCompanyTopUpActivity activity;
         // every number key.
         switch(_motionevent.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            ((Button)_view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
+            _view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
             break;
         case MotionEvent.ACTION_CANCEL:
-            ((Button)_view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+            _view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
             break;
         case MotionEvent.ACTION_UP:
-            ((Button)_view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+            _view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
             activity.setSoundOffButton(_view);
             break;
         }

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the Irancell button: swaps its down and up drawables by hand and triggers the
@@ -19,15 +18,15 @@ final class ChargeOperatorIrancellTouchListener implements View.OnTouchListener 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_irancell_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_irancell_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_irancell_up));
 			// Runs after the up drawable is set, so the button looks released before the activity
 			// reacts.

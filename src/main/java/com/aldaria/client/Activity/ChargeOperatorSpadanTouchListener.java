@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the Spadan button. It pairs a down drawable with an up drawable and acts only
@@ -19,15 +18,15 @@ final class ChargeOperatorSpadanTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_spadan_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_spadan_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_spadan_up));
 			// Only ACTION_UP reaches the activity; ACTION_MOVE and any other action fall through
 			// the switch with no effect.

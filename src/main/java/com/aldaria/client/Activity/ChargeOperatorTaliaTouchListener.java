@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the Talia button. The action fires on finger release rather than on press, and
@@ -19,15 +18,15 @@ final class ChargeOperatorTaliaTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_talia_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_talia_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_talia_up));
 			// The activity is only called on ACTION_UP; move events and other actions are ignored
 			// without changing the drawable.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the write-tel button. It assumes the view is a Button, and the cast fails if
@@ -19,15 +18,15 @@ final class ChargeOperatorWriteTelTouchListener implements View.OnTouchListener 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_writetel_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_writetel_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.chargebuy_writetel_up));
 			// Called on release only, after restoring the up drawable, so the button's look and
 			// the action stay in step.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Operator button listener that swaps the chargebuy_hamraheavval images and calls hideSmsButton on
@@ -20,13 +19,13 @@ final class ChargeOpratorsHamrahEavvalTouchListener implements View.OnTouchListe
 		// Every event is consumed by returning true.
 		switch(e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.chargebuy_hamraheavval_up));
 			activity.hideSmsButton();
 			break;
 		}

@@ -2,11 +2,9 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
- * Touch handler for the buy button on the charge panel, using its own drawable pair; the view must
- * be a Button for the cast.
+ * Touch handler for the buy button on the charge panel, using its own drawable pair.
  */
 final class ChargePanelBuyTouchListener implements View.OnTouchListener {
 	final ChargePanelActivity activity;
@@ -19,15 +17,15 @@ final class ChargePanelBuyTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_chargebuy_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_chargebuy_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_chargebuy_up));
 			// The activity call happens only on ACTION_UP, after the background has gone back to
 			// the up state.

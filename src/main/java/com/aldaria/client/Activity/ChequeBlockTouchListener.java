@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Block button on the cheque panel; the cast requires the view to be a Button.
@@ -19,13 +18,13 @@ final class ChequeBlockTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.cheque_block_up));
 			// Release shows the invalid-cheque dialog, as the confirm button does.
 			activity.showInvalidChequeDialog();
 		}

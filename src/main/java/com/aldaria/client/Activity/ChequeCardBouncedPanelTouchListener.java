@@ -25,11 +25,11 @@ final class ChequeCardBouncedPanelTouchListener implements View.OnTouchListener 
 
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_bouncedcheque_panel_up1));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.t_list_bouncedcheque_panel_up1));
 			// The activity call runs only on release, after the background has returned to the up
 			// drawable.

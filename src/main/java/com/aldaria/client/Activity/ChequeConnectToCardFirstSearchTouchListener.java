@@ -3,7 +3,6 @@ package com.aldaria.client.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
-import android.widget.Button;
 
 /**
  * Search button beside the account field: the account picked from the list is written into that field.
@@ -22,15 +21,15 @@ final class ChequeConnectToCardFirstSearchTouchListener implements OnTouchListen
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_search_up));
 			// The list result goes to accountNumberInput, so it is pointed at the account field first.
 			ChequeConnectToCardActivity.accountNumberInput = activity.inputFields[1];

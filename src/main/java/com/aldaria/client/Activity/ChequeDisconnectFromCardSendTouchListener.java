@@ -3,7 +3,6 @@ package com.aldaria.client.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
-import android.widget.Button;
 
 /**
  * Send button that sends the request on release and is then disabled against repeated taps.
@@ -22,15 +21,15 @@ final class ChequeDisconnectFromCardSendTouchListener implements OnTouchListener
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_send_up));
 			ChequeDisconnectFromCardActivity.sendRequest(activity);
 			// onResume enables it again.

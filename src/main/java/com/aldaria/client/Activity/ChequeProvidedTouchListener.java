@@ -2,10 +2,9 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
- * Provided button on the cheque panel; the view must be a Button or the cast throws.
+ * Provided button on the cheque panel.
  */
 final class ChequeProvidedTouchListener implements View.OnTouchListener {
 
@@ -19,13 +18,13 @@ final class ChequeProvidedTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.provided_btn_up));
 			// Release opens the provided-cheques screen.
 			activity.showProvidedCheques();
 		}

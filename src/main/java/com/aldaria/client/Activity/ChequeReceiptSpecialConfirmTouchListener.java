@@ -3,11 +3,10 @@ package com.aldaria.client.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
-import android.widget.Button;
 
 /**
  * Swaps the button between its pressed and released backgrounds and closes the receipt on
- * release. The view must be a Button or the cast fails.
+ * release.
  */
 final class ChequeReceiptSpecialConfirmTouchListener implements OnTouchListener {
 
@@ -22,15 +21,15 @@ final class ChequeReceiptSpecialConfirmTouchListener implements OnTouchListener 
 	public boolean onTouch(final View v, final MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.button_back_up));
 			activity.goBack();
 			break;

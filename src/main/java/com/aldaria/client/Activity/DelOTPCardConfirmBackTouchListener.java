@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the OTP card deletion confirmation screen. Every touch is consumed.
@@ -21,14 +20,14 @@ final class DelOTPCardConfirmBackTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Closes this activity and returns to the screen below it on the back stack.
 				this.activity.finish();
 				break;

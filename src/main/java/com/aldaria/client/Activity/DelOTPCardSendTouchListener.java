@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Send button on the OTP card deletion screen. The pressed and released images are swapped by
@@ -22,14 +21,14 @@ final class DelOTPCardSendTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 			
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				// Fires on ACTION_UP only.
 				this.activity.sendRequest();
 				break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the Paya transfer deletion screen. The image is swapped by hand on press and
@@ -22,14 +21,14 @@ final class DelPayaTransferBackTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 				// Called on lift, after the released background is restored.
 				this.activity.goBack();
 				break;

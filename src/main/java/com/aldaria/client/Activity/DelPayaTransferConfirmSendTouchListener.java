@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Send button on the Paya transfer confirmation screen. The action runs on lift.
@@ -21,14 +20,14 @@ final class DelPayaTransferConfirmSendTouchListener implements View.OnTouchListe
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				DelPayaTransferConfirmActivity.sendDeleteRequest(this.activity);
 				// Disabled right after the call so the request cannot be sent twice.
 				v.setEnabled(false);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button on the Paya transfer deletion screen. It returns true, so no click listener on it
@@ -22,15 +21,15 @@ final class DelPayaTransferSearchTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources()
+				v.setBackgroundDrawable(this.activity.getResources()
 					.getDrawable(R.drawable.button_search_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
 				// The search runs on ACTION_UP only, not on press.
 				this.activity.chooseAccount();
 				break;

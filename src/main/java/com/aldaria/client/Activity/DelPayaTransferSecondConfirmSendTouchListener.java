@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Send button on the second Paya confirmation screen. The pressed and released images are handled
@@ -22,14 +21,14 @@ final class DelPayaTransferSecondConfirmSendTouchListener implements View.OnTouc
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				DelPayaTransferSecondConfrimActivity.sendDeleteRequest(this.activity);
 				// Disabled after the call, so a later tap does not send again.
 				v.setEnabled(false);

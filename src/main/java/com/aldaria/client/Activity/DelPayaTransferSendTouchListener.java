@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Send button on the Paya transfer deletion screen. Cases 0 and 1 are ACTION_DOWN and ACTION_UP.
@@ -21,13 +20,13 @@ final class DelPayaTransferSendTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				this.activity.sendRequest();
 				// Disabled after sending to block repeat submissions from further taps.
 				v.setEnabled(false);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Send button on the facility confirmation screen. Every touch is consumed.
@@ -21,14 +20,14 @@ final class DelRegularConfirmFacSendTouchListener implements View.OnTouchListene
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
 
 				// The action runs first and the button is disabled after it, which blocks a repeat
 				// send.

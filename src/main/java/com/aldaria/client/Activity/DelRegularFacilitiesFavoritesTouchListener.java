@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Favorites button on the regular facilities screen. Its image is swapped on press and release.
@@ -21,14 +20,14 @@ final class DelRegularFacilitiesFavoritesTouchListener implements View.OnTouchLi
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.favorites_up));
 				// Runs on lift only.
 				DelRegularFacilitiesActivity.showFavoriteFacilities(this.activity);
 				break;

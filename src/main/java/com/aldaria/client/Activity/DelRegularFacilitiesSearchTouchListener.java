@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button on the regular facilities screen. Returning true means no click listener fires.
@@ -21,14 +20,14 @@ final class DelRegularFacilitiesSearchTouchListener implements View.OnTouchListe
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_down));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_down));
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+				v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
 				// The search runs when the finger lifts.
 				DelRegularFacilitiesActivity.showUpdatedFacilities(this.activity);
 				break;

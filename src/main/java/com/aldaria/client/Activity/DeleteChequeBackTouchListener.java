@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the cheque deletion screen. Cases 0 and 1 are ACTION_DOWN and ACTION_UP.
@@ -23,13 +22,13 @@ final class DeleteChequeBackTouchListener
 	switch (event.getAction())
 	{
 	    case MotionEvent.ACTION_DOWN:
-		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+		v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
 		break;
 	    case MotionEvent.ACTION_CANCEL:
-		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+		v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 		break;
 	    case MotionEvent.ACTION_UP:
-		((Button)v).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+		v.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
 		// The last case, so falling through without a break changes nothing.
 		DeleteChequeActivity.closeActivity(this.activity);
 	}

@@ -2,11 +2,10 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the back button: swaps the pressed and released images itself and goes back
- * when the finger lifts. The view must be a Button because of the casts.
+ * when the finger lifts.
  */
 final class DeleteChequeReceiptBackListener implements View.OnTouchListener
 {
@@ -25,16 +24,16 @@ final class DeleteChequeReceiptBackListener implements View.OnTouchListener
 	        switch (event.getAction()) {
 	        case MotionEvent.ACTION_DOWN:
 	            // PRESSED
-	            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change
+	            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change
 	                                                                                     // background
 	                                                                                     // image
 	            return true; // if you want to handle the touch event
 	        case MotionEvent.ACTION_CANCEL:
-	            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+	            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 	            return true;
 	        case MotionEvent.ACTION_UP:
 	            // RELEASED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 	        	// Runs after the released image is set, so the button looks up again before
 	        	// leaving.
 	        	DeleteChequeReceiptActivity.closeActivity(activity);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Save button on the direction screen; swaps images and saves the chosen direction on release.
@@ -19,13 +18,13 @@ final class DirectionSaveTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 			activity.saveSelection();
 		}
 		return true;

@@ -2,11 +2,9 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
- * Back button handler for the card-disable screen. The view must be a Button for the casts to
- * work.
+ * Back button handler for the card-disable screen.
  */
 final class DisableCardBackListener implements View.OnTouchListener {
 	final DisableCardActivity activity;
@@ -24,16 +22,16 @@ final class DisableCardBackListener implements View.OnTouchListener {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 
 			// Navigation happens only on release, after the image is restored.
 			DisableCardActivity.closeActivity(activity);

@@ -2,10 +2,9 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
- * Back button handler for the cheque-info edit screen. The view must be a Button.
+ * Back button handler for the cheque-info edit screen.
  */
 final class EditChequeInfoBackListener implements View.OnTouchListener
 {
@@ -23,16 +22,16 @@ final class EditChequeInfoBackListener implements View.OnTouchListener
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
         	// closeForm runs after the released image is restored.
         	activity.closeForm();
         	return true; // if you want to handle the touch event

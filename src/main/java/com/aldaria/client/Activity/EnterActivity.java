@@ -57,7 +57,7 @@ public class EnterActivity extends BaseActivity {
 	
 	void turnSoundOff(View view) {
 		SmsMessageHandler.isBlankBody = false;
-		((Button) view).setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundoff_up));
+		view.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundoff_up));
 		((Button) view).setOnTouchListener(soundOnListener2);
 	}
 	
@@ -98,7 +98,7 @@ public class EnterActivity extends BaseActivity {
 	
 	void turnSoundOn(View view) {
 		SmsMessageHandler.isBlankBody = true;
-		((Button) view).setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundon_up));
+		view.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_soundon_up));
 		((Button) view).setOnTouchListener(soundOffListener2);
 	}
 	

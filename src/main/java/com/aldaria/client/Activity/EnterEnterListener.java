@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Enter button on the enter screen. It submits on release.
@@ -23,16 +22,16 @@ final class EnterEnterListener implements View.OnTouchListener
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_enter_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_enter_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_enter_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_enter_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_enter_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_enter_up));
         	
         	// Submits after the released image is restored.
         	activity.login();

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Exit button on the enter screen. On release it calls hideSmsButton and does nothing else.
@@ -23,16 +22,16 @@ final class EnterExitListener implements View.OnTouchListener
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_exit_up));
         	// This is the only action taken on release. The activity is not finished here.
         	activity.hideSmsButton();
         	return true; // if you want to handle the touch event

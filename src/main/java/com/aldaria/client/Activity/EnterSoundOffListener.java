@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Sound-off button on the enter screen. It is the mirror of the sound-on handler and passes itself
@@ -24,16 +23,16 @@ final class EnterSoundOffListener implements View.OnTouchListener
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
         	
         	// Receives the button view, not just a flag.
         	activity.turnSoundOff(v);

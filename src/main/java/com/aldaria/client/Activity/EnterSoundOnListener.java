@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Sound-on button on the enter screen. It swaps its own images and passes itself to
@@ -24,16 +23,16 @@ final class EnterSoundOnListener implements View.OnTouchListener
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_up));
         	
         	// The view itself is passed so the activity can act on this button.
         	activity.turnSoundOn(v);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import com.aldaria.client.R;
 
 final class ExitTouchListener2 implements View.OnTouchListener
@@ -15,19 +14,19 @@ final class ExitTouchListener2 implements View.OnTouchListener
 	}
 
 	/**
-	 * Always returns true so the release reaches this view; only press and release change state,
-	 * and the view must be a Button.
+	 * Always returns true so the release reaches this view; press, cancel and release
+	 * change state.
 	 */
 	public final boolean onTouch(View v, MotionEvent event)
 	{
 		switch(event.getAction())
         {
-            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_down));  break;
+            case MotionEvent.ACTION_DOWN: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_down));  break;
             
-            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_up)); break;
+            case MotionEvent.ACTION_CANCEL: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_up)); break;
             // Release restores the exit images and then calls openChargeBuyBankPayment on the
             // activity.
-            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_up)); activity.openChargeBuyBankPayment(); break;
+            case MotionEvent.ACTION_UP: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_exit_up)); activity.openChargeBuyBankPayment(); break;
         }
         
         return true;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the facility confirm screen. It closes the activity directly with finish.
@@ -23,14 +22,14 @@ final class FacilityConfirmBackListener implements View.OnTouchListener
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change background image
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down)); // change background image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
             
         	// Ends this activity instead of calling a goBack helper.
         	activity.finish();

@@ -25,14 +25,14 @@ final class FacilityConfirmFavoritesListener implements View.OnTouchListener
 	        // The down image name differs from the up image name, addfavorites versus
 	        // addtofavorites, so both resources must exist.
 	        case MotionEvent.ACTION_DOWN: // PRESSED
-	            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addfavorites_down)); // change
+	            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addfavorites_down)); // change
 	                                                                                     // background
 	                                                                                     // image
 	        	break;
 	        
-	        case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up)); break;
+	        case MotionEvent.ACTION_CANCEL: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up)); break;
 	        case MotionEvent.ACTION_UP: // RELEASED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
 	        	// The favorite is added once, and then the button is disabled.
 	        	FacilityConfirmActivity.addToFavorites(activity);
 	        	((Button) v).setEnabled(false);
@@ -40,7 +40,7 @@ final class FacilityConfirmFavoritesListener implements View.OnTouchListener
 	        
 	        // Any finger movement restores the released image while the touch continues.
 	        case MotionEvent.ACTION_MOVE:
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));		
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));		
 	        	break;
         }
         return true;

@@ -23,16 +23,16 @@ final class FacilityConfirmSendListener implements View.OnTouchListener
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 
 			// Sends first and then disables the button, so it fires once per screen.
 			FacilityConfirmActivity.sendPayment(activity);

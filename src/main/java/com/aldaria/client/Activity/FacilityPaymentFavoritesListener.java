@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Favorites button on the facility payment screen. It adds to favorites on every release.
@@ -23,16 +22,16 @@ final class FacilityPaymentFavoritesListener implements View.OnTouchListener
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
 			// The button stays enabled, so repeated taps call openFavoriteFacilityList each time.
 			activity.openFavoriteFacilityList();
         	

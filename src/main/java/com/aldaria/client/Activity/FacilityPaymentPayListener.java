@@ -23,13 +23,13 @@ final class FacilityPaymentPayListener implements View.OnTouchListener
         switch (event.getAction())
         {
 	        case MotionEvent.ACTION_DOWN: // PRESSED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_down));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_down));
 	            return true; // if you want to handle the touch event
 	        case MotionEvent.ACTION_CANCEL:
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
 	        	return true;
 	        case MotionEvent.ACTION_UP: // RELEASED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_pay_up));
 	        	
 	        	// Payment starts and then the button is disabled, so further taps cannot pay
 	        	// again.

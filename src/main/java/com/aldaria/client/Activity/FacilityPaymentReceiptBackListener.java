@@ -2,10 +2,9 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
- * Back button on the facility payment receipt screen. The view must be a Button.
+ * Back button on the facility payment receipt screen.
  */
 final class FacilityPaymentReceiptBackListener implements View.OnTouchListener
 {
@@ -23,14 +22,14 @@ final class FacilityPaymentReceiptBackListener implements View.OnTouchListener
         switch (event.getAction())
         {
 	        case MotionEvent.ACTION_DOWN: // PRESSED
-	            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+	            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 	            return true;
 	        
 	        case MotionEvent.ACTION_CANCEL:
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 	        	return true;
 	        case MotionEvent.ACTION_UP: // RELEASED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 	        	// Navigates after the released image is restored.
 	        	FacilityPaymentRecieptActivity.closeScreen(activity);
 	        	return true;

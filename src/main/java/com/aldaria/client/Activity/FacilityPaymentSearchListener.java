@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button on the facility payment screen. It runs openAccountList on release.
@@ -23,13 +22,13 @@ final class FacilityPaymentSearchListener implements View.OnTouchListener
         switch (event.getAction())
         {
 	        case MotionEvent.ACTION_DOWN: // PRESSED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 	            return true;           
 	        case MotionEvent.ACTION_CANCEL:
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 	        	return true;
 	        case MotionEvent.ACTION_UP: // RELEASED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 	        	
 	        	// The search can run again on every tap, because the button is never disabled.
 	        	activity.openAccountList();

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Second search button on the payment screen. It runs openFacilityList rather than openAccountList.
@@ -23,13 +22,13 @@ final class FacilityPaymentSecondSearchListener implements View.OnTouchListener
         switch (event.getAction())
         {
 	        case MotionEvent.ACTION_DOWN: // PRESSED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 	            return true;    // if you want to handle the touch event       
 	        case MotionEvent.ACTION_CANCEL:
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 	        	return true;
 	        case MotionEvent.ACTION_UP: // RELEASED
-	        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+	        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 	        	// The button is not disabled, so every release searches again.
 	        	activity.openFacilityList();
 	        	return true;

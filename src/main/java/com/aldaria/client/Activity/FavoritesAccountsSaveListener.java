@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Save button on the favorite accounts screen. It saves on every release.
@@ -22,16 +21,16 @@ final class FavoritesAccountsSaveListener implements View.OnTouchListener {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             // PRESSED
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down)); // change
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down)); // change
                                                                                      // background
                                                                                      // image
             return true; // if you want to handle the touch event
         case MotionEvent.ACTION_CANCEL:
-            ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+            v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
             return true;
         case MotionEvent.ACTION_UP:
             // RELEASED
-        	((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+        	v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 
 			// The button stays enabled, so each tap calls saveFavorites again.
 			FavoritesAccountsActivity.saveFavorites(activity);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for favorites button 1: swaps the pressed and released backgrounds, and passes
@@ -22,14 +21,14 @@ final class FavoritesButton1TouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_down));
+				v.setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_down));
 
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+				v.setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+				v.setBackgroundDrawable(favoritesActivity.getResources().getDrawable(R.drawable.buttonnumbers_up));
 				FavoritesActivity.openAccountList(favoritesActivity, 1);
 			break;
 		}

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Save button on the first login screen: swaps the background on down and up, and calls the
@@ -20,13 +19,13 @@ final class FirstLoginSaveTouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 				if (event.getX() >= 0 && event.getX() < v.getWidth() && event.getY() >= 0 && event.getY() < v.getHeight())
 					activity.submitActivation();
 			break;

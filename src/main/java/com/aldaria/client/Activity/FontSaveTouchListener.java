@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Save button on the font screen: swaps the button background and calls the activity's save step
@@ -20,13 +19,13 @@ final class FontSaveTouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_save_up));
 				activity.saveFontSize();
 			break;
 		}

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button on the IBAN screen: shows the pressed background and runs the search step on
@@ -20,13 +19,13 @@ final class GetIBANSearchTouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 				activity.openAccountList();
 			break;
 		}

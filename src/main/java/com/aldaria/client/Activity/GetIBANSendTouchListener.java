@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Send button on the IBAN screen: runs the send step on release and then disables the button.
@@ -19,13 +18,13 @@ final class GetIBANSendTouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 				activity.sendRequest();
 				// Disabling the button after the call blocks a second send from repeated taps.
 				v.setEnabled(false);

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the cheque confirmation inquiry screen: shows the pressed image on down and calls
@@ -20,13 +19,13 @@ final class InquiryChequeConfirmationBackTouchListener implements View.OnTouchLi
 		switch (event.getAction())
 		{
 		    case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 				InquiryChequeConfirmationActivity.goBack(activity);
 			break;
 		}

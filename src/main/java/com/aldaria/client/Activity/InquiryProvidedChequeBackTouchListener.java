@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button on the provided cheque inquiry screen: swaps the background and calls the activity's
@@ -20,13 +19,13 @@ final class InquiryProvidedChequeBackTouchListener implements View.OnTouchListen
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 				InquiryProvidedChequeActivity.finishActivity(activity);
 			break;
 		}

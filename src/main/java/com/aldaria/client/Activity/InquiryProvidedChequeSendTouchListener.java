@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Send button on the provided cheque inquiry screen: runs the send step on release, then disables
@@ -20,13 +19,13 @@ final class InquiryProvidedChequeSendTouchListener implements View.OnTouchListen
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 				InquiryProvidedChequeActivity.sendInquiry(activity);
 				v.setEnabled(false);
 			break;

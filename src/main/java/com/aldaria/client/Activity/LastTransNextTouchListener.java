@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Next button on the last transactions screen; on release it passes prevAction to the same
@@ -20,13 +19,13 @@ final class LastTransNextTouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_next_up));
 				LastTransActivity.changePage(activity, activity.prevAction);
 			break;
 		}

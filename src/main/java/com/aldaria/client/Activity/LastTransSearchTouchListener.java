@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Search button on the last transactions screen; on release it calls the activity with nextAction,
@@ -20,19 +19,19 @@ final class LastTransSearchTouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_up));
 				LastTransActivity.changePage(activity, activity.nextAction);
 			break;
 			// ACTION_MOVE shows an over image, which stays visible until the next down or up
 			// event.
 			case MotionEvent.ACTION_MOVE:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_over));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_back_over));
 			break;
 		}
 		return true;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import com.aldaria.client.R;
 
 final class LogTouchListener implements View.OnTouchListener
@@ -22,11 +21,11 @@ final class LogTouchListener implements View.OnTouchListener
 	{
 		switch(event.getAction())
         {
-            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_down));  break;
+            case MotionEvent.ACTION_DOWN: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_down));  break;
             
-            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_up)); break;
+            case MotionEvent.ACTION_CANCEL: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_up)); break;
             // The logger opens on release only, after the released image is set back.
-            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_up)); activity.openMobileLogger(); break;
+            case MotionEvent.ACTION_UP: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_log_up)); activity.openMobileLogger(); break;
         }
         
         return true;

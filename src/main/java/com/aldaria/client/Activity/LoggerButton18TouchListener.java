@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import com.aldaria.client.cache.ActivityRouter;
 
 final class LoggerButton18TouchListener implements View.OnTouchListener
@@ -24,17 +23,17 @@ final class LoggerButton18TouchListener implements View.OnTouchListener
         {
             // A key missing from buttonImages makes the resource lookup fail, so every row label
             // needs its down, up and over images.
-            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[18][0]+"_down":activity.archiveRows[38][0]+"_down")));  break;
+            case MotionEvent.ACTION_DOWN: v.setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[18][0]+"_down":activity.archiveRows[38][0]+"_down")));  break;
             
-            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[18][0]+"_up":activity.archiveRows[38][0]+"_up"))); break;
-            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[18][0]+"_up":activity.archiveRows[38][0]+"_up")));   
+            case MotionEvent.ACTION_CANCEL: v.setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[18][0]+"_up":activity.archiveRows[38][0]+"_up"))); break;
+            case MotionEvent.ACTION_UP: v.setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[18][0]+"_up":activity.archiveRows[38][0]+"_up")));   
             // The row opens only after the released image is set, and gets 18 on both pages.
             MobileLoggerActivity.openMessage(activity, 18);  
             break;
             
             // ACTION_MOVE shows the "_over" image, so dragging swaps the pressed image until
             // release.
-            case MotionEvent.ACTION_MOVE: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[18][0]+"_over":activity.archiveRows[38][0]+"_over")));  break;
+            case MotionEvent.ACTION_MOVE: v.setBackgroundDrawable(activity.getResources().getDrawable((Integer) ActivityRouter.buttonImages.get((activity.isFirstPage)?activity.archiveRows[18][0]+"_over":activity.archiveRows[38][0]+"_over")));  break;
         }
         
         return true;

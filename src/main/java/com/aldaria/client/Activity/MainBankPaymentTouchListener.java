@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Bank payment panel button on the main screen: swaps the background and opens the payment panel
@@ -19,13 +18,13 @@ final class MainBankPaymentTouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bank_pardakht_panel_up));
 				activity.openBankPaymentPanel();
 			break;
 		}

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Last transactions item on the main screen: swaps the list images and starts the idle timer on
@@ -20,13 +19,13 @@ final class MainLastTransTouchListener implements View.OnTouchListener {
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_down));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_down));
 			break;
 			case MotionEvent.ACTION_CANCEL:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_up));
 				break;
 			case MotionEvent.ACTION_UP:
-				((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_up));
+				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_lasttrans_up));
 				activity.startIdleTimer();
 			break;
 		}

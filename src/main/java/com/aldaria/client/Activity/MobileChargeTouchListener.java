@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import com.aldaria.client.R;
 
 final class MobileChargeTouchListener implements View.OnTouchListener
@@ -22,12 +21,12 @@ final class MobileChargeTouchListener implements View.OnTouchListener
 	{
 		switch(event.getAction())
         {
-            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_down));  break;
+            case MotionEvent.ACTION_DOWN: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_down));  break;
             
             // The charge panel opens only on release, after the released image is restored.
-            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_up)); activity.openChargePanel(); break;
+            case MotionEvent.ACTION_UP: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_up)); activity.openChargePanel(); break;
             
-            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_up)); break;
+            case MotionEvent.ACTION_CANCEL: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_mobilecharge_up)); break;
         }
         
         return true;

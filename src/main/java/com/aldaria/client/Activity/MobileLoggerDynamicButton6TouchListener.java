@@ -35,7 +35,7 @@ final class MobileLoggerDynamicButton6TouchListener implements
 													+ "_down")));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity
+			view.setBackgroundDrawable(activity
 					.getResources()
 					.getDrawable(
 							(Integer) ActivityRouter.buttonImages

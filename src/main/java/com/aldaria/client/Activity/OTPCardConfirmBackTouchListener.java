@@ -24,7 +24,7 @@ final class OTPCardConfirmBackTouchListener implements View.OnTouchListener {
 					R.drawable.button_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(
+			view.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_back_up));
 			break;
 		case MotionEvent.ACTION_UP:

@@ -24,7 +24,7 @@ final class OTPCardSearchTouchListener implements View.OnTouchListener {
 					R.drawable.button_search_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(
+			view.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_search_up));
 			break;
 		case MotionEvent.ACTION_UP:

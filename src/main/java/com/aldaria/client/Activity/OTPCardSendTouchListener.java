@@ -23,7 +23,7 @@ final class OTPCardSendTouchListener implements View.OnTouchListener {
 					R.drawable.button_send_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(
+			view.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.button_send_up));
 			break;
 		case MotionEvent.ACTION_UP:

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the back button on the OTP card panel. Releasing it closes the screen.
@@ -22,14 +21,14 @@ final class OtpCardBackTouchListener implements View.OnTouchListener {
             default:
                 return true;
             case android.view.MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down));
                 return true;
 
             case android.view.MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
                 return true;
             case android.view.MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_up));
                 // The artwork is reset before the screen closes, so the button is already in its
                 // up state when it disappears.
                 this.activity.closeScreen();

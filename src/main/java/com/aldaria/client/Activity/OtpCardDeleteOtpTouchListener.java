@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the delete-OTP button on the card panel. Release opens the delete OTP card
@@ -22,14 +21,14 @@ final class OtpCardDeleteOtpTouchListener implements View.OnTouchListener {
             default:
                 return true;
             case android.view.MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_down));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_down));
                 return true;
 
             case android.view.MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_up));
                 return true;
             case android.view.MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_del_otp_up));
                 // Fires on any ACTION_UP, even when the finger lifts outside the button.
                 this.activity.openDelOtpCard();
                 return true;

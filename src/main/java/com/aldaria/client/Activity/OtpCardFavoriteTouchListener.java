@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the favorites button on the OTP card panel. Release restores the up artwork
@@ -23,14 +22,14 @@ final class OtpCardFavoriteTouchListener implements View.OnTouchListener {
             default:
                 return true;
             case android.view.MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_down));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_down));
                 return true;
 
             case android.view.MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
                 return true;
             case android.view.MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
                 // Runs on every ACTION_UP, even when the finger lifts outside the button's bounds.
                 this.activity.openFavorites();
                 return true;

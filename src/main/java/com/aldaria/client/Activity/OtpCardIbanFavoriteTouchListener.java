@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the IBAN-favorite button on the card panel. Release opens the account list.
@@ -21,14 +20,14 @@ final class OtpCardIbanFavoriteTouchListener implements View.OnTouchListener {
             default:
                 return true;
             case android.view.MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_down));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_down));
                 return true;
 
             case android.view.MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_up));
                 return true;
             case android.view.MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_favorite_up));
                 // Triggered on every release, even outside the button's bounds.
                 this.activity.openAccountList();
                 return true;

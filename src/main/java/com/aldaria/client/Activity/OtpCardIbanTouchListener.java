@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the IBAN list button on the OTP card panel. It shows pressed artwork on down
@@ -23,14 +22,14 @@ final class OtpCardIbanTouchListener implements View.OnTouchListener {
             default:
                 return true;
             case android.view.MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_down));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_down));
                 return true;
 
             case android.view.MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
                 return true;
             case android.view.MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
                 // Only the idle timer is restarted here. No screen is opened.
                 this.activity.openIban();
                 return true;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the OTP button on the card panel. Release restores the up artwork and opens
@@ -23,14 +22,14 @@ final class OtpCardOtpTouchListener implements View.OnTouchListener {
             default:
                 return true;
             case android.view.MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_otp_down));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_otp_down));
                 return true;
 
             case android.view.MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_otp_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_otp_up));
                 return true;
             case android.view.MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_otp_up));
+                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_otp_up));
                 // Fires on any release, even outside the view.
                 this.activity.openOtpCard();
                 return true;

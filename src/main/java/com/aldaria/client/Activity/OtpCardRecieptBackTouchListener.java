@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the back button on the OTP receipt screen.
@@ -25,15 +24,15 @@ final class OtpCardRecieptBackTouchListener implements View.OnTouchListener {
             default:
                 return true;
             case MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                         R.drawable.button_back_down));
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                         R.drawable.button_back_up));
                 return true;
             case MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                         R.drawable.button_back_up));
                 // A synthetic accessor into the receipt activity, run after the artwork is
                 // restored to the up state.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the back button on the Paya panel. Release closes the panel.
@@ -20,16 +19,16 @@ final class PayaPanelBackTouchListener implements View.OnTouchListener {
         // here.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_back_down));
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_back_up));
                 return true;
             case MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_back_up));
 
                 // Runs after the artwork is reset, so the button shows its up state as the panel

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the bank-list button on the Paya panel. It uses the Mellat artwork, and
@@ -21,16 +20,16 @@ final class PayaPanelBankListTouchListener implements View.OnTouchListener {
         // they are still consumed.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.t_list_mellat_down));
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.t_list_mellat_up));
                 return true;
             case MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.t_list_mellat_up));
                 // The only effect of a release besides the artwork change.
                 this.activity.hideSmsButton();

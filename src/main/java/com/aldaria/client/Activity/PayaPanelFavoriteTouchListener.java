@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the favorites button on the Paya panel.
@@ -20,16 +19,16 @@ final class PayaPanelFavoriteTouchListener implements View.OnTouchListener {
         // the released artwork.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_favorite_down));
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_favorite_up));
                 return true;
             case MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_favorite_up));
                 // Opens favorites on every ACTION_UP, even when the finger lifts outside the
                 // button.

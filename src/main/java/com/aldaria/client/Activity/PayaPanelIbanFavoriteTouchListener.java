@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 final class PayaPanelIbanFavoriteTouchListener implements View.OnTouchListener {
     final PayaPanelActivity activity;
@@ -15,16 +14,16 @@ final class PayaPanelIbanFavoriteTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View paramView, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_iban_favorite_down));
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_iban_favorite_up));
                 return true;
             case MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_iban_favorite_up));
                 this.activity.openAccountList();
                 return true;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the IBAN button on the Paya panel. Release opens the screen for getting an
@@ -21,16 +20,16 @@ final class PayaPanelIbanTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_iban_down));
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_iban_up));
                 return true;
             case MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_iban_up));
 
                 // Runs after the artwork is reset to its up state.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the Paya transfer button on the Paya panel. Release opens the transfer screen.
@@ -19,16 +18,16 @@ final class PayaPanelPayaTouchListener implements View.OnTouchListener {
         // Actions other than down and up reach the final return and are consumed.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_paya_down1));
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_paya_up1));
                 return true;
             case MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(this.activity
+                paramView.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.list_paya_up1));
                 // Fires on every release, even outside the view.
                 this.activity.openPayaTransfer();

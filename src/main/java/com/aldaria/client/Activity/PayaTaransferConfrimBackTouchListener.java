@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the back button on the Paya transfer confirm screen. Release finishes the
@@ -25,15 +24,15 @@ final class PayaTaransferConfrimBackTouchListener implements View.OnTouchListene
             default:
                 return true;
             case MotionEvent.ACTION_DOWN:
-                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                         R.drawable.button_back_down));
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                         R.drawable.button_back_up));
                 return true;
             case MotionEvent.ACTION_UP:
-                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                         R.drawable.button_back_up));
                 // Finishing the activity returns the user to the screen below it on the back
                 // stack.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the add-to-favorites button on the confirm screen.
@@ -26,22 +25,22 @@ final class PayaTaransferConfrimFavoriteTouchListener implements View.OnTouchLis
                         default:
                                 return true;
                         case MotionEvent.ACTION_DOWN:
-                                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(
 					 R.drawable.addfavorites_down));
 				return true;
                                 
                         // Any move during the press puts the up artwork back at once, so the
                         // pressed look lasts only while the finger is perfectly still.
                         case MotionEvent.ACTION_MOVE:
-				((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
+				paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(
 					 R.drawable.addtofavorites_up));
 				return true;
                         case MotionEvent.ACTION_CANCEL:
-                                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(
 					 R.drawable.addtofavorites_up));
                                 return true;
                         case MotionEvent.ACTION_UP:
-                                ((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(
 					 R.drawable.addtofavorites_up));
                                 
                                 // Still runs on release even after a move, because moving does not

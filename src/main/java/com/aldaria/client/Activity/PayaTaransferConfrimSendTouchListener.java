@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the send button on the Paya transfer confirm screen.
@@ -25,15 +24,15 @@ final class PayaTaransferConfrimSendTouchListener implements View.OnTouchListene
                         default:
                                 return true;
                         case MotionEvent.ACTION_DOWN:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_send_down));
                                 return true;
                         case MotionEvent.ACTION_CANCEL:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_send_up));
                                 return true;
                         case MotionEvent.ACTION_UP:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_send_up));
                                 
                                 // A synthetic accessor into the activity's private send step. The

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the back button on the Paya transfer screen.
@@ -25,15 +24,15 @@ final class PayaTransferBackTouchListener implements View.OnTouchListener {
                         default:
                                 return true;
                         case MotionEvent.ACTION_DOWN:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_back_down));
                                 return true;
                         case MotionEvent.ACTION_CANCEL:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_back_up));
                                 return true;
                         case MotionEvent.ACTION_UP:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_back_up));
                                 // Goes through a synthetic accessor, so back here runs the
                                 // activity's own handling rather than a plain finish, unlike the

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler that switches the view to the check icon when released.
@@ -24,10 +23,10 @@ final class PayaTransferCheckTouchListener implements View.OnTouchListener {
                 switch(event.getAction())
 				{
 				case MotionEvent.ACTION_CANCEL:
-					((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.checkicon));
+					paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.checkicon));
 					break;
 				case MotionEvent.ACTION_UP:
-					((Button) paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.checkicon));
+					paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.checkicon));
 					    
 					break;
 				}

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Touch handler for the search button on the Paya transfer screen.
@@ -24,16 +23,16 @@ final class PayaTransferSearchTouchListener implements View.OnTouchListener {
 			return true;
 
 		case MotionEvent.ACTION_DOWN:
-			((Button) paramView).setBackgroundDrawable(this.activity
+			paramView.setBackgroundDrawable(this.activity
 					.getResources().getDrawable(R.drawable.button_search_down));
 			return true;
 
 		case MotionEvent.ACTION_CANCEL:
-			((Button) paramView).setBackgroundDrawable(this.activity
+			paramView.setBackgroundDrawable(this.activity
 					.getResources().getDrawable(R.drawable.button_search_up));
 			return true;
 		case MotionEvent.ACTION_UP:
-			((Button) paramView).setBackgroundDrawable(this.activity
+			paramView.setBackgroundDrawable(this.activity
 					.getResources().getDrawable(R.drawable.button_search_up));
 			
 			// A synthetic accessor into the activity's private search action. It fires on any

@@ -24,15 +24,15 @@ final class PayaTransferSendTouchListener implements View.OnTouchListener {
                         default:
                                 return true;
                         case MotionEvent.ACTION_DOWN:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_send_down));
                                 return true;
                         case MotionEvent.ACTION_CANCEL:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_send_up));
                                 return true;
                         case MotionEvent.ACTION_UP:
-                                ((Button) paramView).setBackgroundDrawable(activity.getResources().getDrawable(
+                                paramView.setBackgroundDrawable(activity.getResources().getDrawable(
                                         R.drawable.button_send_up));
                                 
                                 // Runs before the button is disabled, so a release starts the

@@ -36,14 +36,14 @@ final class PaymentTypeSelectTouchListener
     default:
       return true;
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_down));
       return true;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
       return true;
     case MotionEvent.ACTION_UP:
     }
-    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
+    paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.buttonnumbers_up));
     // The code passed here is the static field set above, shared by every instance of the
     // activity.
     this.activity.selectPayTime(PaymentTypeActivity.payTimeCode);

@@ -25,21 +25,21 @@ final class RegularFacilitiesConfirmFavoriteTouchListener
     default:
       return true;
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addfavorites_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addfavorites_down));
       return true;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
       return true;
     // Up runs the favorite action once and then disables the button against repeats.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
       RegularFacilitiesConfrimActivity.showFacilityResult(this.activity);
       ((Button)paramView).setEnabled(false);
       return true;
     // Move restores the up image, so dragging off the button does not leave it shown as pressed.
     case MotionEvent.ACTION_MOVE:
     }
-    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+    paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.addtofavorites_up));
     return true;
   }
 }

@@ -26,15 +26,15 @@ final class RegularFacilitiesConfirmSendTouchListener
     default:
       return true;
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_down));
       return true;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
       return true;
     // ACTION_UP sends once and then disables the button, so a second tap cannot send again.
     case MotionEvent.ACTION_UP:
     }
-    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
+    paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_send_up));
     RegularFacilitiesConfrimActivity.sendFacilityRequest(this.activity);
     ((Button)paramView).setEnabled(false);
     return true;

@@ -26,15 +26,15 @@ final class RegularFacilitiesPaymentPayTouchListener
     default:
       return true;
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_down));
       return true;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_up));
       return true;
     // ACTION_UP pays once and then disables the button, so repeated taps do not pay twice.
     case MotionEvent.ACTION_UP:
     }
-    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_up));
+    paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_pay_up));
     RegularFacilitiesPaymentActivity.sendPayment(this.activity);
     ((Button)paramView).setEnabled(false);
     return true;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -25,15 +24,15 @@ final class RegularFacilitiesPaymentSearchResultTouchListener
     default:
       return true;
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
       return true;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
       return true;
     // ACTION_UP falls through to run the activity's action; other actions are consumed.
     case MotionEvent.ACTION_UP:
     }
-    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+    paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
     RegularFacilitiesPaymentActivity.showUpdatedFacilities(this.activity);
     return true;
   }

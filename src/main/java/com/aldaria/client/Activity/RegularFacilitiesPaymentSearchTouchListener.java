@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -26,15 +25,15 @@ final class RegularFacilitiesPaymentSearchTouchListener
     default:
       return true;
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_down));
       return true;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
       return true;
     // ACTION_UP falls through to restore the image and run the search.
     case MotionEvent.ACTION_UP:
     }
-    ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
+    paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_search_up));
     RegularFacilitiesPaymentActivity.showAccounts(this.activity);
     return true;
   }

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import com.aldaria.client.R;
 
 final class SettingTouchListener implements View.OnTouchListener
@@ -22,12 +21,12 @@ final class SettingTouchListener implements View.OnTouchListener
 	{
 		switch(event.getAction())
         {
-            case MotionEvent.ACTION_DOWN: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_down));  break;
+            case MotionEvent.ACTION_DOWN: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_down));  break;
             
-            case MotionEvent.ACTION_CANCEL: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_up)); break;
+            case MotionEvent.ACTION_CANCEL: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_up)); break;
             // Settings open through a static call on MainActivity that takes the activity, not an
             // instance call.
-            case MotionEvent.ACTION_UP: ((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_up)); MainActivity.openSettings(activity); break;
+            case MotionEvent.ACTION_UP: v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.setting_up)); MainActivity.openSettings(activity); break;
         }
         
         return true;

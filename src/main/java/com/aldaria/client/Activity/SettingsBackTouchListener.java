@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Back button in settings; swaps images and calls goBack on release.
@@ -19,13 +18,13 @@ final class SettingsBackTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_back_up));
 			activity.goBack();
 		}
 		// True consumes the gesture, so no separate click callback fires.

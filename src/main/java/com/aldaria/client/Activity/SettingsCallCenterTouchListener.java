@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Call center button in settings; shows call center information on release.
@@ -19,13 +18,13 @@ final class SettingsCallCenterTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_callcenter_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_callcenter_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_callcenter_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_callcenter_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_callcenter_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_callcenter_up));
 			activity.showCallCenter();
 		}
 		// Consuming events means the background changes only through this handler.

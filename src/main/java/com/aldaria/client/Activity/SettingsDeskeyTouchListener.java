@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Deskey button in settings; swaps images and calls changeDeskey on release.
@@ -19,13 +18,13 @@ final class SettingsDeskeyTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_deskey_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_deskey_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_deskey_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_deskey_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_deskey_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_deskey_up));
 			SettingsActivity.changeDeskey(activity);
 		}
 		// Not disabled after release, so each tap calls changeDeskey again.

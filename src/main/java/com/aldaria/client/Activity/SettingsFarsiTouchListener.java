@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Farsi settings button; swaps images and opens Farsi settings on release.
@@ -19,13 +18,13 @@ final class SettingsFarsiTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.farsi_setting_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.farsi_setting_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.farsi_setting_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.farsi_setting_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.farsi_setting_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.farsi_setting_up));
 			activity.openFarsiSettings();
 		}
 		// Consuming every event leaves the pressed look to this listener alone.

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Font size button in settings; opens font size settings on release.
@@ -19,13 +18,13 @@ final class SettingsFontSizeTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_font_size_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_font_size_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_font_size_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_font_size_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_font_size_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_font_size_up));
 			activity.openFontSizeSettings();
 		}
 		// True consumes the gesture, so no click listener on this button runs.

@@ -19,13 +19,13 @@ final class SettingsPassChangeTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_passchange_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_passchange_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_passchange_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_passchange_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_passchange_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_passchange_up));
 			SettingsActivity.changePassword(activity);
 			((Button)v).setEnabled(false);
 			

@@ -19,13 +19,13 @@ final class SettingsUpdateTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_update_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_update_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_update_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_update_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_update_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_update_up));
 			activity.checkForUpdate();
 			((Button)v).setEnabled(false);
 			

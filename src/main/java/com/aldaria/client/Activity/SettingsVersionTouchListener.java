@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Version button in settings; shows the version on release.
@@ -19,13 +18,13 @@ final class SettingsVersionTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_version_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_version_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_version_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_version_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_version_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_version_up));
 			activity.showVersion();
 		}
 		// The pressed image stays until the ACTION_UP event arrives.

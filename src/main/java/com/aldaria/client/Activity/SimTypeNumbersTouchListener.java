@@ -2,11 +2,9 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
- * Touch handler for the SIM-type number buttons. It shares the buttonnumbers drawables, and the
- * view must be a Button.
+ * Touch handler for the SIM-type number buttons. It shares the buttonnumbers drawables.
  */
 final class SimTypeNumbersTouchListener implements View.OnTouchListener {
 	final ChargeSimTypeActivity activity;
@@ -19,15 +17,15 @@ final class SimTypeNumbersTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.buttonnumbers_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.buttonnumbers_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button) v).setBackgroundDrawable(activity.getResources()
+			v.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.buttonnumbers_up));
 			// Runs on release only; press and move events change nothing beyond the background.
 			activity.hideSmsButton();

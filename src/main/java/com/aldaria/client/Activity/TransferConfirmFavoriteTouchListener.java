@@ -19,20 +19,20 @@ final class TransferConfirmFavoriteTouchListener implements View.OnTouchListener
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addfavorites_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addfavorites_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
 			TransferConfirmActivity.addToFavorites(activity);
 			((Button)v).setEnabled(false);
 			break;
 		// Any move during the press restores the released image, so a drag does not leave the
 		// button looking pressed.
 		case MotionEvent.ACTION_MOVE:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.addtofavorites_up));
 		}
 		return true;
 	}

@@ -20,13 +20,13 @@ final class TransferConfirmSendTouchListener implements View.OnTouchListener {
 		
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			
 			if (event.getX() < 0 || event.getY() < 0 || event.getX() > v.getWidth() || event.getY() > v.getHeight()) {
 				break;

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Favorites button on the transfer screen; opens favorites on release.
@@ -19,13 +18,13 @@ final class TransferFavoritesTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.favorites_up));
 			// Favorites open through a static helper that takes the activity.
 			TransferActivity.showFavoriteDestinations(activity);
 		}

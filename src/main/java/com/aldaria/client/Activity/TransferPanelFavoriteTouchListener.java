@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,14 +23,14 @@ final class TransferPanelFavoriteTouchListener
     switch (paramMotionEvent.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_down));
       break;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
       break;
     // The action fires on ACTION_UP only.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_favorite_up));
       this.activity.openFavorites();
       break;
     default:

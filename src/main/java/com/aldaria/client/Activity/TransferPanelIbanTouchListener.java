@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,14 +23,14 @@ final class TransferPanelIbanTouchListener
     switch (paramMotionEvent.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_down));
       break;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
       break;
     // The action fires on ACTION_UP even if the finger slid off the button first.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_iban_up));
       this.activity.openGetIban();
       break;
     default:

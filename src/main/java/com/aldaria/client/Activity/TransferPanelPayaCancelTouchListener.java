@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,15 +23,15 @@ final class TransferPanelPayaCancelTouchListener
     switch (paramMotionEvent.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_down_cancel_android));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_paya_down_cancel_android));
       break;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down_android));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down_android));
       break;
     // On release the button keeps a back-style down image instead of returning to a matching up
     // image.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down_android));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.list_back_down_android));
       this.activity.openDelPayaTransfer();
       break;
     default:

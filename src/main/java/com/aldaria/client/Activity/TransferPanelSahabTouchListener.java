@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,14 +23,14 @@ final class TransferPanelSahabTouchListener
     switch (paramMotionEvent.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_down));
       break;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
       break;
     // The selection runs only on ACTION_UP.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.t_list_sahab_up));
       this.activity.openSahabTransfer();
       break;
     default:

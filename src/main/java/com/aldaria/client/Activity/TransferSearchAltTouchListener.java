@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Second search button; same images as the first but calls searchTransferAlt.
@@ -19,13 +18,13 @@ final class TransferSearchAltTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			break;
 		case  MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_search_up));
 			// This calls searchTransferAlt, not searchTransfer.
 			TransferActivity.selectDestinationAccount(activity);
 		}

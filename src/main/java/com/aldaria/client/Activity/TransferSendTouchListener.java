@@ -19,13 +19,13 @@ final class TransferSendTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_down));
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			break;
 		case MotionEvent.ACTION_UP:
-			((Button)v).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
+			v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_send_up));
 			TransferActivity.sendTransfer(activity);
 			((Button)v).setEnabled(false);
 		}

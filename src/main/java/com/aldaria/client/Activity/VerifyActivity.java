@@ -76,7 +76,7 @@ public class VerifyActivity extends BaseActivity {
      */
     static void onSoundOffClicked(VerifyActivity activity, View view) {
         SmsMessageHandler.isBlankBody = false;
-        ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
+        view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundoff_up));
         ((Button) view).setOnTouchListener(activity.soundOffListener3);
     }
 
@@ -103,7 +103,7 @@ public class VerifyActivity extends BaseActivity {
      */
     static void onSoundOnClicked(VerifyActivity activity, View view) {
         SmsMessageHandler.isBlankBody = true;
-        ((Button) view).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_up));
+        view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_soundon_up));
         ((Button) view).setOnTouchListener(activity.soundOnListener3);
     }
 

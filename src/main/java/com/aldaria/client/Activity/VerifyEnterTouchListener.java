@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,15 +23,15 @@ final class VerifyEnterTouchListener
     switch (paramMotionEvent.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_down));
       break;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_up));
       break;
     // The button is disabled right after submitting to block a second submit; VerifyInputWatcher
     // enables it again when the text changes.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_up));
       VerifyActivity.submitCode(this.activity);
       this.activity.backButtons[1].setEnabled(false);
       this.activity.backButtons[1].setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_enter_disable));

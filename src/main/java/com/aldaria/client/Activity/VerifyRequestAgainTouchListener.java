@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,14 +23,14 @@ final class VerifyRequestAgainTouchListener
     switch (paramMotionEvent.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_down));
       break;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_up));
       break;
     // The request fires on every ACTION_UP, so repeated taps send repeated requests.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_req_again_up));
       VerifyActivity.requestAgain(this.activity);
       break;
     default:

@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,14 +23,14 @@ final class VerifySoundOffTouchListener
     switch (paramMotionEvent.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_down));
       break;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_up));
       break;
     // The handler runs on ACTION_UP and receives this view, so it can change its state.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_soundoff_up));
       VerifyActivity.onSoundOffClicked(this.activity, paramView);
       break;
     default:

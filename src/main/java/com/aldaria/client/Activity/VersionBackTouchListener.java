@@ -2,7 +2,6 @@ package com.aldaria.client.Activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.aldaria.client.R;
 
@@ -24,14 +23,14 @@ final class VersionBackTouchListener
     switch (paramMotionEvent.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_down));
       break;
     case MotionEvent.ACTION_CANCEL:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
       break;
     // Navigation runs on ACTION_UP, after the up image is restored.
     case MotionEvent.ACTION_UP:
-      ((Button)paramView).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
+      paramView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.button_back_up));
       VersionActivity.goBack(this.activity);
       break;
     default:
