@@ -66,6 +66,23 @@ public class BillPaymentActivityTest {
         assertTrue(receipt.toString(), receipt.contains(paymentId));
     }
 
+    /** A 12-digit payment id: 2,500,000 thousands (2,500,000,000 rials, past the int range) is paid. */
+    @Test
+    public void payABillOfBillionsOfRials() {
+        driver.start(true);
+        driver.account.balance = 3000000000L;
+        String billId = Bills.billId("12345678", 123, 1);
+        String paymentId = Bills.paymentId(billId, 2500000000L, 3, 11);
+        BillPaymentActivity screen = billScreen();
+        Phone.type(screen, "editTexts", 1, billId);
+        Phone.type(screen, "editTexts", 2, paymentId);
+        assertEquals("2,500,000,000", screen.editTexts[3].getText().toString());
+        driver.phone.press(screen, "payTouchListener");
+        driver.phone.next(ProgressDialogActivity.class);
+        driver.served(10);
+        assertEquals(500000000L, driver.account.balance);
+    }
+
     /** A bill id whose check digit is wrong: the screen's own check, nothing is sent. */
     @Test
     public void wrongBillIdCheckDigit() {

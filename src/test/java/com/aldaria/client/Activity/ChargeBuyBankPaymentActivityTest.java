@@ -35,6 +35,8 @@ public class ChargeBuyBankPaymentActivityTest {
 
     private static final String WRONG_MOBILE = PersianTextShaper.shapeText(
             "\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f");
+    private static final String WRONG_AMOUNT = PersianTextShaper.shapeText(
+            "\u0645\u0628\u0644\u063a \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f");
     private static final String CEILING_BELOW_AMOUNT = PersianTextShaper.shapeText(
             "\u0645\u0628\u0644\u063a \u0642\u0627\u0628\u0644 \u0628\u0631\u062f\u0627\u0634\u062a \u0645\u0627\u0647\u064a\u0627\u0646\u0647 \u0628\u0627\u064a\u0633\u062a\u064a \u0627\u0632 \u0645\u0628\u0644\u063a \u0634\u0627\u0631\u0698 \u0628\u0632\u0631\u06af\u062a\u0631 \u0628\u0627\u0634\u062f");
     private static final String WRONG_DATE = PersianTextShaper.shapeText(
@@ -94,6 +96,16 @@ public class ChargeBuyBankPaymentActivityTest {
         steps.phone.press(steps.registerForm(BankPaymentSteps.MOBILE, "20000", "", "10000"), "chargeBuyListener");
 
         assertTrue(steps.message().contains(CEILING_BELOW_AMOUNT));
+        assertFalse(steps.customer.journal.contains(String.valueOf(0xa0)));
+    }
+
+    /** An amount beyond the int range (3,000,000,000) is refused as an invalid amount, not a crash. */
+    @Test
+    public void hugeAmountIsRefused() throws Exception {
+        steps = new BankPaymentSteps();
+        steps.phone.press(steps.registerForm(BankPaymentSteps.MOBILE, "3000000000", "", ""), "chargeBuyListener");
+
+        assertTrue(steps.message().contains(WRONG_AMOUNT));
         assertFalse(steps.customer.journal.contains(String.valueOf(0xa0)));
     }
 

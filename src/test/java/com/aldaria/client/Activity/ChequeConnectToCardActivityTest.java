@@ -82,4 +82,22 @@ public class ChequeConnectToCardActivityTest {
                 desk.phone.message());
         assertEquals("0", desk.served());
     }
+
+    /** Back out of the account list (RESULT_CANCELED): the form stays open with its card and still sends. */
+    @Test
+    public void backingOutOfTheAccountListKeepsTheForm() {
+        desk.start(true, true);
+        ChequeConnectToCardActivity form = form();
+        desk.phone.press(form, "searchOneTouchListener");
+        AccountListActivity list = desk.phone.next(AccountListActivity.class);
+        list.onBackPressed();
+        desk.phone.returnResult(form, list);
+        assertFalse(form.isFinishing());
+        assertEquals(CardsDesk.CARD, Phone.latin(form.inputFields[0].getText().toString()));
+
+        desk.pick(form, "searchOneTouchListener", CardsDesk.SAVINGS);
+        desk.pick(form, "searchTwoTouchListener", CardsDesk.CURRENT);
+        desk.phone.send(form, "sendTouchListener");
+        CardsDesk.shows(Phone.texts(desk.phone.next(ChequeConnectToCardConfirmActivity.class)), CardsDesk.SAVINGS);
+    }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import bank.Phone;
+
 import com.aldaria.client.layout.PersianTextShaper;
 
 import org.junit.After;
@@ -59,6 +61,17 @@ public class ChequeDisconnectFromCardActivityTest {
     public void noCardEntered() {
         desk.start(true, true);
         desk.phone.press(form(), "searchAltTouchListener");
+        assertEquals(PersianTextShaper.shapeText("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u06a9\u0627\u0631\u062a\u060c \u0627\u0628\u062a\u062f\u0627 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"),
+                desk.phone.message());
+    }
+
+    /** A card number shorter than a card's six-digit prefix: the same message, no crash. */
+    @Test
+    public void shortCardNumberAsksForTheCardFirst() {
+        desk.start(true, true);
+        ChequeDisconnectFromCardActivity form = form();
+        Phone.type(form, "inputFields", 0, "6104");
+        desk.phone.press(form, "searchAltTouchListener");
         assertEquals(PersianTextShaper.shapeText("\u0628\u0631\u0627\u06cc \u0645\u0634\u0627\u0647\u062f\u0647 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0641\u0631\u0639\u06cc \u06a9\u0627\u0631\u062a\u060c \u0627\u0628\u062a\u062f\u0627 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"),
                 desk.phone.message());
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Account and card transfers from the program's launcher: activation, login, account update, Main's
@@ -99,6 +100,29 @@ public class TransferActivityTest {
         assertEquals(PersianTextShaper.shapeText("\u06a9\u062f \u0633\u06cc \u0648\u06cc \u0648\u06cc 2 \u0628\u0627\u06cc\u062f 3 \u06cc\u0627 4 \u0631\u0642\u0645\u06cc \u0628\u0627\u0634\u062f"),
                 desk.phone.message());
         assertEquals(3000000, desk.card.account.balance);
+    }
+
+    /** Refused without an amount (as over the limit), the card transfer sent again keeps the whole destination card. */
+    @Test
+    public void cardTransferSentAgainAfterARefusalKeepsTheDestinationCard() {
+        desk.start(false);
+        TransferActivity form = desk.open("sahabListener", TransferActivity.class);
+        desk.pick(form, "searchTouchListener", TransferDesk.CARD);
+        Phone.type(form, "inputs", 1, TransferDesk.OTHER_CARD);
+        Phone.type(form, "inputs", 3, TransferDesk.PASSWORD);
+        desk.phone.press(form, "sendTouchListener");
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(form);
+        assertEquals(PersianTextShaper.shapeText("\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0628\u064a\u0634 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0645\u064a\u0628\u0627\u0634\u062f"),
+                desk.phone.message());
+        desk.closeMessages();
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(form);
+
+        Phone.type(form, "inputs", 2, "400000");
+        desk.phone.press(form, "sendTouchListener");
+        desk.phone.next(ProgressDialogActivity.class);
+        List<String> shown = Phone.texts(desk.phone.next(TransferConfirmActivity.class));
+        assertTrue(shown.toString(), shown.contains("400,000"));
+        assertTrue(shown.toString(), shown.contains(TransferDesk.OTHER_CARD));
     }
 
     /** A card of another bank takes at most 30,000,000 (the program's own limit). */
