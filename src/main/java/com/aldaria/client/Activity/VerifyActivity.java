@@ -1,7 +1,6 @@
 package com.aldaria.client.Activity;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -11,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +28,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.aldaria.client.dao.SmsDataHandler;
 import com.aldaria.client.dto.AppSettings;
 import com.aldaria.client.sms.SmsMessageHandler;
 import com.aldaria.client.layout.ClientUtils;
@@ -182,17 +181,10 @@ public class VerifyActivity extends BaseActivity {
 
     static void onActivationCompleted(VerifyActivity activity) {
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification();
         // Plays the raw "message" sound through an otherwise empty notification with id 0, so each
         // call replaces the previous one.
-        notification.icon = activity.getApplicationInfo().icon;
-        notification.sound = Uri.parse("android.resource://" + activity.getPackageName() + "/raw/message");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("message", "Messages", NotificationManager.IMPORTANCE_DEFAULT);
-            channel.setSound(notification.sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
-            notificationManager.createNotificationChannel(channel);
-            notification = new Notification.Builder(activity, "message").setSmallIcon(notification.icon).setSound(notification.sound).build();
-        }
+        Notification notification = SmsDataHandler.soundNotification(activity, notificationManager,
+                Uri.parse("android.resource://" + activity.getPackageName() + "/raw/message"));
         notificationManager.notify(0, notification);
     }
 

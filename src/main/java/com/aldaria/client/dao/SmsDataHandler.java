@@ -36,18 +36,27 @@ public final class SmsDataHandler {
 		   Uri uri = Uri.parse("android.resource://"+ context.getPackageName() + "/raw/message");
 		    NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		    Notification n = new Notification();
-		    n.icon = context.getApplicationInfo().icon;
-		    n.sound = uri;
-		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-		    	NotificationChannel channel = new NotificationChannel("message", "Messages", NotificationManager.IMPORTANCE_DEFAULT);
-		    	channel.setSound(uri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
-		    	nm.createNotificationChannel(channel);
-		    	n = new Notification.Builder(context, "message").setSmallIcon(n.icon).setSound(uri).build();
-		    }
+		    Notification n = soundNotification(context, nm, uri);
 		    
 		    /** This will play the notification*/
 		    nm.notify(i, n);
+	}
+
+	/**
+	 * A notification that only plays the sound: it carries the app's icon, and on Android 8 and
+	 * later the "message" channel that holds the sound, without which the platform drops it.
+	 */
+	public static Notification soundNotification(Context context, NotificationManager nm, Uri sound) {
+		Notification n = new Notification();
+		n.icon = context.getApplicationInfo().icon;
+		n.sound = sound;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationChannel channel = new NotificationChannel("message", "Messages", NotificationManager.IMPORTANCE_DEFAULT);
+			channel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+			nm.createNotificationChannel(channel);
+			n = new Notification.Builder(context, "message").setSmallIcon(n.icon).setSound(sound).build();
+		}
+		return n;
 	}
 	
 	private void sendAppBroadcast(Intent intent){
