@@ -147,6 +147,7 @@ public class ActiveRegularBillReceiptActivity extends BaseActivity
 			
 			// read archived record
 			CardHolder oPayBillCardHolder = oFinanceDao.loadRecord(data.getInt("archiveID"));
+			oFinanceDao.close();
 			
 			valueLabels[0].setText(oPayBillCardHolder.getLabel8());
 			valueLabels[1].setText(oPayBillCardHolder.getLabel2());

@@ -95,6 +95,7 @@ public class InquiryChequeConfirmationActivity extends BaseActivity {
 			 VehicleDao readVehicle = new VehicleDao(this);
 			 // The record is read by the "archiveID" extra; without that key getInt yields 0.
 			 transaction=readVehicle.readVehicle(extras.getInt("archiveID"));
+			 readVehicle.close();
 			 
 			 
   			 // Both calls discard their results, so the "requestChequeConfirmation" extra has no

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 final class RegularBillSecondAmountTextWatcher
   implements TextWatcher
@@ -41,7 +43,7 @@ final class RegularBillSecondAmountTextWatcher
     {
       double d = Double.parseDouble(str);
       // Groups by three with no decimals shown, for example 1234567 becomes "1,234,567".
-      this.lastText = new DecimalFormat("###,###,###").format(d);
+      this.lastText = new DecimalFormat("###,###,###", new DecimalFormatSymbols(Locale.US)).format(d);
       this.activity.labels[8].setText(this.lastText);
     }
     // Added back only after setText, so the change made here is not handled again.

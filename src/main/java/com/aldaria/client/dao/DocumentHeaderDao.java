@@ -51,4 +51,13 @@ public final class DocumentHeaderDao {
         cardHolder.setLabel9(ClientUtils.substringRange(caption, (byte)(b2 + 12), 25));
         return cardHolder;
     }
+
+    public final void close() {
+        if (!closed) {
+            database.release();
+            database = null;
+            closed = true;
+        }
+        System.gc();
+    }
 }

@@ -70,4 +70,13 @@ public final class VehicleDao {
 
 		return record;
 	}
+
+	public final void close() {
+		if (!closed) {
+			cacheStore.release();
+			cacheStore = null;
+			closed = true;
+		}
+		System.gc();
+	}
 }
