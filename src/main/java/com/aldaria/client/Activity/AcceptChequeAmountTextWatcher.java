@@ -51,9 +51,8 @@ final class AcceptChequeAmountTextWatcher implements TextWatcher {
 			activity.accountFields[4].setText(formattedText);
 			// Puts the cursor at the end, since the text length changed.
 			activity.accountFields[4].setSelection(formattedText.length());
+			activity.accountFields[4].addTextChangedListener(this);
 		}
-
-		activity.accountFields[4].addTextChangedListener(this);
 	}
 
 	@Override

@@ -41,10 +41,8 @@ final class BlockChequeReceiptAmountTextWatcher implements TextWatcher {
             formattedText = builder.toString();
 
             activity.textViews[2].setText(formattedText);
+            activity.textViews[2].addTextChangedListener(this);
         }
-
-        // Re-attached on every call, even when the block above was skipped.
-        activity.textViews[2].addTextChangedListener(this);
     }
 
     @Override

@@ -43,10 +43,8 @@ final class BlockPayAmountGroupTextWatcher implements TextWatcher {
             activity.chequeInputs[2].setText(formattedText);
             // Moves the cursor to the end, because setText resets it.
             activity.chequeInputs[2].setSelection(formattedText.length());
+            activity.chequeInputs[2].addTextChangedListener(this);
         }
-
-        // Re-attached on every call, even when the block above was skipped.
-        activity.chequeInputs[2].addTextChangedListener(this);
     }
 
     @Override

@@ -42,9 +42,9 @@ final class ChequeConfirmationConfirmAmountWatcher implements TextWatcher {
 					stringBuilder.insert(length - (i * 3), ',');
 			text = stringBuilder.toString();
 			activity.fieldViews[4].setText(text);
+			// Re-attached once the rewritten text is in place, so the listener stays on the field.
+			activity.fieldViews[4].addTextChangedListener(this);
 		}
-		// Re-attached even when the text matched, so formatting carries on after each edit.
-		activity.fieldViews[4].addTextChangedListener(this);
 
 	}
 }

@@ -43,10 +43,8 @@ final class DeleteChequeAmountFormatWatcher
 			
 			this.activity.serialInputs[2].setText(this.text);
 			this.activity.serialInputs[2].setSelection(this.text.length());
+			this.activity.serialInputs[2].addTextChangedListener(this);
 		}
-		
-		// Reattached after every call, including calls that changed nothing.
-		this.activity.serialInputs[2].addTextChangedListener(this);
 	}
 	
 	@Override

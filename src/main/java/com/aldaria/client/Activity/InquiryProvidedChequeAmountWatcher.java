@@ -38,8 +38,8 @@ final class InquiryProvidedChequeAmountWatcher implements TextWatcher {
 			
 			
 			
+			activity.serialInputs[2].addTextChangedListener(this);
 		}
-		activity.serialInputs[2].addTextChangedListener(this);
 	}
 
 	@Override
